@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Marker interface with no members.
+ */
+public interface WebApiMarker {
+}

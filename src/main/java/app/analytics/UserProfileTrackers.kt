@@ -1,0 +1,63 @@
+package app.analytics
+
+import app.auth.AuthRepository
+import app.common.Env
+import app.common.Logger
+import app.ads.util.AdErrorHelper
+import com.galritec.data.entity.Profile
+import dj.a0_2
+import hm.g_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * ユーザーの属性値を各Trackerに通知する。
+ * 必要に応じて属性に基づく計算処理を行う。
+ */
+internal class UserProfileTrackers(
+    val trackers: Set<UserTracker>,
+    private val env: Env,
+    private val logger: Logger,
+    private val authRepository: AuthRepository) {
+    /**
+     * Owns its own scope; nothing shown here cancels it.
+     */
+    private val scope = CoroutineScope(g_2.b())
+
+    fun reportFavoriteCategories(profile: Profile) {
+        // Categories without a code are dropped, so an empty or unknown list yields an empty
+        // string.
+        val scores = profile.favoriteCategories.mapNotNull { CATEGORY_CODES[it] }
+        // Codes are joined with "/", e.g. [51, 53] gives "51/53".
+        val favoriteComicCategories = a0_2.K(scores).joinToString("/")
+        logger.logVerbose("favoriteComicCategories = $favoriteComicCategories")
+
+        // Every tracker gets the same gender, age and joined category string.
+        trackers.forEach { tracker ->
+            tracker.onProfileUpdated(
+                profile.gender,
+                profile.age,
+                favoriteComicCategories
+            )
+        }
+    }
+
+    /**
+     * Keys come from AdErrorHelper.getGenreLabel, so a duplicate label for two indices would keep
+     * only the later code.
+     */
+    companion object {
+        /**
+         * カテゴリーごとのコード
+         */
+        private val CATEGORY_CODES = mapOf(
+            AdErrorHelper.getGenreLabel(1) to 51,
+            AdErrorHelper.getGenreLabel(2) to 52,
+            AdErrorHelper.getGenreLabel(3) to 53,
+            AdErrorHelper.getGenreLabel(4) to 54,
+            AdErrorHelper.getGenreLabel(5) to 55,
+            AdErrorHelper.getGenreLabel(6) to 56,
+            AdErrorHelper.getGenreLabel(7) to 57,
+            AdErrorHelper.getGenreLabel(8) to 58,
+        )
+    }
+}

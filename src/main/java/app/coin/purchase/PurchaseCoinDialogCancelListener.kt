@@ -1,0 +1,38 @@
+package app.coin.purchase
+
+import android.content.DialogInterface
+import com.galritec.R
+import com.galritec.ui.coin.PurchaseCoinFragment
+import com.galritec.ui.signup.LoadingFragment
+import com.galritec.ui.signup.SignUpActivity
+
+class PurchaseCoinDialogCancelListener(
+    private val target: Any,
+    private val type: Int
+) : DialogInterface.OnCancelListener {
+
+    /**
+     * Type 0 expects a PurchaseCoinFragment target and any other type a SignUpActivity; a
+     * mismatched target fails the cast.
+     */
+    override fun onCancel(dialog: DialogInterface?) {
+        when (type) {
+            0 -> {
+                val fragment = target as PurchaseCoinFragment
+                val builder = u7.b_2(fragment.Y())
+                builder.d(R.string.continue_purchase_help_message)
+                builder.f(android.R.string.ok, null)
+                builder.c()
+            }
+            else -> {
+                val activity = target as SignUpActivity
+                val fragment = activity.supportFragmentManager
+                    .findFragmentById(R.id.fragment_container_view)
+                // Cancelling only closes the sign-up screen while the loading fragment is showing.
+                if (fragment is LoadingFragment) {
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.comic.detail
+
+class CloseInfoAction(private val viewModel: ComicDetailViewModel) {
+    /**
+     * Clearing sendingState is the only effect of close.
+     */
+    fun close(): Unit {
+        viewModel.sendingState.value = false
+    }
+}

@@ -1,0 +1,21 @@
+package app.comic.detail;
+
+import androidx.lifecycle.b1_2;
+
+import com.galritec.ui.comic.detail.ComicDetailInfoDialogFragment;
+
+/**
+ * Returns a new dialog fragment per call, given only the view model factory.
+ */
+public final class ComicDetailInfoDialogFragmentProvider implements qh.c_2 {
+    public final yi.a_2<b1_2.a_2> viewModelFactory;
+
+    public ComicDetailInfoDialogFragmentProvider(yi.a_2<b1_2.a_2> viewModelFactory) {
+        this.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public Object get() {
+        return new ComicDetailInfoDialogFragment(this.viewModelFactory.get());
+    }
+}

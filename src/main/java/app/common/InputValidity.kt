@@ -1,0 +1,6 @@
+package app.common
+
+enum class InputValidity {
+    EMPTY,
+    INVALID
+}

@@ -1,0 +1,10 @@
+package app.coroutine.intrinsics
+
+/**
+ * Marker values that are compared by identity.
+ */
+enum class CoroutineSingletons {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED
+}

@@ -1,0 +1,50 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.galritec.ui.coin.PurchaseHistoriesViewModel;
+
+import databinding.progress.StringBindingBase;
+
+/**
+ * Base binding for the purchase history screen; it holds an included empty-state binding and a
+ * view model.
+ */
+public abstract class PurchaseHistoriesBaseBinding extends ViewDataBinding {
+
+  public static final int UNSET = 0;
+
+  @NonNull
+  public final StringBindingBase emptyViewBinding;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  public PurchaseHistoriesViewModel viewModel;
+
+  public PurchaseHistoriesBaseBinding(Object _bindingComponent, View _root,
+      StringBindingBase emptyViewBinding, ConstraintLayout rootLayout, RecyclerView recyclerView,
+      MaterialToolbar toolbar) {
+    // One observed local field: the included empty-view binding, which reports its changes through
+    // A.
+    super(1, _root, _bindingComponent);
+    this.emptyViewBinding = emptyViewBinding;
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setViewModel(PurchaseHistoriesViewModel viewModel);
+}

@@ -1,0 +1,40 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.coin.purchase.PurchaseableCoinUiModel;
+
+/**
+ * Base binding for a single coin unit button: a title text and an action button filled from a
+ * PurchaseableCoinUiModel.
+ */
+public abstract class UnitButtonBaseBinding extends ViewDataBinding {
+
+  public static final int UNSET = 0;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  public PurchaseableCoinUiModel unit;
+
+  /**
+   * Takes the root view first and the binding component last, unlike the other base bindings.
+   */
+  public UnitButtonBaseBinding(View _root, TextView titleText, MaterialButton actionButton,
+      Object _bindingComponent) {
+    super(0, _root, _bindingComponent);
+    this.titleText = titleText;
+    this.actionButton = actionButton;
+  }
+
+  public abstract void setUnit(PurchaseableCoinUiModel unit);
+}

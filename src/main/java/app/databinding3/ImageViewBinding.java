@@ -1,0 +1,23 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with a single image view.
+ */
+public abstract class ImageViewBinding extends ViewDataBinding {
+	public static final int LOCAL_FIELD_COUNT = 0;
+
+	@NonNull
+	public final ImageView imageView;
+
+	public ImageViewBinding(Object bindingComponent, View view, ImageView imageView) {
+		super(0, view, bindingComponent);
+
+		this.imageView = imageView;
+	}
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Each get builds a new MyPageUserCodeActivityFactory.
+ */
+public final class MyPageUserCodeActivityFactoryProvider implements yi.a_2<Object> {
+  public final AppComponent2 component;
+
+  public MyPageUserCodeActivityFactoryProvider(AppComponent2 component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new MyPageUserCodeActivityFactory(component.appComponent);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Each get call returns a new NotificationActivityFactory.
+ */
+public final class NotificationActivityFactoryProvider implements yi.a_2<Object> {
+  public final AppComponent2 component;
+
+  public NotificationActivityFactoryProvider(AppComponent2 component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new NotificationActivityFactory(component.appComponent);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Each get creates a new WebViewActivityFactory.
+ */
+public final class WebViewActivityFactoryProvider implements yi.a_2<Object> {
+  public final AppComponent2 component;
+
+  public WebViewActivityFactoryProvider(AppComponent2 component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new WebViewActivityFactory(component.appComponent);
+  }
+}

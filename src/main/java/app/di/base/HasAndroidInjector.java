@@ -1,0 +1,10 @@
+package app.di.base;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Implemented by objects that hand out the injector for Android components.
+ */
+public interface HasAndroidInjector {
+    DispatchingAndroidInjector androidInjector();
+}

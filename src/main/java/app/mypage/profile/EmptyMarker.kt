@@ -1,0 +1,8 @@
+package app.mypage.profile
+
+import routing.ProfileRouter
+
+/**
+ * A ProfileRouter implementation with no members of its own.
+ */
+class EmptyMarker : ProfileRouter

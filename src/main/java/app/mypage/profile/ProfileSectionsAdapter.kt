@@ -1,0 +1,51 @@
+package app.mypage.profile
+
+import android.view.View
+import com.galritec.R
+import app.common.ResourceResolver
+import items.ItemGroupAdapter
+import items.ItemList
+import items.ItemViewHolder
+
+class ProfileSectionsAdapter(
+    val resourceResolver: ResourceResolver,
+    val viewModel: MyPageProfileViewModel,
+) : ItemGroupAdapter<ItemViewHolder>() {
+
+    val genderSection = ItemList().apply {
+        setHeader(ProfileHeaderItem(resourceResolver.getString(R.string.gender)))
+        // hide the section while it has no items
+        if (!hideWhenEmpty) {
+            hideWhenEmpty = true
+            refreshEmptyState()
+        }
+    }
+    val ageSection = ItemList().apply {
+        setHeader(ProfileHeaderItem(resourceResolver.getString(R.string.age)))
+        if (!hideWhenEmpty) {
+            hideWhenEmpty = true
+            refreshEmptyState()
+        }
+    }
+    val favoriteCategorySection = ItemList().apply {
+        setHeader(ProfileHeaderItem(resourceResolver.getString(R.string.favorite_comic_category)))
+        if (!hideWhenEmpty) {
+            hideWhenEmpty = true
+            refreshEmptyState()
+        }
+    }
+
+    init {
+        // Sections are shown in this order: gender, age, then favourite categories.
+        super.addAll(
+            listOf(
+                genderSection,
+                ageSection,
+                favoriteCategorySection
+            )
+        )
+
+        // Rows that are not click listeners, such as headers, ignore taps.
+        setOnItemClickListener { item, view -> (item as? View.OnClickListener)?.onClick(view) }
+    }
+}

@@ -1,0 +1,25 @@
+package app.notice.ui
+
+import android.widget.CompoundButton
+import app.preferences.NoticeStore
+import com.google.android.material.chip.Chip
+
+/**
+ * Types 0 to 2 write the switch state to one notice preference; any other type forwards
+ * the change to the chip's own listener.
+ */
+class NoticeCheckListener(
+    private val target: Any,
+    private val type: Int,
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // Types 0 to 2 need a NoticeStore target and any other type needs a Chip; a mismatched
+        // target throws ClassCastException.
+        when (type) {
+            0 -> (target as NoticeStore).setForApp(isChecked)
+            1 -> (target as NoticeStore).setSelreMex(isChecked)
+            2 -> (target as NoticeStore).setLoginReward(isChecked)
+            else -> (target as Chip).i?.onCheckedChanged(buttonView, isChecked)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.preferences
+
+import android.content.Context
+import storage.PrefsStore
+
+/**
+ * Opens the "prefs_my_page_setting" file and defines no settings of its own.
+ */
+class MyPageSettingsPrefs(appContext: Context) {
+
+    @JvmField
+    val prefs = PrefsStore(appContext.getSharedPreferences("prefs_my_page_setting", Context.MODE_PRIVATE))
+
+
+}

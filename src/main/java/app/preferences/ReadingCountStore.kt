@@ -1,0 +1,11 @@
+package app.preferences
+
+/**
+ * 완독 횟수
+ */
+interface ReadingCountStore {
+    /**
+     * How many times reading was finished.
+     */
+    var finishedReadingCount: Int
+}

@@ -1,0 +1,82 @@
+package app.reading.model
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.galritec.R
+import com.galritec.data.entity.ComicTitle
+import databinding.ListPopularTagTextViewBinding
+import databinding.ListPopularTitlesBinding
+import m4.l_2
+
+class PopularTitleAdapter(
+    val comicList: List<ComicTitle>,
+    private val itemWidth: Int
+) : RecyclerView.Adapter<PopularTitleViewHolder>() {
+
+    /**
+     * Must be set before the first click, or the lateinit access throws.
+     */
+    lateinit var listener: OnTitleClickListener
+
+    interface OnTitleClickListener {
+        fun onTitleClick(key: String)
+    }
+
+    override fun getItemCount(): Int {
+        return comicList.size
+    }
+
+    override fun onBindViewHolder(holder: PopularTitleViewHolder, position: Int) {
+        val title = comicList[position]
+
+        // Width comes from the caller; the image height follows at 70%, e.g. itemWidth 300 gives
+        // 210.
+        holder.binding.root.layoutParams.width = itemWidth
+        holder.binding.eyecatchImageView.layoutParams.height = (itemWidth * 0.7f).toInt()
+
+        holder.binding.titleTextView.text = title.title
+        if (title.tags != null) {
+            // Tag views are added on every bind and existing ones are not removed.
+            for (tag in title.tags) {
+                val tagTv =
+                    ListPopularTagTextViewBinding.inflate(LayoutInflater.from(holder.binding.root.context))
+                (tagTv.root as TextView).apply {
+                    text = "#$tag"
+                    // Each tag view needs its own id so the flow helper can reference it.
+                    id = View.generateViewId()
+                }
+                holder.binding.tagLayout.addView(tagTv.root)
+                holder.binding.tagFlow.f(tagTv.root)
+            }
+        }
+
+        // Only the exact string "manga" counts as manga.
+        holder.binding.setIsManga(title.comicType == "manga")
+
+        Glide.with(holder.binding.root)
+            .load(title.eyecatchImageUrl)
+            .h()
+            .e(l_2.c)
+            .into(holder.binding.eyecatchImageView)
+
+        holder.binding.tagLayout.apply {
+            // Clips the tag area to its background outline shape.
+            clipToOutline = true
+            outlineProvider = ViewOutlineProvider.BACKGROUND
+        }
+
+        // A new listener is made per bind, tied to this position.
+        holder.itemView.setOnClickListener(PopularTitleClickListener(this, position))
+    }
+
+    override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): PopularTitleViewHolder {
+        val binding = ListPopularTitlesBinding.inflate(LayoutInflater.from(vg.context), vg, false)
+        return PopularTitleViewHolder(binding)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.reading.model
+
+import app.common.Env
+import app.preferences.ReadingCountStore
+
+/**
+ * env is a constructor parameter only, not stored as a property.
+ */
+class ReviewRequestHolder(
+    val reviewRequestPreferences: ReadingCountStore,
+    env: Env,
+)

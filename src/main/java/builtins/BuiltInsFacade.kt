@@ -1,0 +1,6 @@
+package builtins
+
+/**
+ * Adds no members beyond those of BuiltInsProvider.
+ */
+interface BuiltInsFacade : BuiltInsProvider

@@ -1,0 +1,14 @@
+package com.galritec.data.entity
+
+import hh.Json
+import hh.JsonClass
+import java.util.Date
+
+/**
+ * usable is required; recoversAt falls back to null when recovers_at is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class FindComicTicketResponse(
+    @Json(name = "usable") val usable: Boolean,
+    @Json(name = "recovers_at") val recoversAt: Date? = null,
+)

@@ -1,0 +1,77 @@
+package com.galritec.ui.comic.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.analytics.ScreenParams
+import app.comic.detail.ComicDetailViewModel
+import app.comic.detail.ComicEpisodesObserver
+import app.comic.detail.EpisodeClearObserver
+import app.comic.detail.EpisodeListObserver
+import app.comic.detail.EpisodesClickListener
+import app.comic.detail.EpisodesKeyObserver
+import app.databinding.EpisodeListBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.EpisodeFactory
+import navigation.PurchaseCoinRouter
+import navigation.ViewerIntentFactory
+
+class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: ViewModelProvider.Factory) : Fragment(), ScreenParams {
+
+    override val screenName: String = "comic/episode_list"
+
+    override fun buildExtras(): Bundle? = null
+
+    @Inject
+    lateinit var episodeFactory: EpisodeFactory
+
+    @Inject
+    lateinit var fragmentFactory: ViewerIntentFactory
+
+    @Inject
+    lateinit var router: PurchaseCoinRouter
+
+    private var _binding: EpisodeListBinding? = null
+
+    /**
+     * Throws if read before onCreateView has assigned _binding.
+     */
+    val binding: EpisodeListBinding
+        get() = requireNotNull(_binding)
+
+    // Shared with the hosting activity's view model store
+    val viewModel: ComicDetailViewModel by activityViewModels { viewModelFactory }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = EpisodeListBinding.inflate(inflater, container, false).apply {
+            // Binding expressions then follow the view's lifecycle, not the fragment's, which
+            // outlives its view.
+            lifecycleOwner = viewLifecycleOwner
+            toolbar.setNavigationOnClickListener(EpisodesClickListener(this@ComicEpisodesFragment, 0))
+            chipSortingAsc.setOnClickListener(EpisodesClickListener(this@ComicEpisodesFragment, 1))
+        }
+
+        // These jobs are cancelled when the view is destroyed and start again each time
+        // onCreateView runs, so the observers never outlive the views they update.
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch(block = EpisodesKeyObserver(this@ComicEpisodesFragment, null))
+            launch(block = EpisodeListObserver(this@ComicEpisodesFragment, null))
+            launch(block = EpisodeClearObserver(this@ComicEpisodesFragment, null))
+            launch(block = ComicEpisodesObserver(this@ComicEpisodesFragment, null))
+        }
+
+        return binding.root
+    }
+
+    companion object
+}

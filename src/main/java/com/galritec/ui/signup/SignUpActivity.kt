@@ -1,0 +1,354 @@
+package com.galritec.ui.signup
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import androidx.fragment.app.l_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthError
+import com.google.firebase.auth.FirebaseAuth
+import com.galritec.R
+import com.galritec.ui.signup.SignUpViewModel.Event
+import app.common.Logger
+import common.createProgressDialog
+import common.showMessageDialog
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import pn.r_2
+import app.preferences.UserPreferences
+import service.AuthService
+
+class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
+
+    private val viewModel: SignUpViewModel by viewModels { viewModelFactory }
+
+    @Inject
+    lateinit var listener: SignUpFragment.SignUpFragmentListener
+
+    @Inject
+    lateinit var fragmentFactory: l_2
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var dependencies: UserPreferences
+
+    @Inject
+    lateinit var logger: Logger
+
+    private var progressDialog: AlertDialog? = null
+
+    @Inject
+    lateinit var authService: AuthService
+
+    // Returns true when the intent carries a sign-in email link.
+    private fun processEmailLink(intent: Intent?): Boolean {
+
+        // Uses the full intent data URI. A null intent, missing data or non-link URI returns
+        // false.
+        val emailLink: String? = intent?.data?.toString()?.takeIf { FirebaseAuth.getInstance().isSignInWithEmailLink(it) }
+
+        return if (emailLink == null) {
+
+            false
+        } else {
+
+            viewModel.run {
+
+                val email: String = authPreferences.getSavedEmail()
+
+                // A blank saved email is reported as NoNetworkError. The method still returns
+                // true, so the loading screen appears and the error dialog leads back to the form.
+                if (email.isBlank()) {
+
+                    mutableState.value = Event.ShowError(AuthError.NoNetworkError)
+
+                } else {
+
+                    val uri: Uri = Uri.parse(emailLink)
+
+                    logger.logInfo("[SignUpViewModel] emailLink received")
+
+                    // The continueUrl query parameter picks sign-up or sign-in. Any other value,
+                    // including none, is reported as TimeoutError.
+                    when (uri.getQueryParameter("continueUrl")) {
+                        env.signUpContinueUrl -> {
+
+                            viewModelScope.launch {
+
+                                try {
+
+                                    mutableState.value = Event.Loading(true)
+
+                                    authService.signUpWithEmailLink(email, emailLink)
+
+                                    mutableState.value = Event.SignUpSucceeded
+
+                                } catch (e: AuthError) {
+
+                                    mutableState.value = Event.ShowError(e)
+
+                                } catch (e: Throwable) {
+
+                                    mutableState.value = Event.ShowError(AuthError.UnknownError(e))
+
+                                } finally {
+
+                                    // This runs on every outcome after the result event has been
+                                    // set, so Loading(false) is always the last state written.
+                                    mutableState.value = Event.Loading(false)
+                                }
+                            }
+                        }
+                        env.signInContinueUrl -> {
+
+                            viewModelScope.launch {
+
+                                try {
+
+                                    mutableState.value = Event.Loading(true)
+
+                                    authService.signInWithEmailLink(email, emailLink)
+
+                                    mutableState.value = Event.DoneState
+
+                                } catch (e: AuthError) {
+
+                                    mutableState.value = Event.ShowError(e)
+
+                                } catch (e: Throwable) {
+
+                                    mutableState.value = Event.ShowError(AuthError.UnknownError(e))
+
+                                } finally {
+
+                                    mutableState.value = Event.Loading(false)
+                                }
+                            }
+                        }
+                        else -> {
+
+                            // The link does not lead to a known continue URL.
+                            mutableState.value = Event.ShowError(AuthError.TimeoutError)
+                        }
+                    }
+                }
+
+                return true
+            }
+        }
+    }
+
+    /**
+     * NONE is enough because it is only read from handleEvent on the main thread.
+     */
+    private val isSignUp: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+
+        intent.getBooleanExtra("is_sign_up", false)
+    }
+
+    // Shows the loading screen while an email link is processed, else the sign-up form.
+    private fun showFragment(loading: Boolean) {
+
+        val fragmentClass: Class<out Fragment> = when(loading) {
+            true -> LoadingFragment::class.java
+            false -> SignUpFragment::class.java
+        }
+
+        supportFragmentManager.commit { d(fragmentClass, null) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        r_2.E(this)
+
+        // This must come before super.onCreate, because fragments restored from saved state are
+        // built with this factory.
+        supportFragmentManager.fragmentFactory = SignUpFragmentFactory(this)
+
+        super.onCreate(savedInstanceState)
+
+        viewModel.state.observe(this, ::handleEvent)
+
+        // The link is checked on every create. The fragment is only chosen on a fresh start, since
+        // the manager restores the previous one otherwise.
+        val loading: Boolean = processEmailLink(intent)
+
+        if (savedInstanceState == null) {
+
+            showFragment(loading)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+
+        super.onNewIntent(intent)
+
+        // The activity's own intent is not replaced here, so isSignUp keeps reading the launch
+        // intent.
+        val isLoading: Boolean = processEmailLink(intent)
+
+        showFragment(isLoading)
+    }
+
+    private fun handleEvent(event: Event) {
+
+        when (event) {
+            Event.Idle -> {
+
+                // Hides the keyboard from the focused view. Nothing happens when no view has
+                // focus.
+                currentFocus?.also { view ->
+
+                    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+            is Event.Loading -> {
+
+                when (event.enabled) {
+                    true -> {
+
+                        // One dialog is created lazily and reused. The isShowing checks keep
+                        // repeated events from stacking or over-dismissing it.
+                        if (progressDialog == null) {
+
+                            progressDialog = createProgressDialog(this@SignUpActivity, getString(R.string.processing))
+                        }
+
+                        progressDialog?.run {
+
+                            if (!isShowing) {
+
+                                show()
+                            }
+                        }
+                    }
+                    else -> {
+
+                        progressDialog?.run {
+
+                            if (isShowing) {
+
+                                dismiss()
+                            }
+                        }
+                    }
+                }
+            }
+            Event.NavigateToVerify -> {
+
+                supportFragmentManager.commit {
+
+                    // Passes the launch-time "is_sign_up" flag on under the "IS_SIGN_UP" key.
+                    d(WaitingSignUpFragment::class.java, bundleOf(Pair("IS_SIGN_UP", isSignUp)))
+                    // Back returns from the waiting screen to the form.
+                    addToBackStack(null)
+                }
+            }
+            Event.SignUpSucceeded -> {
+
+                u7.b_2(this@SignUpActivity).also { builder ->
+
+                    builder.d(R.string.success_sign_up_message)
+                    // Not cancelable, so OK, which finishes the activity, is the only way out.
+                    builder.setCancelable(false)
+
+                    builder.f(android.R.string.ok) { _, _ ->
+
+                        finish()
+                    }
+                }.c()
+            }
+            is Event.ShowError -> {
+
+                logger.logWarning("signup error: ${event.authError.errorCode}")
+
+                // The underlying cause is logged only when the error carries one.
+                event.authError.cause?.also {
+
+                    logger.logError(it)
+                }
+
+                val message: String = when (event.authError) {
+                    is AuthError.SendEmailError -> {
+                        getString(R.string.send_email_error_message)
+                    }
+                    is AuthError.UserCollisionError -> {
+                        getString(R.string.user_collision_error_message)
+                    }
+                    is AuthError.OperationNotAllowedError -> {
+                        getString(R.string.unregistered_email_error_message)
+                    }
+                    is AuthError.TimeoutError -> {
+                        // Also covers links whose continueUrl matched neither configured URL.
+                        getString(R.string.invalid_mail_link_error_message)
+                    }
+                    else -> {
+                        // The fallback message embeds errorCode so unmapped errors stay
+                        // identifiable.
+                        getString(R.string.common_signup_error_message, event.authError.errorCode)
+                    }
+                }
+
+                u7.b_2(this@SignUpActivity).also { builder ->
+
+                    builder.setMessage(message)
+
+                    builder.f(android.R.string.ok) { _, _ ->
+
+                        showFragment(false)
+                    }
+
+                    // Both OK and cancel return to the form, so the loading screen is never left
+                    // up after an error.
+                    builder.setOnCancelListener {
+
+                        showFragment(false)
+                    }
+                }.c()
+            }
+            is Event.MessageState -> {
+
+                showMessageDialog(this@SignUpActivity, event.message)
+            }
+            Event.DoneState -> {
+
+                u7.b_2(this@SignUpActivity).also { builder ->
+
+                    builder.d(R.string.success_sign_in_message)
+                    builder.setCancelable(false)
+
+                    builder.f(android.R.string.ok) { _, _ ->
+
+                        finish()
+                    }
+                }.c()
+            }
+            is Event.SuccessState -> {
+
+                u7.b_2(this@SignUpActivity).also { builder ->
+
+                    builder.d(R.string.retry_sign_in_message)
+                    builder.setCancelable(false)
+
+                    // Unlike the other success dialogs, this one returns to the form instead of
+                    // finishing.
+                    builder.f(android.R.string.ok) { _, _ ->
+
+                        showFragment(false)
+                    }
+                }.c()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.galritec.worker
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import app.notice.NoticeRepository
+
+import di.EventLogger
+
+import javax.inject.Inject
+
+/**
+ * Posts the unread notice each time it fires, with no preference check.
+ */
+class UnreadAlarmReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var noticeRepository: NoticeRepository
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        // Fills noticeRepository before it is used.
+        EventLogger.inject(this, context)
+
+        noticeRepository.notifyUnread30Min()
+    }
+}

@@ -1,0 +1,8 @@
+package history
+
+/**
+ * Equality and hashing go by comicKey alone, so duplicates collapse in sets.
+ */
+data class AlarmRegisteredComicKey(
+    val comicKey: String
+)

@@ -1,0 +1,10 @@
+package util.queue;
+
+import stream.Observable;
+
+/**
+ * Exposes an Observable of values.
+ */
+public interface ObservableProvider<T> {
+  Observable<T> observable();
+}

@@ -1,0 +1,8 @@
+package util.queue;
+
+import release.Releasable;
+
+/**
+ * Indexed queue that can also be released.
+ */
+public interface Queue<T> extends IndexedQueue<T>, Releasable {}
