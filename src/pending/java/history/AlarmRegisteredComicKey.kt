@@ -1,8 +1,0 @@
-package history
-
-/**
- * Equality and hashing go by comicKey alone, so duplicates collapse in sets.
- */
-data class AlarmRegisteredComicKey(
-    val comicKey: String
-)
