@@ -52,7 +52,7 @@ class ComicDatabase_Impl : ComicDatabase() {
    */
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(2) {
-      // Runs on a fresh file only. Every statement here must agree with the checks in g below,
+      // Runs on a fresh file only. Every statement here must agree with the checks in onValidateSchema below,
       // including the foreign key actions.
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ComicTitle` (`key` TEXT NOT NULL, `title` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `author` TEXT NOT NULL, `publisher` TEXT NOT NULL, `likeCount` INTEGER NOT NULL, `favoriteCount` INTEGER NOT NULL, `comicType` TEXT NOT NULL, `recoversAt` INTEGER, `lastReadAt` INTEGER, `visibleInHistory` INTEGER NOT NULL, PRIMARY KEY(`key`))")
@@ -100,7 +100,7 @@ class ComicDatabase_Impl : ComicDatabase() {
         }
       }
 
-      // The handle is stored and foreign keys are switched on before n(db) and any registered
+      // The handle is stored and foreign keys are switched on before the invalidation tracker and any registered
       // callback see the connection. This keeps the cascade and reference rules above in force for
       // all of their work.
       public override fun onOpen(db: SupportSQLiteDatabase) {
