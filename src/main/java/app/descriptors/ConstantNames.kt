@@ -1,13 +1,12 @@
 package app.descriptors
 
 import android.util.Log
-import t.ImpressionChecker
 import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 
-fun _values(): IntArray = ImpressionChecker.values(12)
-fun _eightValues(): IntArray = ImpressionChecker.values(8)
+fun _values(): IntArray = IntArray(12) { it + 1 }
+fun _eightValues(): IntArray = IntArray(8) { it + 1 }
 /**
  * Shares errorCode's range, so any value outside 1..7 throws; Locale.US keeps the lowercasing
  * independent of the device locale, e.g. 2 gives "coin_shortage_error".
@@ -155,4 +154,18 @@ fun Int.axisName(): String = when (this) {
     2 -> "IN"
     3 -> "OUT"
     else -> "null"
+}
+
+/**
+ * Static entry points under the names the Java and Kotlin callers use.
+ */
+object ConstantNames {
+    @JvmStatic
+    fun concatWithObject(s: String, obj: Any?): String = s.concatWithObject(obj)
+
+    @JvmStatic
+    fun errorCodeLowercase(value: Int): String = value.lowercase()
+
+    @JvmStatic
+    fun mraidActionNameStrict(value: Int): String = value.mraidActionNameStrict()
 }

@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.galritec.R
 import com.galritec.data.entity.ApiError
 import com.squareup.moshi.Moshi
@@ -20,12 +23,12 @@ import retrofit2.HttpException
 /**
  * Builds the screen transition on the content view: 300 ms when long, 275 ms otherwise.
  */
-fun createTransition(longDuration: Boolean): q8.i_2 {
-    val transition = q8.i_2()
+fun createTransition(longDuration: Boolean): MaterialContainerTransform {
+    val transition = MaterialContainerTransform()
     transition.addTarget(android.R.id.content)
     transition.setDuration(if (longDuration) 300L else 275L)
-    transition.setInterpolator(g1.b_2())
-    transition.g = 0
+    transition.setInterpolator(FastOutSlowInInterpolator())
+    transition.setScrimColor(0)
     return transition
 }
 
@@ -88,7 +91,7 @@ fun Throwable.toApiError(): ApiError? {
 }
 
 fun Activity.disableSharedElement() {
-    setExitSharedElementCallback(q8.m_2())
+    setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
     // Shared elements are drawn in their own hierarchy instead of the window overlay.
     getWindow().setSharedElementsUseOverlay(false)
 }

@@ -11,12 +11,12 @@ constructor(
     private val env: Env,
     private val deviceInfo: DeviceIdProvider,
 ) : TextResolver {
-    // Both methods hash the same app version and device id. Only resolve adds the user id;
-    // getLabel passes null.
-    override fun resolve(firebaseUserId: String): String =
+    // Both methods hash the same app version and device id. Only generateHash adds the user id;
+    // get passes null.
+    override fun generateHash(firebaseUserId: String): String =
         createHash(env.appVersion, deviceInfo.getDeviceId(), firebaseUserId)
 
-    public override fun getLabel(): String =
+    public override fun get(): String =
         createHash(env.appVersion, deviceInfo.getDeviceId(), null)
 
     private external fun createHash(
