@@ -1,5 +1,6 @@
 package com.galritec
 
+import app.analytics.UserIdTrackerLambda
 import app.analytics.UserProfileTrackers
 import app.base.BaseApplication
 import app.di.AppComponent
@@ -8,9 +9,9 @@ import app.di.ComponentBuilder
 import app.di.HasComponentBuilder
 import app.initializers.Initializer
 import javax.inject.Inject
-import km.g_2
-import km.i_2
-import km.z
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Startup order matters: initializers run first, then every tracker is logged out, then given the
@@ -23,25 +24,23 @@ class GalritecApplication : BaseApplication(), HasComponentBuilder {
   @Inject
   lateinit var appInitializers: Set<@JvmSuppressWildcards Initializer>
 
-  val componentLazy = cj.f_2.b {
+  val componentLazy = lazy {
     AppComponent2(applicationContext)
   }
 
-  override val component: AppComponent
-    get() = componentLazy.value
+  override fun applicationInjector2(): AppComponent = componentLazy.value
 
-  override val builder: ComponentBuilder
-    get() = component.builder()
+  override fun builder(): ComponentBuilder = applicationInjector2().builder()
 
   override fun onCreate() {
     super.onCreate()
     appInitializers.forEach { it.init(this) }
     val trackers = userProfileTrackers
-    trackers.trackers.forEach { it.logout() }
+    trackers.trackers.forEach { it.onLogout() }
     // The flavor is applied to each tracker only after all of them have logged out.
-    trackers.trackers.forEach { it.updateFlavor(trackers.appInfo.flavor) }
-    val userIdFlow: g_2<String> = trackers.userIdSource.observeUserId()
+    trackers.trackers.forEach { it.onUserPropertySet(trackers.env.flavor) }
+    val userIdFlow: Flow<String> = trackers.authRepository.userStream
     // Passes every emitted user id on to the trackers while the trackers' scope is active
-    i_2.g(z({ userId: String -> trackers.trackers.forEach { it.trackUserId(userId) } }, userIdFlow), trackers.scope)
+    userIdFlow.onEach(UserIdTrackerLambda(trackers)).launchIn(trackers.scope)
   }
 }

@@ -2,13 +2,11 @@ package app.di;
 
 import com.galritec.ui.splash.SplashActivity;
 import dagger.android.AndroidInjector;
-import logging.Logger;
 import navigation.ActivityNavigator;
 import app.preferences.MyPageSettingsPrefs;
 
 /**
- * Injector for SplashActivity; the logger, navigator and settings prefs are always new per
- * activity.
+ * Injector for SplashActivity; the navigator and settings prefs are always new per activity.
  */
 public final class SplashActivityInjector
   implements AndroidInjector {
@@ -17,7 +15,7 @@ public final class SplashActivityInjector
       SplashActivity instance = (SplashActivity) o;
       instance.accountRepository = component.accountRepositoryProvider.get();
       instance.navigator = new ActivityNavigator();
-      instance.logger = new Logger();
+      instance.logger = component.trackerProvider.get();
       instance.preferences = component.preferences();
       // The dispatcher is taken straight from AppModule rather than through the component.
       instance.dispatcher = AppModule.dispatcher();

@@ -10,7 +10,7 @@ public abstract class LogoBindingBase extends ViewDataBinding {
   public Boolean devMode;
 
   public LogoBindingBase(Object paramObject, View paramView) {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
   }
 
   public abstract void setDevMode(Boolean paramBoolean);

@@ -5,6 +5,6 @@ import dagger.android.DispatchingAndroidInjector;
 /**
  * Implemented by objects that hand out the injector for Android components.
  */
-public interface HasAndroidInjector {
+public interface HasAndroidInjector extends dagger.android.HasAndroidInjector {
     DispatchingAndroidInjector androidInjector();
 }

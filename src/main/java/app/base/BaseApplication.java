@@ -1,16 +1,17 @@
-package app.di.base;
+package app.base;
 
 import android.app.Application;
 
 import dagger.android.DispatchingAndroidInjector;
 
 import app.di.AppComponent;
+import app.di.base.HasAndroidInjector;
 
 /**
  * Application that injects itself exactly once, on the first call from onCreate or
  * androidInjector().
  */
-public abstract class InjectingApplication extends Application implements HasAndroidInjector {
+public abstract class BaseApplication extends Application implements HasAndroidInjector {
 
     public volatile DispatchingAndroidInjector<Object> injector;
 

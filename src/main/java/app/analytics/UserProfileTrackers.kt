@@ -5,30 +5,29 @@ import app.common.Env
 import app.common.Logger
 import app.ads.util.AdErrorHelper
 import com.galritec.data.entity.Profile
-import dj.a0_2
-import hm.g_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * ユーザーの属性値を各Trackerに通知する。
  * 必要に応じて属性に基づく計算処理を行う。
  */
-internal class UserProfileTrackers(
+class UserProfileTrackers(
     val trackers: Set<UserTracker>,
-    private val env: Env,
+    val env: Env,
     private val logger: Logger,
-    private val authRepository: AuthRepository) {
+    val authRepository: AuthRepository) {
     /**
      * Owns its own scope; nothing shown here cancels it.
      */
-    private val scope = CoroutineScope(g_2.b())
+    val scope = CoroutineScope(SupervisorJob())
 
     fun reportFavoriteCategories(profile: Profile) {
         // Categories without a code are dropped, so an empty or unknown list yields an empty
         // string.
         val scores = profile.favoriteCategories.mapNotNull { CATEGORY_CODES[it] }
         // Codes are joined with "/", e.g. [51, 53] gives "51/53".
-        val favoriteComicCategories = a0_2.K(scores).joinToString("/")
+        val favoriteComicCategories = scores.sorted().joinToString("/")
         logger.logVerbose("favoriteComicCategories = $favoriteComicCategories")
 
         // Every tracker gets the same gender, age and joined category string.

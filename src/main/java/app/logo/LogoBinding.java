@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galritec.R;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the logo image to devMode. Only the root and logo views are tagged; the user code text
@@ -24,7 +24,7 @@ public final class LogoBinding extends LogoBindingBase {
   public static final SparseIntArray sViewsWithIds;
   
   /**
-   * Starts at -1 so every bit is dirty before the constructor's first x() narrows it to the
+   * Starts at -1 so every bit is dirty before the constructor's first invalidateAll() narrows it to the
    * full-invalidate bit.
    */
   public long mDirtyFlags = -1L;
@@ -49,21 +49,21 @@ public final class LogoBinding extends LogoBindingBase {
     this.logoView = imageView;
     imageView.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
-    x();
+    invalidateAll();
   }
   
   @Override
-  public final void x() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 1 means everything is invalidated, so the next r() redraws the logo whatever devMode
+      // Bit 1 means everything is invalidated, so the next executeBindings() redraws the logo whatever devMode
       // is.
       this.mDirtyFlags = 2L;
     } 
-    C();
+    requestRebind();
   }
   
   @Override
-  public final void r() {
+  public final void executeBindings() {
     long l1;
     // Reading and clearing the flags under the lock means a setDevMode racing this pass is kept
     // for the next pass, not lost.
@@ -94,7 +94,7 @@ public final class LogoBinding extends LogoBindingBase {
         context = this.logoView.getContext();
         drawableRes = R.drawable.ic_logo_large;
       } 
-      drawable = DrawableLoader.load(context, drawableRes);
+      drawable = AppCompatResources.getDrawable(context, drawableRes);
     } 
     // When neither bit 0 nor bit 1 was set, the image is left untouched rather than cleared to
     // null.
@@ -103,7 +103,7 @@ public final class LogoBinding extends LogoBindingBase {
   }
   
   @Override
-  public final boolean v() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         boolean bool = true;
@@ -115,20 +115,29 @@ public final class LogoBinding extends LogoBindingBase {
   }
   
   @Override
-  public final boolean A(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // No observable fields are bound, so a field change never requests a rebind.
     return false;
   }
   
   @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId == 14) {
+      setDevMode((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void setDevMode(Boolean paramBoolean) {
     this.devMode = paramBoolean;
     synchronized (this) {
-      // Sets bit 0 under the lock so a concurrent r() either sees it or leaves it for the
+      // Sets bit 0 under the lock so a concurrent executeBindings() either sees it or leaves it for the
       // following pass.
       this.mDirtyFlags |= 0x1L;
     } 
-    o(14);
-    C();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
 }
