@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.content.Context
-import storage.PrefsStore
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 
 /**
  * Opens the "prefs_my_page_setting" file and defines no settings of its own.
@@ -9,7 +9,7 @@ import storage.PrefsStore
 class MyPageSettingsPrefs(appContext: Context) {
 
     @JvmField
-    val prefs = PrefsStore(appContext.getSharedPreferences("prefs_my_page_setting", Context.MODE_PRIVATE))
+    val prefs = FlowSharedPreferences(appContext.getSharedPreferences("prefs_my_page_setting", Context.MODE_PRIVATE))
 
 
 }

@@ -1,19 +1,19 @@
 package app.preferences
 
 import android.content.Context
-import storage.PrefsStore
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 
 class AppReviewPrefs(appContext: Context) : ReadingCountStore {
     @JvmField
-    val prefs = PrefsStore(appContext.getSharedPreferences("prefs_app_review", Context.MODE_PRIVATE))
+    val prefs = FlowSharedPreferences(appContext.getSharedPreferences("prefs_app_review", Context.MODE_PRIVATE))
 
     /**
      * Stored under "finishedReadingCount" in "prefs_app_review".
      */
     override var finishedReadingCount: Int
-        get() = prefs.intPref(key).get()
+        get() = prefs.getInt(key).get()
         set(value) {
-            prefs.intPref(key).set(value)
+            prefs.getInt(key).set(value)
         }
 
     companion object {

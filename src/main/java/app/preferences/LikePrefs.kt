@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.content.Context
-import storage.PrefsStore
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 
 /**
  * 클라이언트 좋아요 저장소
@@ -9,15 +9,15 @@ import storage.PrefsStore
 class LikePrefs(appContext: Context) : LikeStore {
 
     @JvmField
-    val prefs = PrefsStore(appContext.getSharedPreferences("prefs_like", Context.MODE_PRIVATE))
+    val prefs = FlowSharedPreferences(appContext.getSharedPreferences("prefs_like", Context.MODE_PRIVATE))
 
     override fun increment(comicKey: String) {
         // Reads the stored count and writes it back plus one. For example, 4 becomes 5 under
         // "likes_<comicKey>".
-        prefs.intPref("likes_$comicKey").set(prefs.intPref("likes_$comicKey").get() + 1)
+        prefs.getInt("likes_$comicKey").set(prefs.getInt("likes_$comicKey").get() + 1)
     }
 
     override fun getLikes(comicKey: String): Int {
-        return prefs.intPref("likes_$comicKey").get()
+        return prefs.getInt("likes_$comicKey").get()
     }
 }

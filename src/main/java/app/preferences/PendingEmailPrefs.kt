@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.content.Context
-import storage.PrefsStore
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 
 /**
  * 임시 저장용
@@ -11,12 +11,12 @@ class PendingEmailPrefs(appContext: Context) : PendingEmailStore {
      * Stored in the "prefs_auth" file.
      */
     @JvmField
-    val prefs = PrefsStore(appContext.getSharedPreferences("prefs_auth", Context.MODE_PRIVATE))
+    val prefs = FlowSharedPreferences(appContext.getSharedPreferences("prefs_auth", Context.MODE_PRIVATE))
 
     override var email: String
-        get() = prefs.stringPref("pendingEmail").get()
+        get() = prefs.getString("pendingEmail").get()
         set(value) {
-            prefs.stringPref("pendingEmail").set(value)
+            prefs.getString("pendingEmail").set(value)
         }
     /**
      * Clears every key in "prefs_auth", not only the pending email.
