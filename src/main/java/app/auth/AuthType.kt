@@ -3,7 +3,7 @@ package app.auth
 /**
  * Values are derived from the FirebaseAuth user in AuthStateListener.
  */
-enum class AuthType {
+enum class AuthSettings {
     /** ユーザー未ログイン **/
     NONE,
 

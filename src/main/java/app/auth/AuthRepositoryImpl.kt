@@ -142,9 +142,9 @@ class AuthRepositoryImpl constructor(
         AuthResult2.Failure(e.toAuthError())
     }
 
-    override fun getUserId() = getFirebaseAuth().currentUser?.uid
+    override val userId: String? get() = getFirebaseAuth().currentUser?.uid
 
-    override fun getUserInfo() = getFirebaseAuth().currentUser?.G()
+    override val apiKey: String? get() = getFirebaseAuth().currentUser?.uid
 
     /**
      * Signed-out states are filtered out, and distinctUntilChanged drops repeated ids, so
@@ -152,7 +152,7 @@ class AuthRepositoryImpl constructor(
      */
     override fun getUserIdAsFlow(): Flow<String> = sessionStore
         .filter { it != AuthSettings.NONE }
-        .mapNotNull { getUserId() }
+        .mapNotNull { userId }
         .distinctUntilChanged()
 
     override suspend fun linkWithEmailLink(
