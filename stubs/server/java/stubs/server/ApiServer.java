@@ -151,7 +151,7 @@ public final class ApiServer {
             case "GET /user_api/v1/items": return store.userItems(u);
             case "GET /user_api/v1/profile": return store.profile(u);
             case "POST /user_api/v1/profile":
-                try { return store.saveProfile(u, JSON.fromJson(body)); }
+                try { return store.saveProfile(u, normalize(JSON.fromJson(body))); }
                 catch (IOException | RuntimeException e) {
                     if (e instanceof Store.ApiError) throw (Store.ApiError) e;
                     throw new Store.ApiError(400, "invalid_parameter", "body is not JSON");

@@ -262,9 +262,8 @@ final class Store {
                 if (hash.equals(sha256(d.getKey() + "|" + u.uid)) || hash.equals(sha256(d.getKey() + "|" + u.code))) {
                     if (u.frozen) throw frozen();
                     for (String k : d.getValue()) byKey.put(k, u);
-                    Map<String, Object> m = obj("coin_count", u.coins, "user_code", u.code, "sp_ticket_count", u.spTickets,
+                    return obj("coin_count", u.coins, "user_code", u.code, "sp_ticket_count", u.spTickets,
                             "login_reward_recovers_at", date(u.rewardAt));
-                    return m;
                 }
         throw new ApiError(404, "record_not_found", "No user for this hash");
     }
