@@ -25,8 +25,8 @@ internal class FindComicTitleResponseJsonAdapter(
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "commentCount")
 
-  private val statusAdapter: JsonAdapter<FindComicTitleResponse.Status> =
-      moshi.adapter(FindComicTitleResponse.Status::class.java, emptySet(), "status")
+  private val statusAdapter: JsonAdapter<FindComicTitleResponse.ComicStatus> =
+      moshi.adapter(FindComicTitleResponse.ComicStatus::class.java, emptySet(), "status")
 
   private val opensAtAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(),
       "opensAt")
@@ -72,7 +72,7 @@ internal class FindComicTitleResponseJsonAdapter(
     var favoriteCount: Int? = null
     var imageUrl: String? = null
     var description: String? = null
-    var status: FindComicTitleResponse.Status? = null
+    var status: FindComicTitleResponse.ComicStatus? = null
     var opensAt: Date? = null
     var publishingStatus: FindComicTitleResponse.PublishingStatus? = null
     var movieCount: Int? = null
@@ -187,7 +187,7 @@ internal class FindComicTitleResponseJsonAdapter(
               String::class.java,
               String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              String::class.java, String::class.java, FindComicTitleResponse.Status::class.java,
+              String::class.java, String::class.java, FindComicTitleResponse.ComicStatus::class.java,
               Date::class.java, FindComicTitleResponse.PublishingStatus::class.java,
               Int::class.javaPrimitiveType, String::class.java, List::class.java, List::class.java,
               List::class.java, Date::class.java, Date::class.java, String::class.java,

@@ -152,7 +152,7 @@ class ComicTitleForEpisodeDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ComicTit
             // When a nullable field was absent, its mask bit stays set and the synthetic defaults
             // constructor substitutes the declared default of null for it; the trailing null fills
             // the marker parameter.
-            constructorRef ?: let {
+            (constructorRef ?: let<ComicTitleForEpisodeDetailJsonAdapter, Constructor<ComicTitleForEpisodeDetail>> {
                 val ctor = ComicTitleForEpisodeDetail::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     Date::class.java, ComicTitleForEpisodeDetail.PublishingStatus::class.java,
@@ -162,7 +162,7 @@ class ComicTitleForEpisodeDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ComicTit
                 )
                 constructorRef = ctor
                 ctor
-            }.newInstance(
+            }).newInstance(
                 key ?: throw Util.missingProperty("key", "key", reader),
                 imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
                 title ?: throw Util.missingProperty("title", "title", reader),

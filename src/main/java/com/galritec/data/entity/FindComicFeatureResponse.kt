@@ -1,7 +1,7 @@
 package com.galritec.data.entity
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four keys are required; none has a default, so a missing key throws.

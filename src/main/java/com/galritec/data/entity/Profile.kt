@@ -1,8 +1,8 @@
 package com.galritec.data.entity
 
 import app.profile.Gender
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No defaults, so every key must appear in the input.
