@@ -1,14 +1,15 @@
 package app.di
 
 import app.common.Logger
+import okhttp3.logging.HttpLoggingInterceptor
 
 class LoggerAdapter(
     val logger: Logger
-) : lo.a_2.b_2 {
+) : HttpLoggingInterceptor.Logger {
     /**
      * Every message from the logging interceptor is written as a warning, never at a lower level.
      */
-    override fun b(message: String) {
+    override fun log(message: String) {
         logger.logWarning(message)
     }
 }

@@ -4,27 +4,24 @@ import android.content.Context
 import android.content.Intent
 import app.common.Env
 import app.common.Logger
-import do_.g_2
-import yn.g0_2
-import yn.x_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class UnauthorizedInterceptor(
     private val context: Context,
     private val environment: Env,
     private val logger: Logger
-) : x_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): g0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The request proceeds first; this only reacts to the response, which is always returned
         // unchanged.
-        val response = chain.c(chain.e_3)
-        val responseCode = response.d
+        val response = chain.proceed(chain.request())
+        val responseCode = response.code
 
         if (responseCode == 401) {
             logger.d("[UnAuthInterceptor] response code 401")
 
-            // If no launch intent resolves, it stays null, and that null still reaches
-            // startActivity.
             val intent =
                 context.packageManager.getLaunchIntentForPackage(environment.applicationId)
             if (intent != null) {
@@ -32,8 +29,8 @@ class UnauthorizedInterceptor(
                 // the existing back stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.putExtra("intent_unauthorized_code", responseCode)
+                context.startActivity(intent)
             }
-            context.startActivity(intent)
         }
 
         return response
