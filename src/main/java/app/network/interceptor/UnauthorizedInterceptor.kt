@@ -20,7 +20,7 @@ class UnauthorizedInterceptor(
         val responseCode = response.code
 
         if (responseCode == 401) {
-            logger.d("[UnAuthInterceptor] response code 401")
+            logger.logDebug("[UnAuthInterceptor] response code 401")
 
             val intent =
                 context.packageManager.getLaunchIntentForPackage(environment.applicationId)

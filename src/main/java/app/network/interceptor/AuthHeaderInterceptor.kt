@@ -27,9 +27,9 @@ class AuthHeaderInterceptor(
                 if (request.tag(Invocation::class.java)?.method()
                         ?.getAnnotation(Authenticated::class.java) != null
                 ) {
-                    // Sends whatever authToken holds at request time, so a token change applies to
-                    // the next call.
-                    addHeader("x-api-key", userPreferences.authToken)
+                    // Sends whatever apiKey holds at request time, so a key change applies to the
+                    // next call.
+                    addHeader("x-api-key", userPreferences.apiKey)
                 }
             }.build()
         )
