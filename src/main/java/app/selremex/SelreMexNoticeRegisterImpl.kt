@@ -11,6 +11,6 @@ class SelreMexNoticeRegisterImpl(
      * True while any comic still has a registered alarm; an empty table gives false.
      */
     override suspend fun isRegistered(): Boolean {
-        return alarmRegisteredComicDao.count() > 0
+        return alarmRegisteredComicDao.saveSettings() > 0
     }
 }

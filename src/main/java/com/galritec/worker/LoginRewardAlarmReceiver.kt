@@ -9,7 +9,7 @@ import app.notice.NoticeRepository
 import app.preferences.NoticeStore
 import app.selremex.LoginRewardNoticeAlarmManager
 
-import di.EventLogger
+import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
@@ -32,14 +32,14 @@ class LoginRewardAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Fills the lateinit fields; using them before this throws.
-        EventLogger.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         logger.logInfo("LoginRewardAlarmReceiver #onReceive")
 
         /**
          * ログイン報酬の通知
          */
-        if (noticePrefs.isLoginReward()) {
+        if (noticePrefs.isLoginReward) {
             noticeRepository.notifyLoginReward()
         }
         // Re-registering here keeps the alarm chain going even when notices are turned off.

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import app.notice.NoticeRepository
 
-import di.EventLogger
+import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class UnreadAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Fills noticeRepository before it is used.
-        EventLogger.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         noticeRepository.notifyUnread30Min()
     }

@@ -7,8 +7,9 @@ import android.content.Intent
 import app.alarm.setAndAllowWhileIdle
 import app.common.CoroutineDispatchers
 import app.common.Logger
+import com.galritec.worker.RebootReceiver
 import com.galritec.worker.SelreMexAlarmReceiver
-import data.entity.AlarmRegisteredComic
+import history.AlarmRegisteredComicKey
 import data.episode.AlarmRegisteredComicDao
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -35,7 +36,7 @@ class SelreMexNoticeAlarmManagerImpl (
     }
 
     private fun log(message: String) {
-        logger.d("[SelreMexNoticeAlarmManager] : $message")
+        logger.logDebug("[SelreMexNoticeAlarmManager] : $message")
     }
 
     /**
@@ -52,28 +53,28 @@ class SelreMexNoticeAlarmManagerImpl (
         log("Set Alarm : comicKey = $comicKey")
         alarmManager.setAndAllowWhileIdle(date.time, createPendingIntent(appContext, comicKey))
         // アラーム登録中のコミックテーブルを更新
-        alarmRegisteredComicDao.insert(AlarmRegisteredComic(comicKey))
+        alarmRegisteredComicDao.insertComic(AlarmRegisteredComicKey(comicKey))
         // The reboot receiver is turned on once at least one alarm is pending.
-        rebootReceiverManager.setEnabled(appContext, SelreMexNoticeRegisterImpl::class.java, true)
+        rebootReceiverManager.setEnabled(appContext, RebootReceiver::class.java, true)
     }
 
     override suspend fun complete(comicKey: String) = withContext(dispatchers.main) {
         log("key:$comicKey Complete.")
-        alarmRegisteredComicDao.delete(comicKey)
-        rebootReceiverManager.setEnabled(appContext, SelreMexNoticeRegisterImpl::class.java, false)
+        alarmRegisteredComicDao.deleteByKey(comicKey)
+        rebootReceiverManager.setEnabled(appContext, RebootReceiver::class.java, false)
     }
 
     override suspend fun cancelAll() = withContext(dispatchers.main) {
         log("Cancel All")
-        val registeredComicKeys = alarmRegisteredComicDao.getAll()
+        val registeredComicKeys = alarmRegisteredComicDao.getComicList()
         // Cancelling needs an intent that matches the one used to set it, so it is rebuilt from
         // the stored key.
         registeredComicKeys.forEach { comic ->
-            alarmManager.cancel(createPendingIntent(appContext, comic.comicKey))
+            alarmManager.cancel(createPendingIntent(appContext, comic.key))
         }
         // Rows are deleted only after every alarm has been cancelled, because the keys come from
         // these rows.
-        alarmRegisteredComicDao.deleteAll()
-        rebootReceiverManager.setEnabled(appContext, SelreMexNoticeRegisterImpl::class.java, false)
+        alarmRegisteredComicDao.clearComics()
+        rebootReceiverManager.setEnabled(appContext, RebootReceiver::class.java, false)
     }
 }

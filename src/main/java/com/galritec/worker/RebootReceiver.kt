@@ -13,7 +13,7 @@ import app.selremex.SelreMexNoticeAlarmManager
 
 import data.episode.AlarmRegisteredComicDao
 
-import di.EventLogger
+import dagger.android.AndroidInjection
 
 import java.util.Date
 
@@ -55,7 +55,7 @@ class RebootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Must run before any lateinit field is read.
-        EventLogger.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         logger.logInfo("RebootReceiver#onReceive")
 
@@ -64,21 +64,21 @@ class RebootReceiver : BroadcastReceiver() {
             //　再起動された場合にAlarmManagerの更新を行う
             Intent.ACTION_BOOT_COMPLETED -> {
                 coroutineScope.launch {
-                    val exists = alarmRegisteredComicDao.getAll()
+                    val exists = alarmRegisteredComicDao.getComicList()
                     exists.forEach {
-                        val comicKey = it.comicKey
-                        val timeMillis = it.timeMillis
+                        val comicKey = it.key
+                        val timeMillis = it.recoversAt
                         // An equal or later time is re-registered; an earlier time already passed
                         // while the device was off.
                         if (timeMillis >= System.currentTimeMillis()) {
-                            selreMexNoticeAlarmManager.register(comicKey, Date(timeMillis))
+                            selreMexNoticeAlarmManager.enqueue(comicKey, Date(timeMillis))
                         } else {
                             // A passed alarm still notifies if enabled, then is unregistered so it
                             // is not restored on the next boot.
-                            if (noticePrefs.isSelreMex()) {
+                            if (noticePrefs.isSelreMex) {
                                 noticeRepository.notifySelreMex(comicKey)
                             }
-                            selreMexNoticeAlarmManager.unregister(comicKey)
+                            selreMexNoticeAlarmManager.complete(comicKey)
                         }
                     }
                 }
@@ -86,11 +86,11 @@ class RebootReceiver : BroadcastReceiver() {
                 /**
                  * ログイン報酬通知
                  */
-                if (userPrefs.isFirstLaunch()) {
+                if (userPrefs.shouldLoginRewardRecoveryNotice) {
                     // Login reward is re-notified and rescheduled only when the last sync date is
                     // before now.
-                    if (userPrefs.getLastSyncDate() < Date(System.currentTimeMillis())) {
-                        if (noticePrefs.isLoginReward()) {
+                    if (userPrefs.loginRewardRecoveryDate < Date(System.currentTimeMillis())) {
+                        if (noticePrefs.isLoginReward) {
                             noticeRepository.notifyLoginReward()
                         }
                         loginRewardNoticeAlarmManager.register()

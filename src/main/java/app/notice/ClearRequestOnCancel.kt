@@ -1,6 +1,5 @@
 package app.notice
 
-import app.glide.GlideRequestManager
 import com.bumptech.glide.Glide
 
 /** Clears the pending Glide request of [target] when the waiting coroutine is cancelled. */
@@ -13,6 +12,6 @@ internal class ClearRequestOnCancel(
      * Runs whatever the cancellation cause, so an abandoned load no longer holds on to the target.
      */
     override fun invoke(cause: Throwable?) {
-        (Glide.with(repository.appContext) as GlideRequestManager).clear(target)
+        Glide.with(repository.appContext).clear(target)
     }
 }

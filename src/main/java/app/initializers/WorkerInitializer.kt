@@ -3,23 +3,25 @@ package app.initializers
 import android.app.Application
 import app.common.Logger
 import app.preferences.UserPreferences2
-import app.selremex.LoginRewardNoticeWorkerManager
+import app.selremex.LoginRewardNoticeAlarmManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class WorkerInitializer(
     private val userPreferences: UserPreferences2,
-    private val loginRewardNoticeWorkerManager: LoginRewardNoticeWorkerManager,
+    private val loginRewardNoticeWorkerManager: LoginRewardNoticeAlarmManager,
     private val logger: Logger
 ) : Initializer {
-    private val scope = CoroutineScope(hm.g_2.b())
+    private val scope = CoroutineScope(SupervisorJob())
 
     override fun init(application: Application) {
         logger.logInfo("WorkerInitializer # init")
         // Every emitted last sync date reschedules the login reward notice worker, so the schedule
         // follows each change to the stored date.
-        km.i_2.d(userPreferences.lastSyncDateFlow)
+        userPreferences.loginRewardRecoveryDateFlow.distinctUntilChanged()
             .onEach {
                 loginRewardNoticeWorkerManager.schedule(it)
             }

@@ -9,7 +9,7 @@ import app.notice.NoticeRepository
 import app.preferences.NoticeStore
 import app.selremex.SelreMexNoticeAlarmManager
 
-import di.EventLogger
+import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ class SelreMexAlarmReceiver : BroadcastReceiver() {
      * Handles one comic's recovery alarm identified by the comic_key extra.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        EventLogger.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         logger.logInfo("SelreMexAlarmReceiver #onReceive")
 
@@ -47,10 +47,10 @@ class SelreMexAlarmReceiver : BroadcastReceiver() {
             coroutineScope.launch {
                 // The notice depends on the user setting, but unregister always runs so the key is
                 // removed.
-                if (noticePrefs.isSelreMex()) {
+                if (noticePrefs.isSelreMex) {
                     noticeRepository.notifySelreMex(comicKey)
                 }
-                selreMexNoticeAlarmManager.unregister(comicKey)
+                selreMexNoticeAlarmManager.complete(comicKey)
             }
         }
     }

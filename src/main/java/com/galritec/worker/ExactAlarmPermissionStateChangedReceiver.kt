@@ -13,7 +13,7 @@ import app.selremex.SelreMexNoticeAlarmManager
 
 import data.episode.AlarmRegisteredComicDao
 
-import di.EventLogger
+import dagger.android.AndroidInjection
 
 import java.util.Date
 
@@ -63,25 +63,25 @@ class ExactAlarmPermissionStateChangedReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent?) {
         // Must run first, since every lateinit field below is filled by this call.
-        EventLogger.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         logger.logInfo("ExactAlarmPermissionStateChangedReceiver#onReceive")
 
         coroutineScope.launch {
-            val exists = alarmRegisteredComicDao.getAll()
+            val exists = alarmRegisteredComicDao.getComicList()
             exists.forEach {
-                val comicKey = it.comicKey
-                val timeMillis = it.timeMillis
+                val comicKey = it.key
+                val timeMillis = it.recoversAt
                 // A still-future time is re-registered; a past time is treated as already due.
                 if (timeMillis >= System.currentTimeMillis()) {
-                    selreMexNoticeAlarmManager.register(comicKey, Date(timeMillis))
+                    selreMexNoticeAlarmManager.enqueue(comicKey, Date(timeMillis))
                 } else {
                     // Notifies only when ticket recovery notices are enabled, but unregisters
                     // either way so the stored alarm is cleared.
-                    if (noticePrefs.isSelreMex()) {
+                    if (noticePrefs.isSelreMex) {
                         noticeRepository.notifySelreMex(comicKey)
                     }
-                    selreMexNoticeAlarmManager.unregister(comicKey)
+                    selreMexNoticeAlarmManager.complete(comicKey)
                 }
             }
         }
@@ -89,11 +89,11 @@ class ExactAlarmPermissionStateChangedReceiver : BroadcastReceiver() {
         /**
          * ログイン報酬通知
          */
-        if (userPrefs.isFirstLaunch()) {
+        if (userPrefs.shouldLoginRewardRecoveryNotice) {
             // Runs only when the last sync date is before now, then schedules the next login
             // reward alarm.
-            if (userPrefs.getLastSyncDate() < Date(System.currentTimeMillis())) {
-                if (noticePrefs.isLoginReward()) {
+            if (userPrefs.loginRewardRecoveryDate < Date(System.currentTimeMillis())) {
+                if (noticePrefs.isLoginReward) {
                     noticeRepository.notifyLoginReward()
                 }
                 loginRewardNoticeAlarmManager.register()

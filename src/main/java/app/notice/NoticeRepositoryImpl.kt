@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
-import app.glide.GlideRequestManager
 import app.preferences.NoticeStore
 import app.router.IxviLiaRouter
 import com.bumptech.glide.Glide
@@ -50,7 +49,7 @@ class NoticeRepositoryImpl(
             }
         } else {
             // Below API 26 there are no channels, so the app's own stored preference decides.
-            noticePrefs.isForApp()
+            noticePrefs.isForApp
         }
     }
 
@@ -119,7 +118,7 @@ class NoticeRepositoryImpl(
                 .appendQueryParameter("transparency", "true")
                 .build()
                 .toString()
-            (Glide.with(appContext) as GlideRequestManager).asBitmap()
+            Glide.with(appContext).asBitmap()
                 .load(url)
                 .override(iconWidth, iconHeight)
                 .into(target)

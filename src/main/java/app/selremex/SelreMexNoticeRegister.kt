@@ -1,0 +1,5 @@
+package app.selremex
+
+interface SelreMexNoticeRegister {
+    suspend fun isRegistered(): Boolean
+}
