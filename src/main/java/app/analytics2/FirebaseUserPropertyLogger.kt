@@ -32,7 +32,7 @@ class FirebaseUserPropertyLogger(
         age: Int,
         favoriteComicCategories: String,
     ) {
-        analytics.setUserProperty("gender", gender.label)
+        analytics.setUserProperty("gender", gender.getLabel())
         analytics.setUserProperty("age", age.toString())
         analytics.setUserProperty("fav_comic_categories", favoriteComicCategories)
     }

@@ -6,6 +6,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.launch
 
 class FileLogHandler constructor(
@@ -41,5 +42,12 @@ class FileLogHandler constructor(
                 fileLogProcessor.write(message)
             }
         }
+    }
+
+    /**
+     * Hands one entry to the writer loop, waiting until the loop takes it.
+     */
+    fun fileLog(priority: Int, lineNumber: Int, message: String, fileName: String) {
+        channel.trySendBlocking(FileLogData(priority, message, fileName, lineNumber))
     }
 }

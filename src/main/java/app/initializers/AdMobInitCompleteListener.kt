@@ -15,7 +15,7 @@ class AdMobInitCompleteListener(
         initializer.logger.logWarning(status.adapterStatusMap.toList().joinToString("\n") { (ad, adapterStatus) ->
             "$ad:${adapterStatus.initializationState}, ${adapterStatus.description}"
         })
-        initializer.initializedAdsManager.isInitialized.value = true
+        initializer.initializedAdsManager.flag.value = true
         initializer.state = AdsInitializer.STATE_INITIALIZED
         // Once AdMob is ready the callbacks are removed, so later activity creations do not start
         // it again.

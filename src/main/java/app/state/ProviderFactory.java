@@ -1,6 +1,6 @@
 package app.state;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider {
   @Override

@@ -53,9 +53,9 @@ class FileLogInitializer(
             val stackTraceElement = Thread.currentThread().stackTrace.let { stack ->
                 var ret: StackTraceElement? = null
                 for (i in stack.indices) {
-                    // Finds the first Timber.java frame that is followed by a non-Timber frame,
+                    // Finds the first Timber.kt frame that is followed by a non-Timber frame,
                     // then takes the frame after that one.
-                    if (stack[i].fileName == "Timber.java" && stack[i + 1].fileName != "Timber.java") {
+                    if (stack[i].fileName == "Timber.kt" && stack[i + 1].fileName != "Timber.kt") {
                         ret = stack[i + 2]
                         break
                     }

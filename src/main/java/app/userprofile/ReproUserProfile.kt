@@ -8,7 +8,7 @@ import io.repro.android.user.UserProfileGender
 /**
  * Forwards user identity and profile changes to the Repro SDK under fixed attribute keys.
  */
-class ReproUserProfile : UserProfileSink, UserTracker {
+class ReproUserProfile : UserTracker {
     override fun onUserIdSet(userId: String) {
         Repro.setUserID(userId)
     }

@@ -3,13 +3,13 @@ package app.initializers
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.common.ActivityLifecycleCallbacksAdapter
+import app.common.EmptyActivityLifecycleCallbacks
 import com.google.android.gms.ads.MobileAds
 
 class AdsActivityLifecycleCallbacks(
     private val initializer: AdsInitializer,
     private val application: Application
-) : ActivityLifecycleCallbacksAdapter() {
+) : EmptyActivityLifecycleCallbacks() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         with(initializer) {
             // Only the first activity created while uninitialized starts AdMob. The INITIALIZING

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.common.ActivityCallbacksAdapter
+import app.common.EmptyActivityLifecycleCallbacks
 import app.initializers.Initializer
 import java.util.WeakHashMap
 
@@ -13,7 +13,7 @@ class ScreenTrackingInitializer(
     val screenTracker: ScreenTracker,
 ) : Initializer {
     override fun init(application: Application) {
-        application.registerActivityLifecycleCallbacks(object : ActivityCallbacksAdapter() {
+        application.registerActivityLifecycleCallbacks(object : EmptyActivityLifecycleCallbacks() {
             private val fragmentCallbacks = WeakHashMap<Activity, FragmentManager.FragmentLifecycleCallbacks>()
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
