@@ -26,7 +26,7 @@ class SplashDialogClickListener(
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
                     viewModel.userPreferences.clear()
-                    viewModel.selreMexNoticeWorkerManager.clearNotice()
+                    viewModel.selreMexNoticeWorkerManager.cancelAll()
                     viewModel.openDb.clearAll()
                     viewModel.loginRewardNoticeWorkerManager.cancel()
                     // createUser posts LiveData values, so it runs on main only after every clear
@@ -45,8 +45,8 @@ class SplashDialogClickListener(
                     when {
                         // No auth settings or no avatar URL means there is no usable user, so a
                         // fresh one is created.
-                        viewModel.authRepository.authSettings == AuthSettings.NONE || viewModel.userPreferences.avatarUrl.isEmpty() -> viewModel.createUser()
-                        viewModel.userPreferences.isPremium -> viewModel.linkUser()
+                        viewModel.authRepository.config == AuthSettings.NONE || viewModel.userPreferences.userCode.isEmpty() -> viewModel.createUser()
+                        viewModel.userPreferences.isLinking -> viewModel.linkUser()
                         else -> {
                             delay(1500)
                             viewModel.successEvent.value = Unit

@@ -1,7 +1,7 @@
 package splash
 
 import androidx.lifecycle.ViewModel
-import api.AuthApi
+import data.api.AuthApi
 import app.auth.AuthRepository
 import app.auth.AuthResult2
 import app.common.CoroutineDispatchers
@@ -9,14 +9,14 @@ import app.common.DeviceIdProvider
 import app.common.Logger
 import app.common.TextResolver
 import app.common.toApiError
-import app.database.AppDatabase
+import com.galritec.data.db.ComicDatabase
 import app.descriptors.ConstantNames
 import app.livedata.SingleLiveEvent
 import app.preferences.UserPreferences
 import app.selremex.LoginRewardNoticeAlarmManager
 import app.selremex.SelreMexNoticeAlarmManager
 import app.time.inject.CrashlyticsService
-import app.usecase.LinkUserUseCase
+import app.user.LinkUserUseCase
 import java.util.concurrent.CancellationException
 
 /**
@@ -32,7 +32,7 @@ class SplashViewModel(
     val logger: Logger,
     val linkUserUseCase: LinkUserUseCase,
     val crashlyticsService: CrashlyticsService,
-    val openDb: AppDatabase,
+    val openDb: ComicDatabase,
     val selreMexNoticeWorkerManager: SelreMexNoticeAlarmManager,
     val loginRewardNoticeWorkerManager: LoginRewardNoticeAlarmManager,
     val hashGenerator: TextResolver,
@@ -49,7 +49,7 @@ class SplashViewModel(
     /**
      * Read once at construction, so later preference writes do not change it.
      */
-    val initialUserId: String = userPreferences.userName
+    val initialUserId: String = userPreferences.userCode
 
     init {
         crashlyticsService.setDeviceId(deviceInfo.getDeviceId())
@@ -58,24 +58,24 @@ class SplashViewModel(
     var pendingUrl: String? = null
 
     /**
-     * Preferences are written only after the verification email call succeeds; a Failure result
+     * Preferences are written only after the custom-token sign-in succeeds; a Failure result
      * leaves them unchanged.
      */
     suspend fun createUser() {
         try {
             val response = authApi.createUser(
-                platformName = hashGenerator.get(),
+                hash = hashGenerator.get(),
             )
-            val result = authRepository.sendVerificationEmail(
-                userApiKey = response.userApiKey,
+            val result = authRepository.signInWithCustomToken(
+                token = response.customToken,
             )
             when (result) {
                 is AuthResult2.Success -> {
-                    userPreferences.displayName = response.displayName
-                    userPreferences.readingMode = response.readingMode
-                    userPreferences.avatarUrl = response.avatarUrl
-                    userPreferences.fontSize = response.fontSize
-                    userPreferences.lastSyncDate = response.lastSyncDate
+                    userPreferences.setApiKey(response.apiKey)
+                    userPreferences.setPurchasedCoins(response.coinCount)
+                    userPreferences.setUserCode(response.userCode)
+                    userPreferences.setSpTicketCount(response.spTicketCount)
+                    userPreferences.setLoginRewardRecoveryDate(response.loginRewardRecoversAt)
 
                     authRepository.apiKey?.let(crashlyticsService::setUserId)
                     successEvent.value = Unit
@@ -114,7 +114,7 @@ class SplashViewModel(
         val error = throwable.toApiError()
 
         if (error != null) {
-            logger.logWarning("error: ${error.description}")
+            logger.logWarning("error: ${error.message}")
             if (error.code == ConstantNames.errorCodeLowercase(7)) {
                 errorMessageEvent.value = error.message
                 return

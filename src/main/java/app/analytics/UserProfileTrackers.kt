@@ -25,7 +25,7 @@ class UserProfileTrackers(
     fun reportFavoriteCategories(profile: Profile) {
         // Categories without a code are dropped, so an empty or unknown list yields an empty
         // string.
-        val scores = profile.favoriteCategories.mapNotNull { CATEGORY_CODES[it] }
+        val scores = profile.favoriteComicCategories.mapNotNull { CATEGORY_CODES[it] }
         // Codes are joined with "/", e.g. [51, 53] gives "51/53".
         val favoriteComicCategories = scores.sorted().joinToString("/")
         logger.logVerbose("favoriteComicCategories = $favoriteComicCategories")

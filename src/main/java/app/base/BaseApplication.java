@@ -27,7 +27,7 @@ public abstract class BaseApplication extends Application implements HasAndroidI
         if (injector == null) {
             synchronized (this) {
                 if (injector == null) {
-                    applicationInjector2().inject(this);
+                    ((dagger.android.AndroidInjector) applicationInjector2()).inject(this);
                     // Injection must have set the field. Otherwise this fails loudly rather than
                     // handing out null.
                     if (injector == null) {

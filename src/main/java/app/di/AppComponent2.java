@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.UserProfileTrackers;
 import app.analytics.UserTracker;
+import app.auth.AuthRepository;
+import app.auth.AuthRepositoryImpl;
 import app.common.AndroidDeviceIdProvider;
 import app.common.AppViewModelFactory;
 import app.common.CoroutineDispatchers;
@@ -19,10 +21,20 @@ import app.common.ProvidingFragmentFactory;
 import app.common.TextResolver;
 import app.common.TimberLogger;
 import app.initializers.Initializer;
+import app.network.interceptor.AuthHeaderInterceptor;
+import app.network.interceptor.UnauthorizedInterceptor;
 import app.preferences.UserPreferences;
 import app.preferences.UserPreferences2;
+import app.selremex.LoginRewardNoticeAlarmManager;
+import app.selremex.RebootReceiverManagerImpl;
+import app.selremex.SelreMexNoticeAlarmManager;
+import app.selremex.SelreMexNoticeAlarmManagerImpl;
 import app.time.inject.CrashlyticsService;
 import app.time.inject.LocalCrashlyticsService;
+import app.user.LinkUserUseCase;
+import app.user.LinkUserUseCaseImpl;
+
+import com.squareup.moshi.Moshi;
 
 import com.galritec.GalritecApplication;
 import com.galritec.data.db.ComicDatabase;
@@ -33,7 +45,10 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
+import data.api.AuthApi;
 import data.episode.AlarmRegisteredComicDao;
+
+import java.io.File;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,6 +57,15 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import splash.SplashViewModel;
 
@@ -60,12 +84,19 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   public final Provider<Logger> trackerProvider =
       DoubleCheck.provider(() -> new TimberLogger(crashlyticsProvider.get(), envProvider.get()));
   public final Provider<CoroutineDispatchers> viewerSettingsProvider =
-      DoubleCheck.provider(CoroutineDispatchers::new);
+      DoubleCheck.provider(() -> new CoroutineDispatchers(
+          Dispatchers.getMain(), Dispatchers.getIO(), Dispatchers.getDefault()));
   public final Provider<UserPreferences2> userPreferencesProvider;
   public final Provider<ComicDatabase> databaseProvider;
   public final Provider<AlarmRegisteredComicDao> alarmSettingsProvider;
   public final Provider<DeviceIdProvider> deviceIdProvider;
   public final Provider<TextResolver> hashGeneratorProvider;
+  public final Provider<AuthRepository> authRepositoryProvider =
+      DoubleCheck.provider(() -> new AuthRepositoryImpl(envProvider.get(), trackerProvider.get()));
+  public final Provider<Moshi> moshiProvider =
+      DoubleCheck.provider(() -> (Moshi) MoshiProvider.MoshiHolder.INSTANCE.getINSTANCE().get());
+  public final Provider<OkHttpClient> okHttpClient;
+  public final Provider<Retrofit> retrofitProvider;
   public final Provider<ViewModelProvider.Factory> accountRepositoryProvider;
   public final Provider<FragmentFactory> viewModelFactoryProvider;
 
@@ -77,6 +108,24 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     deviceIdProvider = DoubleCheck.provider(() -> new AndroidDeviceIdProvider(context));
     hashGeneratorProvider =
         DoubleCheck.provider(() -> new HashGeneratorImpl(envProvider.get(), deviceIdProvider.get()));
+    okHttpClient = DoubleCheck.provider(() -> {
+      // The app's client: the shared base client with the API cache, the app's interceptors and
+      // BASIC logging last (as app/di/SwitchingProvider kind 0 builds it).
+      OkHttpClient base = (OkHttpClient) OkHttpClientProvider.OkHttpClientHolder.INSTANCE.getINSTANCE().get();
+      HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new LoggerAdapter(trackerProvider.get()));
+      logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+      return base.newBuilder()
+          .cache(new Cache(new File(context.getCacheDir(), "api"), 10L * 1024 * 1024))
+          .addInterceptor(new AuthHeaderInterceptor(envProvider.get(), preferences()))
+          .addInterceptor(new UnauthorizedInterceptor(context, envProvider.get(), trackerProvider.get()))
+          .addInterceptor(logging)
+          .build();
+    });
+    retrofitProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
+        .callFactory(new LazyOkHttpInterceptor(DoubleCheck.lazy(okHttpClient)))
+        .baseUrl(envProvider.get().getApiDomain())
+        .addConverterFactory(MoshiConverterFactory.create(moshiProvider.get()))
+        .build());
     accountRepositoryProvider = () -> new AppViewModelFactory(viewModelCreators());
     viewModelFactoryProvider = () -> new ProvidingFragmentFactory(fragmentProviders());
   }
@@ -85,12 +134,35 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     return userPreferencesProvider.get();
   }
 
+  public LoginRewardNoticeAlarmManager workScheduler() {
+    return new LoginRewardNoticeAlarmManager(context, preferences(), trackerProvider.get());
+  }
+
+  public static SelreMexNoticeAlarmManager alarmRepository(AppComponent2 component) {
+    return new SelreMexNoticeAlarmManagerImpl(component.context, component.alarmSettingsProvider.get(),
+        component.viewerSettingsProvider.get(), new RebootReceiverManagerImpl(),
+        component.trackerProvider.get());
+  }
+
+  private AuthRepository authRepository() {
+    return authRepositoryProvider.get();
+  }
+
+  private AuthApi authApi() {
+    return retrofitProvider.get().create(AuthApi.class);
+  }
+
+  private LinkUserUseCase linkUserUseCase() {
+    return new LinkUserUseCaseImpl(authApi(), preferences(), hashGeneratorProvider.get(),
+        viewerSettingsProvider.get(), databaseProvider.get(), alarmRepository(this), workScheduler());
+  }
+
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
     creators.put(SplashViewModel.class, () -> new SplashViewModel(viewerSettingsProvider.get(),
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
-        selreMexNoticeAlarmManager(), workScheduler(), hashGeneratorProvider.get()));
+        alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
     return creators;
   }
 

@@ -39,7 +39,7 @@ class GalritecApplication : BaseApplication(), HasComponentBuilder {
     trackers.trackers.forEach { it.onLogout() }
     // The flavor is applied to each tracker only after all of them have logged out.
     trackers.trackers.forEach { it.onUserPropertySet(trackers.env.flavor) }
-    val userIdFlow: Flow<String> = trackers.authRepository.userStream
+    val userIdFlow: Flow<String> = trackers.authRepository.getUserIdAsFlow()
     // Passes every emitted user id on to the trackers while the trackers' scope is active
     userIdFlow.onEach(UserIdTrackerLambda(trackers)).launchIn(trackers.scope)
   }

@@ -2,10 +2,11 @@ package app.livedata
 
 import androidx.collection.ArraySet
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-class SingleLiveEvent<T> : LiveData<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * Holds the wrappers, not the caller's observers, so setValue can arm each of them.
@@ -61,7 +62,7 @@ class SingleLiveEvent<T> : LiveData<T>() {
      * Arming every wrapper first means each observer gets this value once. A redelivery without a
      * new setValue, such as after a lifecycle restart, finds pending false and is dropped.
      */
-    public override fun setValue(value: T) {
+    public override fun setValue(value: T?) {
         for (wrapper in observers) {
             (wrapper as ObserverWrapper<T>).pending = true
         }

@@ -2,7 +2,7 @@ package app.user
 
 import app.common.CoroutineDispatchers
 import app.common.TextResolver
-import app.database.AppDatabase
+import com.galritec.data.db.ComicDatabase
 import app.preferences.UserPreferences
 import app.selremex.LoginRewardNoticeAlarmManager
 import app.selremex.SelreMexNoticeAlarmManager
@@ -14,7 +14,7 @@ class LinkUserUseCaseImpl(
     private val userPreferences: UserPreferences,
     private val hashGenerator: TextResolver,
     private val dispatchers: CoroutineDispatchers,
-    private val openDb: AppDatabase,
+    private val openDb: ComicDatabase,
     private val selreMexNoticeWorkerManager: SelreMexNoticeAlarmManager,
     private val loginRewardNoticeWorkerManager: LoginRewardNoticeAlarmManager
 ) : LinkUserUseCase {
@@ -22,7 +22,7 @@ class LinkUserUseCaseImpl(
     override suspend fun execute(userCode: String) {
         // Set true before the network call and cleared only as the last step, so an exception from
         // linkUser or reset leaves it true.
-        userPreferences.notificationsEnabled = true
+        userPreferences.setLinking(true)
 
         // Only the hash of the code is passed to the API, not the raw code.
         val userCodeHash = hashGenerator.generateHash(userCode)
@@ -30,15 +30,15 @@ class LinkUserUseCaseImpl(
         // Local state is reset only after linkUser returns, so a failed call keeps existing data.
         reset()
 
-        userPreferences.readingMode = result.coinCount
-        userPreferences.avatarUrl = result.userCode
-        userPreferences.fontSize = result.spTicketCount
-        userPreferences.lastSyncDate = result.loginRewardRecoversAt
-        userPreferences.notificationsEnabled = false
+        userPreferences.setPurchasedCoins(result.coinCount)
+        userPreferences.setUserCode(result.userCode)
+        userPreferences.setSpTicketCount(result.spTicketCount)
+        userPreferences.setLoginRewardRecoveryDate(result.loginRewardRecoversAt)
+        userPreferences.setLinking(false)
     }
 
     private suspend fun reset() {
-        selreMexNoticeWorkerManager.cancel()
+        selreMexNoticeWorkerManager.cancelAll()
         // Only the database clearing moves to the IO dispatcher; both cancellations run on the
         // caller's context.
         withContext(dispatchers.io) {

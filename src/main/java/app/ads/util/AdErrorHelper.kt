@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ads.util
 
 import android.util.Log
 
 import com.galritec.R
 
-import hm.d0_2
-import ui.playback.a_2
-import ui.playback.b_2
-import mm.n_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.android.AndroidDispatcherFactory
+import kotlinx.coroutines.android.AndroidExceptionPreHandler
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 import java.util.Locale
 import java.util.ServiceConfigurationError
@@ -15,7 +18,7 @@ import java.util.ServiceConfigurationError
 import output.OutputEntry
 import output.ValueWriter
 
-import util.ImpressionChecker
+import impression.ImpressionChecker
 
 object AdErrorHelper {
     @JvmStatic
@@ -202,11 +205,11 @@ object AdErrorHelper {
      * the original cause. The returned iterator always holds exactly one provider.
      */
     @JvmStatic
-    fun loadAdProviders(): Iterator<n_2> {
-        val providers = mutableListOf<n_2>()
+    fun loadAdProviders(): Iterator<MainDispatcherFactory> {
+        val providers = mutableListOf<MainDispatcherFactory>()
 
         try {
-            val playback = a_2()
+            val playback = AndroidDispatcherFactory()
             providers.add(playback)
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
@@ -359,7 +362,7 @@ object AdErrorHelper {
     @JvmStatic
     val all: IntArray
         get() {
-            return ImpressionChecker.values(8)
+            return ImpressionChecker.ordinals(8)
         }
 
     /**
@@ -477,11 +480,11 @@ object AdErrorHelper {
      * Same wrapping as loadAdProviders. Construction errors surface as ServiceConfigurationError.
      */
     @JvmStatic
-    fun loadNativeProviders(): Iterator<d0_2> {
-        val providers = mutableListOf<d0_2>()
+    fun loadNativeProviders(): Iterator<CoroutineExceptionHandler> {
+        val providers = mutableListOf<CoroutineExceptionHandler>()
 
         try {
-            providers.add(b_2())
+            providers.add(AndroidExceptionPreHandler())
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
         }
