@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.UserProfileTrackers;
 import app.analytics.UserTracker;
+import app.analytics2.FirebaseUserPropertyLogger;
+import app.analytics2.ScreenTracker;
+import app.analytics2.ScreenTrackingInitializer;
 import app.auth.AuthRepository;
 import app.auth.AuthRepositoryImpl;
 import app.common.AndroidDeviceIdProvider;
@@ -20,19 +23,38 @@ import app.common.Logger;
 import app.common.ProvidingFragmentFactory;
 import app.common.TextResolver;
 import app.common.TimberLogger;
+import app.filelog.FileLogProcessor;
+import app.initializers.AdsInitializer;
+import app.initializers.AppsFlyerInitializer;
+import app.initializers.DarkModeInitializer;
+import app.initializers.FileLogInitializer;
 import app.initializers.Initializer;
+import app.initializers.NotificationInitializer;
+import app.initializers.ReproInitializer;
+import app.initializers.WorkerInitializer;
 import app.network.interceptor.AuthHeaderInterceptor;
 import app.network.interceptor.UnauthorizedInterceptor;
+import app.notice.NoticeRepository;
+import app.notice.NoticeRepositoryImpl;
+import app.preferences.MyPageSettingsPrefs;
+import app.preferences.NoticePrefs;
+import app.preferences.NoticeStore;
 import app.preferences.UserPreferences;
 import app.preferences.UserPreferences2;
 import app.selremex.LoginRewardNoticeAlarmManager;
+import app.router.IxviLiaIntentFactory;
 import app.selremex.RebootReceiverManagerImpl;
+import app.selremex.SelreMexNoticeConfig;
+import app.selremex.SelreMexNoticeConfigImpl;
 import app.selremex.SelreMexNoticeAlarmManager;
 import app.selremex.SelreMexNoticeAlarmManagerImpl;
 import app.time.inject.CrashlyticsService;
+import app.state.ObservableFlag;
+import app.state.ProviderFactory;
 import app.time.inject.LocalCrashlyticsService;
 import app.user.LinkUserUseCase;
 import app.user.LinkUserUseCaseImpl;
+import app.userprofile.ReproUserProfile;
 
 import com.squareup.moshi.Moshi;
 
@@ -40,6 +62,11 @@ import com.galritec.GalritecApplication;
 import com.galritec.data.db.ComicDatabase;
 import com.galritec.ui.splash.SplashActivity;
 import com.galritec.util.HashGeneratorImpl;
+import com.galritec.worker.ExactAlarmPermissionStateChangedReceiver;
+import com.galritec.worker.LoginRewardAlarmReceiver;
+import com.galritec.worker.RebootReceiver;
+import com.galritec.worker.SelreMexAlarmReceiver;
+import com.galritec.worker.UnreadAlarmReceiver;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -97,6 +124,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       DoubleCheck.provider(() -> (Moshi) MoshiProvider.MoshiHolder.INSTANCE.getINSTANCE().get());
   public final Provider<OkHttpClient> okHttpClient;
   public final Provider<Retrofit> retrofitProvider;
+  public final Provider<ObservableFlag> initializedAdsManagerProvider =
+      DoubleCheck.provider(ProviderFactory.InstanceHolder.INSTANCE);
+  public final Provider<FileLogProcessor> fileLogProcessorProvider;
   public final Provider<ViewModelProvider.Factory> accountRepositoryProvider;
   public final Provider<FragmentFactory> viewModelFactoryProvider;
 
@@ -126,12 +156,32 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         .baseUrl(envProvider.get().getApiDomain())
         .addConverterFactory(MoshiConverterFactory.create(moshiProvider.get()))
         .build());
+    fileLogProcessorProvider =
+        DoubleCheck.provider(() -> new FileLogProcessor(context, crashlyticsProvider.get()));
     accountRepositoryProvider = () -> new AppViewModelFactory(viewModelCreators());
     viewModelFactoryProvider = () -> new ProvidingFragmentFactory(fragmentProviders());
   }
 
   public UserPreferences preferences() {
     return userPreferencesProvider.get();
+  }
+
+  public NoticeStore alarmScheduler() {
+    return new NoticePrefs(context);
+  }
+
+  public NoticeRepository notificationHelper() {
+    return noticeRepository();
+  }
+
+  private NoticeRepositoryImpl noticeRepository() {
+    return new NoticeRepositoryImpl(context, databaseProvider.get().getComicTitleDao(),
+        new IxviLiaIntentFactory(), alarmScheduler());
+  }
+
+  public static SelreMexNoticeConfig createSessionManager(AppComponent2 component) {
+    return new SelreMexNoticeConfigImpl(component.context, component.userPreferencesProvider.get(),
+        component.envProvider.get());
   }
 
   public LoginRewardNoticeAlarmManager workScheduler() {
@@ -173,15 +223,37 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
     factories.put(SplashActivity.class, () -> new SplashActivityFactory(this));
+    factories.put(RebootReceiver.class, () -> new RebootReceiverFactory(this));
+    factories.put(ExactAlarmPermissionStateChangedReceiver.class,
+        () -> new ExactAlarmPermissionStateChangedReceiverFactory(this));
+    factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
+    factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
+    factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     return factories;
   }
 
   private Set<UserTracker> userTrackers() {
-    return new LinkedHashSet<>();
+    Set<UserTracker> trackers = new LinkedHashSet<>();
+    trackers.add(new ReproUserProfile());
+    trackers.add(new FirebaseUserPropertyLogger(context));
+    return trackers;
   }
 
   private Set<Initializer> initializers() {
-    return new LinkedHashSet<>();
+    Env env = envProvider.get();
+    Logger logger = trackerProvider.get();
+    Set<Initializer> initializers = new LinkedHashSet<>();
+    initializers.add(new AdsInitializer(env, logger, initializedAdsManagerProvider.get()));
+    initializers.add(new AppsFlyerInitializer(env, logger));
+    initializers.add(new DarkModeInitializer(new MyPageSettingsPrefs(context), logger,
+        viewerSettingsProvider.get()));
+    initializers.add(new FileLogInitializer(viewerSettingsProvider.get(),
+        fileLogProcessorProvider.get(), logger));
+    initializers.add(new NotificationInitializer(noticeRepository(), logger));
+    initializers.add(new ReproInitializer(env, logger));
+    initializers.add(new WorkerInitializer(userPreferencesProvider.get(), workScheduler(), logger));
+    initializers.add(new ScreenTrackingInitializer(new ScreenTracker(context)));
+    return initializers;
   }
 
   @Override

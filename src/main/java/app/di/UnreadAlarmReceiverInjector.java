@@ -10,7 +10,7 @@ public final class UnreadAlarmReceiverInjector
   implements AndroidInjector {
     @Override
     public final void inject(Object o) {
-      ((UnreadAlarmReceiver) o).notificationHelper = component.notificationHelper();
+      ((UnreadAlarmReceiver) o).noticeRepository = component.notificationHelper();
       // Created for its side effects only; the result is not injected.
       AppComponent2.createSessionManager(component);
     }

@@ -12,14 +12,14 @@ public final class RebootReceiverInjector
     @Override
     public final void inject(Object o) {
       RebootReceiver instance = (RebootReceiver) o;
-      instance.preferences = component.preferences();
-      instance.alarmScheduler = component.alarmScheduler();
-      instance.notificationHelper = component.notificationHelper();
-      instance.alarmRepository = AppComponent2.alarmRepository(component);
-      instance.workScheduler = component.workScheduler();
+      instance.userPrefs = component.preferences();
+      instance.noticePrefs = component.alarmScheduler();
+      instance.noticeRepository = component.notificationHelper();
+      instance.selreMexNoticeAlarmManager = AppComponent2.alarmRepository(component);
+      instance.loginRewardNoticeAlarmManager = component.workScheduler();
       // Alarm settings are resolved through the provider at each inject.
-      instance.alarmSettings = component.alarmSettingsProvider.get();
-      instance.tracker = component.trackerProvider.get();
+      instance.alarmRegisteredComicDao = component.alarmSettingsProvider.get();
+      instance.logger = component.trackerProvider.get();
     }
 
     public final AppComponent2 component;

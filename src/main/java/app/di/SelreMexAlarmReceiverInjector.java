@@ -12,11 +12,11 @@ public final class SelreMexAlarmReceiverInjector
     @Override
     public final void inject(Object o) {
       SelreMexAlarmReceiver instance = (SelreMexAlarmReceiver) o;
-      instance.notificationHelper = component.notificationHelper();
-      instance.alarmScheduler = component.alarmScheduler();
-      instance.tracker = component.trackerProvider.get();
+      instance.noticeRepository = component.notificationHelper();
+      instance.noticePrefs = component.alarmScheduler();
+      instance.logger = component.trackerProvider.get();
       // The alarm repository comes from a static helper, called again on every inject.
-      instance.alarmRepository = AppComponent2.alarmRepository(component);
+      instance.selreMexNoticeAlarmManager = AppComponent2.alarmRepository(component);
     }
 
     public final AppComponent2 component;

@@ -12,14 +12,14 @@ public final class ExactAlarmPermissionStateChangedReceiverInjector
     @Override
     public final void inject(Object o) {
       ExactAlarmPermissionStateChangedReceiver instance = (ExactAlarmPermissionStateChangedReceiver) o;
-      instance.preferences = component.preferences();
-      instance.alarmScheduler = component.alarmScheduler();
-      instance.notificationHelper = component.notificationHelper();
+      instance.userPrefs = component.preferences();
+      instance.noticePrefs = component.alarmScheduler();
+      instance.noticeRepository = component.notificationHelper();
       // The alarm repository comes from a static helper on the component, not from a provider.
-      instance.alarmRepository = AppComponent2.alarmRepository(component);
-      instance.workScheduler = component.workScheduler();
-      instance.alarmSettings = component.alarmSettingsProvider.get();
-      instance.tracker = component.trackerProvider.get();
+      instance.selreMexNoticeAlarmManager = AppComponent2.alarmRepository(component);
+      instance.loginRewardNoticeAlarmManager = component.workScheduler();
+      instance.alarmRegisteredComicDao = component.alarmSettingsProvider.get();
+      instance.logger = component.trackerProvider.get();
     }
 
     public final AppComponent2 component;

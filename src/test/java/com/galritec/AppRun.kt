@@ -1,0 +1,70 @@
+package com.galritec
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ApiServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as a user would here: the replacement API server on localhost (the app's
+ * "galritec.apiDomain" setting points at it) and the launcher activity under Robolectric.
+ */
+object AppRun {
+    val server: ApiServer by lazy {
+        ApiServer.start().also { System.setProperty("galritec.apiDomain", it.baseUrl()) }
+    }
+
+    /** Starts the activity the launcher intent names, as the home screen would. */
+    fun launch(): ActivityController<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Runs the main looper (and its clock) until [done] holds or [seconds] pass. */
+    fun settle(seconds: Int = 15, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts a user sees on the view tree. */
+    fun visibleTexts(root: View): List<String> {
+        if (!root.isShown) return emptyList()
+        if (root is TextView) return listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        if (root !is ViewGroup) return emptyList()
+        return (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
+    }
+
+    /** Draws [root] into target/screens/[name].png. */
+    fun screenshot(root: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -1,0 +1,32 @@
+package com.galritec
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches the app, lets it settle, prints what the screen shows and
+ * writes its picture to target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        println("API stand-in at ${AppRun.server.baseUrl()}")
+        val activity = AppRun.launch().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        AppRun.settle { app.peekNextStartedActivity() != null || AppRun.latestDialog() != null }
+        val dialog = AppRun.latestDialog()
+        val root = dialog?.window?.decorView ?: activity.window.decorView
+        val screen = activity.javaClass.simpleName + if (dialog != null) "-dialog" else ""
+        println("Screen: $screen")
+        AppRun.visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
+        dialog?.let { d -> AppRun.visibleTexts(d.window!!.decorView).forEach { println("  dialog text: $it") } }
+        app.nextStartedActivity?.let { println("Handed on to: ${it.component?.className}") }
+        println("Picture: ${AppRun.screenshot(root, screen).absolutePath}")
+    }
+}
