@@ -78,4 +78,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Null is returned whether or not the tag check ran.
     return null;
   }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    // The root tag of each layout handled here, as activity_splash.xml carries it.
+    if("layout/activity_splash_0".equals(tag)) {
+      return R.layout.activity_splash;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // This module defines no BR ids of its own.
+    return null;
+  }
 }

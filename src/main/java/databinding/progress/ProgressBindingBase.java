@@ -24,7 +24,7 @@ abstract public class ProgressBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public ProgressBindingBase(Object bindingComponent, View root, ProgressBar progressBar) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.progressBar = progressBar;
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.view
 
 import android.content.res.ColorStateList
@@ -7,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
-import h8.g_2
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.listener.ClickListener
 import app.common.DebouncedClickListener
 
@@ -24,10 +26,10 @@ fun ConstraintLayout.applyElevation(elevation: Float) {
     val background = background
     when (background) {
         is ColorDrawable -> {
-            val backgroundDrawable = g_2()
-            backgroundDrawable.k(ColorStateList.valueOf(background.color))
-            backgroundDrawable.i(context)
-            backgroundDrawable.j(elevation)
+            val backgroundDrawable = MaterialShapeDrawable()
+            backgroundDrawable.setFillColor(ColorStateList.valueOf(background.color))
+            backgroundDrawable.initializeElevationOverlay(context)
+            backgroundDrawable.setElevation(elevation)
             this@applyElevation.background = backgroundDrawable
             // The attach action runs now if the view is already in a window; otherwise it is
             // deferred until the first attach.
@@ -42,8 +44,8 @@ fun ConstraintLayout.applyElevation(elevation: Float) {
                 )
             }
         }
-        is g_2 -> {
-            background.j(elevation)
+        is MaterialShapeDrawable -> {
+            background.setElevation(elevation)
         }
     }
 }

@@ -106,7 +106,23 @@ public final class ProgressButtonBinding extends ProgressBindingBase implements 
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // The ids are the ones the setters notify: 7 isLoading, 23 isDisabled, 25 viewModel.
+        if (7 == variableId) {
+            setIsLoading((Boolean) variable);
+        } else if (23 == variableId) {
+            setIsDisabled((Boolean) variable);
+        } else if (25 == variableId) {
+            setViewModel((RewardedAdSource) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot numbers must match the updateLiveDataRegistration calls in executeBindings: 0
         // container, 1 initialized, 2 status.
         switch (localFieldId) {
@@ -146,6 +162,15 @@ public final class ProgressButtonBinding extends ProgressBindingBase implements 
             return true;
         }
         return false;
+    }
+
+    @Override
+    public final void onAction(View view) {
+        // The action button retries: the view model, if set, reloads.
+        app.common.RewardedAdSource viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.reload();
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ public abstract class StringBindingBase extends ViewDataBinding {
     public String text;
 
     public StringBindingBase(View root, Object bindingComponent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public abstract void setText(@Nullable String text);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.galritec.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class StringTextBinding extends StringBindingBase {
 
@@ -68,7 +68,19 @@ public final class StringTextBinding extends StringBindingBase {
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 6 is the text id that setText notifies.
+        if (6 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +96,7 @@ public final class StringTextBinding extends StringBindingBase {
 
         if ((dirtyFlags & 3) != 0) {
             // Null text is passed through to the adapter as is.
-            TextBindingAdapter.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 }

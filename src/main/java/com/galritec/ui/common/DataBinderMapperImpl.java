@@ -82,6 +82,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // The root tags the two layouts carry, mapped back to their layout ids.
+    if ("layout/view_empty_0".equals(tag)) {
+      return com.galritec.R.layout.view_empty;
+    }
+    if ("layout/view_network_state_0".equals(tag)) {
+      return com.galritec.R.layout.view_network_state;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // This module defines no BR ids of its own.
+    return null;
+  }
+
+  @Override
   public final java.util.List<DataBinderMapper> collectDependencies() {
     // Depends only on the base adapters mapper. The other mappers shown list this one, not the
     // reverse.
