@@ -3,8 +3,11 @@ package com.galritec
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.preferences.UserPreferences2
+import com.galritec.data.db.ComicDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,8 +16,23 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
+    companion object {
+        /** Before the application is created, so its settings point at the server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val server = AppRun.server
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
 
     private fun dialogMessage(): String {
         assertTrue(AppRun.settle { AppRun.latestDialog() != null })
