@@ -54,6 +54,23 @@ class SplashStartTest {
     }
 
     @Test
+    fun relaunchKeepsTheStoredUserAndFinishesAPendingLink() {
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity != null })
+        val prefs = UserPreferences2(app)
+        val apiKey = prefs.apiKey
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity != null })
+        assertEquals(apiKey, prefs.apiKey)
+
+        // A link left unfinished is completed against the server before the hand-off.
+        prefs.setLinking(true)
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity != null })
+        assertEquals(false, prefs.isLinking)
+    }
+
+    @Test
     fun serverErrorShowsTheErrorDialog() {
         server.failNext("/user_api/v1/auth/create_user", 500)
         AppRun.launch()

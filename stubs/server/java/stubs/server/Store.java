@@ -243,15 +243,22 @@ final class Store {
         users.add(u);
         byKey.put(key, u);
         keys.add(key);
-        Map<String, Object> m = obj("custom_token", "token-" + u.uid, "api_key", key);
+        Map<String, Object> m = obj("custom_token", customToken(u.uid), "api_key", key);
         m.putAll(items(u));
         m.put("user_code", u.code);
         return m;
     }
 
+    /** A Firebase custom token: an (unsigned) JWT whose "uid" claim is the user's id. */
+    private static String customToken(String uid) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(("{\"uid\":\"" + uid + "\"}").getBytes(StandardCharsets.UTF_8)) + ".none";
+    }
+
     /**
      * link_user: the app sends createHash(appVersion, deviceId, userId) where userId is the Firebase
-     * user id (signed in with custom_token "token-<uid>", so uid) or, as LinkUserUseCase names it,
+     * user id (signed in with the custom token whose uid claim is uid) or, as LinkUserUseCase names it,
      * the user code. The native stand-in chains it as sha256(deviceHash + "|" + userId), so the
      * server matches it against every device hash it got from create_user and every user it issued
      * (uid or code). The device's api keys then act for the matched user.
