@@ -4,6 +4,6 @@ package billing
  * Pairs a sku string with its coin count, without store details.
  */
 data class BillingItem(
-    val sku: String,
-    val coinCount: Int
+    val productId: String,
+    val coinAmount: Int
 )

@@ -5,32 +5,31 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.flow.Flow
 import java.io.Closeable
-import java.io.Serializable
 
 /**
- * Closeable, so close() or use releases it; disconnect is declared separately.
+ * Closeable, so close() or use releases it; endConnection is declared separately.
  */
 interface BillingRepository : Closeable {
-    fun observePurchases(): Flow<PurchaseState>
+    fun getPurchaseState(): Flow<PurchaseState>
 
-    fun disconnect()
+    fun endConnection()
 
     /**
-     * Read without suspending, unlike the query methods below.
+     * Starts the connection without suspending, unlike the query methods below; true when started.
      */
-    val isReady: Boolean
+    fun connectToPlayBillingService(): Boolean
 
     /**
      * Launch purchase flow
      *
      * @param skuDetails the product going to be purchased
      */
-    fun launchPurchaseFlow(activity: FragmentActivity, skuDetails: SkuDetails)
+    fun launchBillingFlow(activity: FragmentActivity, skuDetails: SkuDetails)
 
     /**
      * Queries the Google Play for product details
      */
-    suspend fun querySkuDetails(): Serializable
+    suspend fun querySkuDetails(): List<AugmentedSkuDetails>
 
     /**
      * Queries the Google Play for user purchases
@@ -38,7 +37,7 @@ interface BillingRepository : Closeable {
     suspend fun queryPurchases(): Set<Purchase>
 
     /**
-     * Whether the given sku is owned
+     * Consumes the purchase with the given token; true when consumed
      */
-    suspend fun isOwned(sku: String): Boolean
+    suspend fun consumePurchase(purchaseToken: String): Boolean
 }

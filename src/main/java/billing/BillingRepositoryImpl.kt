@@ -17,7 +17,7 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 
-import logging.Logger
+import app.common.Logger
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -35,9 +35,9 @@ internal class BillingRepositoryImpl(
         .enablePendingPurchases()
         .setListener(this)
         .build()
-    private val purchaseState = MutableStateFlow<PurchaseState>(PurchaseState.Idle)
+    private val purchaseState = MutableStateFlow<PurchaseState>(PurchaseState.Initial)
 
-    override suspend fun querySkuDetails(): List<SkuDetailsItem> {
+    override suspend fun querySkuDetails(): List<AugmentedSkuDetails> {
         logDebug("querySkuDetails for inapp")
         val productIds = billingItems.map(BillingItem::productId)
         val skuDetailsParams = SkuDetailsParams.newBuilder()
@@ -57,7 +57,7 @@ internal class BillingRepositoryImpl(
 
         return skuDetailsList.map { skuDetails ->
             val product = billingItems.find { it.productId == skuDetails.sku }!!
-            SkuDetailsItem(skuDetails, product.amount)
+            AugmentedSkuDetails(skuDetails, product.coinAmount)
         }
     }
 
@@ -75,9 +75,9 @@ internal class BillingRepositoryImpl(
         logDebug("onPurchasesUpdated: ${billingResult.responseCode}")
         // -1 is SERVICE_DISCONNECTED
         if (billingResult.responseCode == -1) {
-            purchaseState.value = PurchaseState.Idle
+            purchaseState.value = PurchaseState.Initial
         } else {
-            purchaseState.value = PurchaseState.Purchases(billingResult, list)
+            purchaseState.value = PurchaseState.PurchaseResult(billingResult, list)
         }
     }
 
@@ -86,19 +86,17 @@ internal class BillingRepositoryImpl(
      * called.
      */
     override fun close() {
-        purchaseState.value = PurchaseState.Idle
+        purchaseState.value = PurchaseState.Initial
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         logDebug("onBillingSetupFinished: ${billingResult.responseCode}")
-        // Every setup result, including OK, is published as PurchaseState.Error, so collectors
-        // must check the response code inside it before treating it as a failure.
-        purchaseState.value = PurchaseState.Error(billingResult)
+        purchaseState.value = PurchaseState.ConnectionResult(billingResult)
     }
 
     override fun onBillingServiceDisconnected() {
         logDebug("onBillingServiceDisconnected")
-        purchaseState.value = PurchaseState.Idle
+        purchaseState.value = PurchaseState.Initial
     }
 
     override fun connectToPlayBillingService(): Boolean {

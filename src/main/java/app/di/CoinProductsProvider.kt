@@ -3,8 +3,8 @@ package app.di
 import billing.BillingItem
 import app.common.Env
 
-class CoinProductsProvider : qh.c_2<Any> {
-    val envProvider: yi.a_2<Env> = EnvProvider.EnvHolder.INSTANCE
+class CoinProductsProvider : dagger.internal.Factory<Any> {
+    val envProvider: javax.inject.Provider<Env> = EnvProvider.EnvHolder.INSTANCE
 
     /**
      * Builds the coin product set on every call; each product id ends with the same number as its
@@ -23,7 +23,7 @@ class CoinProductsProvider : qh.c_2<Any> {
             BillingItem(productId = "com.mangabang.coin.12400", coinAmount = 12400)
         )
         // Runs on the finished set before it is returned; env is read but never used here.
-        pn.r_2.s(items)
+        dagger.internal.Preconditions.checkNotNullFromProvides(items)
         return items
     }
 }
