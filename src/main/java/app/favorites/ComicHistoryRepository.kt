@@ -6,6 +6,8 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.galritec.data.firestore.ComicHistory
+import com.google.firebase.ktx.Firebase
+import firestore.getFirestore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -16,7 +18,7 @@ class ComicHistoryRepository(
 ) : HistoryRepository {
 
     override fun addComicHistory(comicHistory: ComicHistory) {
-        val db = z9.a_2.a()
+        val db = Firebase.getFirestore()
         val comicTitleDocRef = getComicTitleDocument(db, comicHistory.key)
         val episodeRef = comicTitleDocRef.collection("episodes")
             .document(comicHistory.episodeId.toString())
@@ -49,7 +51,7 @@ class ComicHistoryRepository(
      * callers cannot tell failure from no history.
      */
     override suspend fun getAlreadyReadEpisodeIds(key: String): List<Int> = suspendCoroutine { continuation ->
-        val db = z9.a_2.a()
+        val db = Firebase.getFirestore()
         val comicTitleDocRef = getComicTitleDocument(db, key)
         // Ordering is by the stored "id" field, while the returned IDs come from document names.
         val episodeQuery = comicTitleDocRef
