@@ -1,11 +1,8 @@
 package billing
 
-import android.app.Application
 import android.os.Looper
-import app.common.TimberLogger
-import app.di.CoinProductsProvider
-import app.di.EnvProvider
-import app.time.inject.LocalCrashlyticsService
+import app.di.AppComponent2
+import com.galritec.GalritecApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,18 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BillingRepositoryImplTest {
 
     @Test
     fun withoutPlayStoreConnectEndsUnpaid() {
-        @Suppress("UNCHECKED_CAST")
-        val items = CoinProductsProvider().get() as Set<BillingItem>
-        val logger = TimberLogger(LocalCrashlyticsService(), EnvProvider().get())
-        val repository = BillingRepositoryImpl(RuntimeEnvironment.getApplication(), items, logger)
+        val component = (RuntimeEnvironment.getApplication() as GalritecApplication).applicationInjector2() as AppComponent2
+        val repository = component.billingRepository()
 
         assertTrue(repository.connectToPlayBillingService())
         shadowOf(Looper.getMainLooper()).idle()

@@ -23,6 +23,10 @@ import app.common.Logger;
 import app.common.ProvidingFragmentFactory;
 import app.common.TextResolver;
 import app.common.TimberLogger;
+import app.favorites.ComicHistoryRepository;
+import app.favorites.FavoriteComicRepositoryImpl;
+import app.favorites.FavoriteRepository;
+import app.favorites.HistoryRepository;
 import app.filelog.FileLogProcessor;
 import app.initializers.AdsInitializer;
 import app.initializers.AppsFlyerInitializer;
@@ -58,6 +62,10 @@ import app.userprofile.ReproUserProfile;
 
 import com.squareup.moshi.Moshi;
 
+import billing.BillingItem;
+import billing.BillingRepository;
+import billing.BillingRepositoryImpl;
+
 import com.galritec.GalritecApplication;
 import com.galritec.data.db.ComicDatabase;
 import com.galritec.ui.splash.SplashActivity;
@@ -73,6 +81,9 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
 import data.api.AuthApi;
+import data.api.BookshelfApi;
+import data.api.CoinApi;
+import data.api.ComicsApi;
 import data.episode.AlarmRegisteredComicDao;
 
 import java.io.File;
@@ -127,6 +138,13 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   public final Provider<ObservableFlag> initializedAdsManagerProvider =
       DoubleCheck.provider(ProviderFactory.InstanceHolder.INSTANCE);
   public final Provider<FileLogProcessor> fileLogProcessorProvider;
+  public final Provider<FavoriteRepository> favoriteRepositoryProvider = DoubleCheck.provider(
+      () -> new FavoriteComicRepositoryImpl(authRepositoryProvider.get(), trackerProvider.get()));
+  public final Provider<HistoryRepository> historyRepositoryProvider = DoubleCheck.provider(
+      () -> new ComicHistoryRepository(authRepositoryProvider.get(), trackerProvider.get()));
+  public final Provider<ComicsApi> comicRepositoryProvider;
+  public final Provider<BookshelfApi> bookshelfApiProvider;
+  public final Provider<CoinApi> coinApiProvider;
   public final Provider<ViewModelProvider.Factory> accountRepositoryProvider;
   public final Provider<FragmentFactory> viewModelFactoryProvider;
 
@@ -156,6 +174,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         .baseUrl(envProvider.get().getApiDomain())
         .addConverterFactory(MoshiConverterFactory.create(moshiProvider.get()))
         .build());
+    comicRepositoryProvider = DoubleCheck.provider(() -> retrofitProvider.get().create(ComicsApi.class));
+    bookshelfApiProvider = DoubleCheck.provider(() -> retrofitProvider.get().create(BookshelfApi.class));
+    coinApiProvider = DoubleCheck.provider(() -> retrofitProvider.get().create(CoinApi.class));
     fileLogProcessorProvider =
         DoubleCheck.provider(() -> new FileLogProcessor(context, crashlyticsProvider.get()));
     accountRepositoryProvider = () -> new AppViewModelFactory(viewModelCreators());
@@ -192,6 +213,13 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     return new SelreMexNoticeAlarmManagerImpl(component.context, component.alarmSettingsProvider.get(),
         component.viewerSettingsProvider.get(), new RebootReceiverManagerImpl(),
         component.trackerProvider.get());
+  }
+
+  /** One per purchase screen: the screen ends the connection when it is cleared. */
+  @SuppressWarnings("unchecked")
+  public BillingRepository billingRepository() {
+    return new BillingRepositoryImpl(context, (Set<BillingItem>) new CoinProductsProvider().get(),
+        trackerProvider.get());
   }
 
   private AuthRepository authRepository() {

@@ -1,10 +1,7 @@
 package app.favorites
 
-import android.app.Application
-import app.auth.AuthRepositoryImpl
-import app.common.Env
-import app.common.TimberLogger
-import app.time.inject.LocalCrashlyticsService
+import app.di.AppComponent2
+import com.galritec.GalritecApplication
 import com.galritec.data.firestore.FavoriteComic
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -14,19 +11,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FavoriteComicRepositoryTest {
 
     @Test
     fun addedFavoriteIsListedAndRemovedOneIsGone() = runBlocking {
-        val env = Env("http://localhost/", "http://localhost/", "1.0", "1", "com.galritec", "dev", false, "", "", "", "", "")
-        val logger = TimberLogger(LocalCrashlyticsService(), env)
-        val auth = AuthRepositoryImpl(env, logger)
-        auth.signInWithCustomToken("fav-user")
-        val repository = FavoriteComicRepositoryImpl(auth, logger)
+        val component = (RuntimeEnvironment.getApplication() as GalritecApplication).applicationInjector2() as AppComponent2
+        component.authRepositoryProvider.get().signInWithCustomToken("fav-user")
+        val repository = component.favoriteRepositoryProvider.get()
 
         repository.addFavoriteComic(FavoriteComic(key = "c1", title = "One", favoriteCount = 3))
         repository.addFavoriteComic(FavoriteComic(key = "c2", title = "Two"))
