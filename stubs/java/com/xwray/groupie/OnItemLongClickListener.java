@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the groupie list library (com.github.lisawray.groupie), which no registry here serves.
+ * Written from the app's callers: only the members they call, doing the real list work on RecyclerView.
+ */
+package com.xwray.groupie;
+
+import android.view.View;
+
+public interface OnItemLongClickListener {
+    boolean onItemLongClick(Item item, View view);
+}
