@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
   }
 }

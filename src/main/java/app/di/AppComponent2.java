@@ -241,11 +241,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    creators.putAll(detailViewModelCreators());
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
-    return new HashMap<>();
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.putAll(detailFragmentProviders());
+    return providers;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -257,6 +260,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    factories.putAll(detailInjectorFactories());
     return factories;
   }
 
@@ -296,5 +300,55 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- detail ---
+  // Comic detail, episode list, read check, watch CM, tutorial (issue 6).
+
+  /** The viewers and the coin shop join in their own issues: started by class name. */
+  public navigation.ComicViewerIntentProvider viewerIntentProvider(String activityClassName) {
+    return (ctx, episodeId, comicKey, readType, coinCount) -> new android.content.Intent()
+        .setClassName(ctx, activityClassName)
+        .putExtra("read_model", new app.reading.model.ReadEpisodeModel(comicKey, episodeId, readType, coinCount));
+  }
+
+  public router.PurchaseCoinRouter purchaseCoinRouter() {
+    return ctx -> new android.content.Intent().setClassName(ctx, "com.galritec.ui.coin.PurchaseCoinActivity");
+  }
+
+  public app.comic.detail.ComicDetailViewModel comicDetailViewModel() {
+    ComicDatabase db = databaseProvider.get();
+    app.preferences.LikePrefs likePrefs = new app.preferences.LikePrefs(context);
+    return new app.comic.detail.ComicDetailViewModel(comicRepositoryProvider.get(), db,
+        db.getComicTitleDao(), db.getEpisodeHistoryDao(), db.getEpisodeRelatedDao(),
+        db.getPendingToReadDao(), favoriteRepositoryProvider.get(), noticeRepository(),
+        historyRepositoryProvider.get(), new app.likes.LikeRepository(comicRepositoryProvider.get(), likePrefs),
+        preferences(), likePrefs, new app.common.AndroidStringProvider(context));
+  }
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> detailViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(app.comic.detail.ComicDetailViewModel.class, this::comicDetailViewModel);
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> detailFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(com.galritec.ui.comic.detail.ComicDetailFragment.class, () -> {
+      com.galritec.ui.comic.detail.ComicDetailFragment fragment =
+          new com.galritec.ui.comic.detail.ComicDetailFragment(accountRepositoryProvider.get());
+      fragment.helper = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.contentsLayout = purchaseCoinRouter();
+      return fragment;
+    });
+    return providers;
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> detailInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment.class,
+        () -> new ReadCheckBottomSheetDialogFragmentFactory(this));
+    return factories;
   }
 }

@@ -1,0 +1,133 @@
+package com.galritec.ui.comic.detail
+
+import app.analytics.ScreenParams
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.appbar.AppBarLayout
+import router.PurchaseCoinRouter
+import navigation.ComicViewerIntentProvider
+import app.databinding.VolumeDetailBindingBase as ComicDetailBinding
+import app.comic.detail.ComicDetailPurchaseObserver
+import app.comic.detail.ComicDetailViewModel
+import app.comic.detail.DetailStateCollector
+import app.comic.detail.ReadButtonObserver
+import app.viewdata.FooterData
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * 作品詳細フラグメント
+ */
+class ComicDetailFragment(
+    private val viewModelFactory: ViewModelProvider.Factory,
+) : Fragment(),
+    ScreenParams {
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
+    /**
+     * The dialogs get this ViewModel through activityViewModels with the same factory, so all
+     * three share one instance scoped to the activity.
+     */
+    internal val viewModel: ComicDetailViewModel by activityViewModels { viewModelFactory }
+
+
+    /** Starts the manga viewer. */
+    @Inject
+    lateinit var helper: ComicViewerIntentProvider
+    /** Starts the webtoon viewer. */
+    @Inject
+    lateinit var webtoonHelper: ComicViewerIntentProvider
+    @Inject
+    lateinit var contentsLayout: PurchaseCoinRouter
+    private var _binding: ComicDetailBinding? = null
+    /**
+     * Throws if it is read before onCreateView assigns _binding.
+     */
+    internal val binding get() = requireNotNull(_binding)
+
+    // 画面名
+    override fun screenName() = "comic/detail"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ComicDetailBinding.inflate(
+            inflater,
+            container,
+            false
+        ).apply {
+            setVolume(this@ComicDetailFragment.viewModel)
+            lifecycleOwner = viewLifecycleOwner
+            footerArea.readButton.setOnClickListener {
+                this@ComicDetailFragment.viewModel.onClickRead()
+            }
+            toolBar.setNavigationOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+            // verticalOffset runs from 0 when expanded down to -totalScrollRange when collapsed,
+            // so the sum is zero only when fully collapsed. For example, a range of 300 with an
+            // offset of -300 gives true.
+            appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                this@ComicDetailFragment.viewModel.onAppBarOffsetChanged(
+                    appBarLayout.totalScrollRange + verticalOffset == 0
+                )
+            })
+        }
+
+        // The title, its tags, counts, ticket state and episodes.
+        viewLifecycleOwner.lifecycleScope.launch { DetailStateCollector(this@ComicDetailFragment).collect() }
+        // The read button: the episode to start or continue.
+        viewLifecycleOwner.lifecycleScope.launch { ReadButtonObserver(this@ComicDetailFragment).observe() }
+        // An episode to start: read check, coin check, viewer.
+        viewLifecycleOwner.lifecycleScope.launch { ComicDetailPurchaseObserver(this@ComicDetailFragment).observe() }
+        // The title's name in the collapsed tool bar.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.key.collect { title -> binding.toolBar.title = title }
+            }
+        }
+
+        return binding.root
+    }
+
+    /** Starts the episode the read button shows. */
+    fun dispatchEpisodeClick(footerData: FooterData) {
+        viewModel.checkStartEpisode(footerData.episode, footerData.comicType, footerData.readType)
+    }
+
+    /** The coin shop, from the too-few-coins prompt. */
+    fun launchCoinSettings() {
+        startActivity(contentsLayout.createIntent(requireContext()))
+    }
+
+    /**
+     * Every time the screen resumes, the app bar is expanded without animation and the content
+     * goes back to the top.
+     */
+    override fun onResume() {
+        super.onResume()
+        binding.appBar.setExpanded(true, false)
+        // コンテンツエリアを一番上までスクロールする
+        binding.scrollFrame.scrollTo(DEFAULT_INT, DEFAULT_INT)
+    }
+
+    /**
+     * This screen adds no extra parameters to its screen info.
+     */
+    override fun buildExtras(): Bundle? {
+        return null
+    }
+
+}

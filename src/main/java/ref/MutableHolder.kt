@@ -1,0 +1,4 @@
+package ref
+
+/** A box whose value a listener reads when it runs (set after the listener was made). */
+class MutableHolder<T>(var value: T? = null)

@@ -1,0 +1,160 @@
+package com.galritec.ui.comic.detail
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.comic.detail.ComicDetailViewModel
+import app.di.AppComponent2
+import app.preferences.UserPreferences2
+import app.reading.model.ReadEpisodeModel
+import com.galritec.AppRun
+import com.galritec.GalritecApplication
+import com.galritec.R
+import com.galritec.data.db.ComicDatabase
+import event.ComicEventData
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The comic detail page as the Top screen will show it: the app's component builds the fragment
+ * (its FragmentFactory) and the view model, against the replacement API server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ComicDetailTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var component: AppComponent2
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: ComicDetailFragment
+
+    @Before
+    fun signUp() {
+        // The splash creates this user on the server and hands on to the Top screen.
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity != null })
+        component = (app as GalritecApplication).applicationInjector2() as AppComponent2
+    }
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
+
+    private fun open(key: String): ComicDetailViewModel {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        activity = controller.get()
+        activity.setTheme(R.style.AppTheme)
+        activity.supportFragmentManager.fragmentFactory = component.viewModelFactoryProvider.get()
+        controller.setup()
+        val viewModel = ViewModelProvider(activity, component.accountRepositoryProvider.get())[ComicDetailViewModel::class.java]
+        viewModel.setKey(key)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ComicDetailFragment::class.java, null, "detail").commitNow()
+        fragment = activity.supportFragmentManager.findFragmentByTag("detail") as ComicDetailFragment
+        return viewModel
+    }
+
+    private fun texts() = AppRun.visibleTexts(activity.window.decorView)
+
+    private fun episodeRow(title: String): View {
+        val list = fragment.binding.contentsArea.episodesRecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { title in AppRun.visibleTexts(it) }
+    }
+
+    private fun startedActivity() = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun detailOfACatalogTitleShowsItsEpisodes() {
+        open("iron-garden")
+        assertTrue(AppRun.settle { "Iron Garden" in texts() && "Iron Garden Episode 5" in texts() })
+        val texts = texts()
+        assertTrue(texts.containsAll(listOf("#sci-fi", "#action", "Iron Garden Episode 1", "Ep. 3")))
+        // No history: the read button offers the first episode free.
+        assertTrue(app.getString(R.string.read_free_text) in texts)
+        AppRun.screenshot(activity.window.decorView, "comic_detail")
+    }
+
+    @Test
+    fun favouriteOnThenOff() {
+        open("quiet-harbor")
+        assertTrue(AppRun.settle { "Quiet Harbor" in texts() })
+        val button = fragment.binding.contentsArea.favoriteButton
+        val favorites = component.favoriteRepositoryProvider.get()
+        button.performClick()
+        assertTrue(AppRun.settle { runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
+        assertEquals("331", button.text.toString())
+        button.performClick()
+        assertTrue(AppRun.settle { !runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
+        assertEquals("330", button.text.toString())
+    }
+
+    @Test
+    fun coinEpisodeGoesThroughTheReadCheckToTheViewer() {
+        open("lantern-detective")
+        assertTrue(AppRun.settle { "Paper Lantern Detective Episode 3" in texts() })
+        episodeRow("Paper Lantern Detective Episode 3").performClick()
+        // The read check offers the coins the episode costs.
+        val coinText = app.getString(R.string.read_coin, 40)
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.let { coinText in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        val sheet = AppRun.latestDialog()!!.window!!.decorView
+        val list = sheet.findViewById<RecyclerView>(R.id.list)
+        list.getChildAt(0).performClick()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        val intent = startedActivity()
+        assertEquals("com.galritec.ui.comic.viewer.ZenteTixActivity", intent.component!!.className)
+        assertEquals(ReadEpisodeModel("lantern-detective", 403, "coin", 40), intent.getSerializableExtra("read_model"))
+    }
+
+    @Test
+    fun tooFewCoinsPromptsTheCoinShop() {
+        UserPreferences2(app).setPurchasedCoins(10)
+        open("lantern-detective")
+        assertTrue(AppRun.settle { "Paper Lantern Detective Episode 4" in texts() })
+        episodeRow("Paper Lantern Detective Episode 4").performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.findViewById<RecyclerView>(R.id.list)?.childCount == 1 })
+        AppRun.latestDialog()!!.findViewById<RecyclerView>(R.id.list).getChildAt(0).performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog() is AlertDialog })
+        val prompt = AppRun.latestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.message_lack_of_coin), prompt.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals("com.galritec.ui.coin.PurchaseCoinActivity", startedActivity().component!!.className)
+    }
+
+    @Test
+    fun serverErrorShowsTheErrorView() {
+        AppRun.server.failNext("/comic_api/v1/comic_titles/cloud-runner", 500)
+        val viewModel = open("cloud-runner")
+        val retry = fragment.binding.progress.root
+        assertTrue(AppRun.settle { retry.isShown && viewModel.events.value is ComicEventData.Error })
+        assertFalse("Cloud Runner" in texts())
+        // Retry loads the title.
+        viewModel.reload()
+        assertTrue(AppRun.settle { "Cloud Runner" in texts() })
+    }
+}
