@@ -312,6 +312,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         .putExtra("read_model", new app.reading.model.ReadEpisodeModel(comicKey, episodeId, readType, coinCount));
   }
 
+  /** The watch-CM ad (Google's public test unit for rewarded ads; the stand-in serves any unit). */
+  public app.common.RewardedAdManager rewardedAdManager() {
+    return new app.common.RewardedAdManager("ca-app-pub-3940256099942544/5224354917",
+        trackerProvider.get(), initializedAdsManagerProvider.get());
+  }
+
   public router.PurchaseCoinRouter purchaseCoinRouter() {
     return ctx -> new android.content.Intent().setClassName(ctx, "com.galritec.ui.coin.PurchaseCoinActivity");
   }
@@ -340,6 +346,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       fragment.helper = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
       fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.contentsLayout = purchaseCoinRouter();
+      fragment.rewardedAdManager = rewardedAdManager();
       return fragment;
     });
     return providers;

@@ -49,6 +49,8 @@ class ComicDetailPurchaseObserver(private val fragment: ComicDetailFragment) {
                                 show()
                             }
                         }
+                    } else if (it == ReadType.MOVIE && !fragment.showRewardedAd()) {
+                        // No reward (the ad was not watched to its end): no read.
                     } else {
                         val episodeId = value.first.episodeId
                         // The chosen ReadType travels to the reader as its string form.

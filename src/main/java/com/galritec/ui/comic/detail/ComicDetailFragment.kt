@@ -21,6 +21,7 @@ import app.comic.detail.DetailStateCollector
 import app.comic.detail.ReadButtonObserver
 import app.viewdata.FooterData
 import javax.inject.Inject
+import app.common.RewardedAdManager
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +50,9 @@ class ComicDetailFragment(
     lateinit var webtoonHelper: ComicViewerIntentProvider
     @Inject
     lateinit var contentsLayout: PurchaseCoinRouter
+    /** The watch-CM ad the read check sheet offers. */
+    @Inject
+    lateinit var rewardedAdManager: RewardedAdManager
     private var _binding: ComicDetailBinding? = null
     /**
      * Throws if it is read before onCreateView assigns _binding.
@@ -57,6 +61,14 @@ class ComicDetailFragment(
 
     // 画面名
     override fun screenName() = "comic/detail"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The read check sheet asks for the watch-CM ad when this user may watch one.
+        parentFragmentManager.setFragmentResultListener("ReadCheckBottomSheetDialogFragment", this) { _, _ ->
+            lifecycleScope.launch { rewardedAdManager.load(requireContext()) }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,6 +118,9 @@ class ComicDetailFragment(
     fun dispatchEpisodeClick(footerData: FooterData) {
         viewModel.checkStartEpisode(footerData.episode, footerData.comicType, footerData.readType)
     }
+
+    /** The watch-CM read: shows the ad; true when the user earned the reward. */
+    suspend fun showRewardedAd(): Boolean = rewardedAdManager.show(requireActivity())
 
     /** The coin shop, from the too-few-coins prompt. */
     fun launchCoinSettings() {

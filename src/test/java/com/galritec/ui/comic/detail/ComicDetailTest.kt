@@ -157,4 +157,25 @@ class ComicDetailTest {
         viewModel.reload()
         assertTrue(AppRun.settle { "Cloud Runner" in texts() })
     }
+
+    @Test
+    fun watchCmGivesTheRewardRead() {
+        // A ticket read on the server starts the ticket's recovery.
+        val read = okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url(AppRun.server.baseUrl() + "user_api/v1/comics/episodes/103/read")
+                .header("x-api-key", UserPreferences2(app).apiKey)
+                .post(okhttp3.FormBody.Builder().add("read_type", "ticket").build()).build()
+        ).execute()
+        assertEquals(200, read.code)
+        open("starlit-courier")
+        assertTrue(AppRun.settle { "Starlit Courier Episode 4" in texts() })
+        episodeRow("Starlit Courier Episode 4").performClick()
+        // The sheet offers coins and, while the ticket recovers, the CM (2 of 2 left).
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.let { "2/2" in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        val list = AppRun.latestDialog()!!.findViewById<RecyclerView>(R.id.list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { app.getString(R.string.watch_cm) in AppRun.visibleTexts(it) }.performClick()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(ReadEpisodeModel("starlit-courier", 104, "movie", 30), startedActivity().getSerializableExtra("read_model"))
+    }
 }

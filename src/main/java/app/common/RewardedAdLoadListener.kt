@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
  * start another load.
  */
 class RewardedAdLoadListener(
-    private val logger: AdListener,
+    private val logger: Logger,
     private val loadState: AdLoadState2,
     private val onLoaded: () -> Unit,
     private val onFailed: (error: LoadAdError) -> Unit
@@ -21,7 +21,7 @@ class RewardedAdLoadListener(
 
     override fun onAdLoaded(ad: RewardedAd) {
         // Logs the mediation adapter that served the ad.
-        logger.log("onAdLoaded(): ${ad.responseInfo.mediationAdapterClassName}")
+        logger.logInfo("onAdLoaded(): ${ad.responseInfo.mediationAdapterClassName}")
         loadState.isLoading = false
         onLoaded()
     }
