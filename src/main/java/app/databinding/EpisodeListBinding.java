@@ -41,4 +41,10 @@ public abstract class EpisodeListBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
     }
+
+    @androidx.annotation.NonNull
+    public static EpisodeListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galritec.R.layout.fragment_comic_episodes, root, attachToRoot, null);
+    }
 }

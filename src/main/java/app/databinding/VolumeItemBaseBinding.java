@@ -58,4 +58,10 @@ final TextView volumeTitle
  */
 public Boolean highlighted;
 public abstract void setHighlighted(final Boolean highlighted);
+
+    @androidx.annotation.NonNull
+    public static VolumeItemBaseBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galritec.R.layout.item_normal_type, root, attachToRoot, null);
+    }
 }

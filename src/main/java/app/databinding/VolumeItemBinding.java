@@ -65,4 +65,10 @@ public abstract class VolumeItemBinding extends ViewDataBinding {
     public final FrameLayout volumeImageFrame;
     @NonNull
     public final TextView volumeTitle;
+
+    @androidx.annotation.NonNull
+    public static VolumeItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galritec.R.layout.item_header_type, root, attachToRoot, null);
+    }
 }

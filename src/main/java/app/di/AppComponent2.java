@@ -349,6 +349,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       fragment.rewardedAdManager = rewardedAdManager();
       return fragment;
     });
+    providers.put(com.galritec.ui.comic.detail.ComicEpisodesFragment.class, () -> {
+      com.galritec.ui.comic.detail.ComicEpisodesFragment fragment =
+          new com.galritec.ui.comic.detail.ComicEpisodesFragment(accountRepositoryProvider.get());
+      fragment.zenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.router = purchaseCoinRouter();
+      return fragment;
+    });
     return providers;
   }
 

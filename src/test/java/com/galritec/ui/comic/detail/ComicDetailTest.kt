@@ -64,7 +64,7 @@ class ComicDetailTest {
         ComicDatabase.instance = null
     }
 
-    private fun open(key: String): ComicDetailViewModel {
+    private fun open(key: String, page: Class<out androidx.fragment.app.Fragment> = ComicDetailFragment::class.java): ComicDetailViewModel {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         activity = controller.get()
         activity.setTheme(R.style.AppTheme)
@@ -73,8 +73,8 @@ class ComicDetailTest {
         val viewModel = ViewModelProvider(activity, component.accountRepositoryProvider.get())[ComicDetailViewModel::class.java]
         viewModel.setKey(key)
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ComicDetailFragment::class.java, null, "detail").commitNow()
-        fragment = activity.supportFragmentManager.findFragmentByTag("detail") as ComicDetailFragment
+            .add(android.R.id.content, page, null, "detail").commitNow()
+        (activity.supportFragmentManager.findFragmentByTag("detail") as? ComicDetailFragment)?.let { fragment = it }
         return viewModel
     }
 
@@ -177,5 +177,28 @@ class ComicDetailTest {
             .first { app.getString(R.string.watch_cm) in AppRun.visibleTexts(it) }.performClick()
         assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(ReadEpisodeModel("starlit-courier", 104, "movie", 30), startedActivity().getSerializableExtra("read_model"))
+    }
+
+    @Test
+    fun episodeListSortsAndStartsAnEpisode() {
+        open("midnight-bakery", ComicEpisodesFragment::class.java)
+        assertTrue(AppRun.settle { "5 Episodes" in texts() && "Midnight Bakery Episode 1" in texts() })
+        val list = activity.findViewById<RecyclerView>(R.id.episode_recycler_view)
+        fun firstRow() = AppRun.visibleTexts(list.getChildAt(0))
+        assertTrue("Midnight Bakery Episode 1" in firstRow())
+        // The sort switch: newest first.
+        activity.findViewById<View>(R.id.sort_text).performClick()
+        assertTrue(AppRun.settle { "Midnight Bakery Episode 5" in firstRow() })
+        // A free episode opens the webtoon viewer at once.
+        val row = list.getChildAt(list.childCount - 1)
+        when (val binding = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)) {
+            is app.databinding.VolumeItemBinding -> binding.backgroundFrame.performClick()
+            is app.databinding.VolumeItemBaseBinding -> binding.frameLayout.performClick()
+            else -> error("not an episode row")
+        }
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        val intent = startedActivity()
+        assertEquals("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity", intent.component!!.className)
+        assertEquals(ReadEpisodeModel("midnight-bakery", 201, "free", null), intent.getSerializableExtra("read_model"))
     }
 }

@@ -18,21 +18,22 @@ import app.comic.detail.EpisodesKeyObserver
 import app.databinding.EpisodeListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.EpisodeFactory
-import navigation.PurchaseCoinRouter
-import navigation.ViewerIntentFactory
+import navigation.ComicViewerIntentProvider
+import router.PurchaseCoinRouter
 
 class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: ViewModelProvider.Factory) : Fragment(), ScreenParams {
 
-    override val screenName: String = "comic/episode_list"
+    override fun screenName(): String = "comic/episode_list"
 
     override fun buildExtras(): Bundle? = null
 
+    /** Starts the manga viewer. */
     @Inject
-    lateinit var episodeFactory: EpisodeFactory
+    lateinit var zenteTixRouter: ComicViewerIntentProvider
 
+    /** Starts the webtoon viewer. */
     @Inject
-    lateinit var fragmentFactory: ViewerIntentFactory
+    lateinit var webtoonZenteTixRouter: ComicViewerIntentProvider
 
     @Inject
     lateinit var router: PurchaseCoinRouter
@@ -58,16 +59,16 @@ class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: Vi
             // outlives its view.
             lifecycleOwner = viewLifecycleOwner
             toolbar.setNavigationOnClickListener(EpisodesClickListener(this@ComicEpisodesFragment, 0))
-            chipSortingAsc.setOnClickListener(EpisodesClickListener(this@ComicEpisodesFragment, 1))
+            sortText.setOnClickListener(EpisodesClickListener(this@ComicEpisodesFragment, 1))
         }
 
         // These jobs are cancelled when the view is destroyed and start again each time
         // onCreateView runs, so the observers never outlive the views they update.
         with(viewLifecycleOwner.lifecycleScope) {
-            launch(block = EpisodesKeyObserver(this@ComicEpisodesFragment, null))
-            launch(block = EpisodeListObserver(this@ComicEpisodesFragment, null))
-            launch(block = EpisodeClearObserver(this@ComicEpisodesFragment, null))
-            launch(block = ComicEpisodesObserver(this@ComicEpisodesFragment, null))
+            launch { EpisodesKeyObserver(this@ComicEpisodesFragment).observe() }
+            launch { EpisodeListObserver(this@ComicEpisodesFragment).observe() }
+            launch { EpisodeClearObserver(this@ComicEpisodesFragment).observe() }
+            launch { ComicEpisodesObserver(this@ComicEpisodesFragment)() }
         }
 
         return binding.root

@@ -5,7 +5,7 @@ import app.reading.model.ReadType
 import app.viewdata.EpisodeViewData
 import com.galritec.data.entity.ComicEpisode
 import java.util.Date
-import app.util.MutableHolder
+import ref.MutableHolder
 
 /**
  * Click handler for one row; the row's item is read from state by position when clicked, and
@@ -27,7 +27,7 @@ class EpisodeClickListener(val adapter: EpisodeListAdapter, val state: EpisodeVi
                 Date(),
                 0,
                 state.items[position].coinCount
-            ), state.comicType, readType.value
+            ), state.comicType, readType.value!!
         )
     }
 }

@@ -46,7 +46,7 @@ class ComicEpisodesObserver(private val fragment: ComicEpisodesFragment) {
             // A null result means the sheet closed without a choice, so nothing is shown or
             // opened.
             val readType = ReadCheckBottomSheetDialogFragment.newInstance(episode.first)
-                .showForResult(fragment.parentFragmentManager, null) ?: return
+                .awaitConfirmation(fragment.parentFragmentManager, null) ?: return
             // コインで読む場合に所持コインが足りなければ購入を促す
             if ((readType == ReadType.COIN || readType == ReadType.TICKET_COIN) &&
                 episode.first.coinCount != null && episode.first.coinCount!! > episode.second

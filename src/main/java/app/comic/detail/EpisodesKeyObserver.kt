@@ -31,7 +31,7 @@ class EpisodesKeyObserver(private val fragment: ComicEpisodesFragment) {
                 fragment.viewModel.let {
                     // Launched in viewModelScope so the request outlives the collector's
                     // cancellation when the fragment stops.
-                    it.viewModelScope.launch { ComicDetailRequestCoroutine(it, false).run() }
+                    it.viewModelScope.launch { it.requestComicDetail(false) }
                 }
             }
         }

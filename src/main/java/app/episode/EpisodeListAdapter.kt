@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comic.detail.ComicDetailViewModel
 import app.databinding.VolumeItemBaseBinding
 import app.databinding.VolumeItemBinding
-import app.glide.GlideRequestManager
 import app.reading.model.ReadType
 import app.viewdata.EpisodeViewData
 import com.bumptech.glide.Glide
 import com.galritec.R
 import com.galritec.data.entity.ComicEpisode
-import app.extensions.unwrap
-import app.util.MutableHolder
+import ref.MutableHolder
 
 class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
@@ -39,7 +37,7 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
         ) {
             // Every bind reads the latest snapshot of ticketFlow and casts it to EpisodeViewData;
             // position must be within its items or the lookups throw.
-            val episodes = adapter.viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData
+            val episodes = adapter.viewModel.episodeFlow.replayCache.first()
             // A fresh holder per bind, handed to the click listener, so each row keeps the read
             // type decided for it here.
             val readType: MutableHolder<ReadType> = MutableHolder() // 읽기 상태를 판단할 readType
@@ -47,9 +45,9 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
             volumeTitle.text = episodes.items[position].shortTitle
             comicTitle.text = episodes.items[position].episodeTitle
 
-            if (episodes.items[position].readingType == ComicEpisode.EpisodeType.TICKET) {
+            if (episodes.items[position].readingType == ComicEpisode.ReadingType.TICKET) {
                 // 만료 시간
-                expiredAt.text = episodes.items[position].expiresAt
+                expiredAt.text = episodes.items[position].episodeExpire
                 readType.value = ReadType.TICKET
             }
 
@@ -57,18 +55,18 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
             // TICKET_COIN whenever recoveryAt is below 82800000, e.g. recoveryAt 1000 gives
             // TICKET_COIN, 90000000 gives TICKET.
             when (episodes.items[position].readingType) {
-                ComicEpisode.EpisodeType.TICKET -> {
+                ComicEpisode.ReadingType.TICKET -> {
                     // 82800000 ms = 23시간
                     readType.value =
                         if (82800000 - episodes.recoveryAt > 0) ReadType.TICKET_COIN else ReadType.TICKET
                     readTypeImage.setImageResource(R.drawable.ticket_icon)
                 }
 
-                ComicEpisode.EpisodeType.COIN -> {
+                ComicEpisode.ReadingType.COIN -> {
                     readType.value = ReadType.COIN
                 }
 
-                ComicEpisode.EpisodeType.FREE -> {
+                ComicEpisode.ReadingType.FREE -> {
                     readType.value = ReadType.FREE
                     readTypeImage.setImageResource(R.drawable.free_icon)
                 }
@@ -78,18 +76,18 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
 
             // COIN rows already in history show only the text; other COIN rows show the coin icon;
             // TICKET and all other types show the image.
-            if (episodes.items[position].readingType == ComicEpisode.EpisodeType.COIN && historyIds.contains(
+            if (episodes.items[position].readingType == ComicEpisode.ReadingType.COIN && historyIds.contains(
                     episodes.items[position].itemId
                 )
             ) {
                 readTypeText.visibility = View.VISIBLE
                 readTypeCoin.visibility = View.GONE
                 readTypeImage.visibility = View.GONE
-            } else if (episodes.items[position].readingType == ComicEpisode.EpisodeType.COIN) {
+            } else if (episodes.items[position].readingType == ComicEpisode.ReadingType.COIN) {
                 readTypeText.visibility = View.GONE
                 readTypeCoin.visibility = View.VISIBLE
                 readTypeImage.visibility = View.GONE
-            } else if (episodes.items[position].readingType == ComicEpisode.EpisodeType.TICKET && historyIds.contains(
+            } else if (episodes.items[position].readingType == ComicEpisode.ReadingType.TICKET && historyIds.contains(
                     episodes.items[position].itemId
                 )
             ) {
@@ -118,14 +116,14 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
     }
 
     override fun getItemCount(): Int {
-        return (viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items.size
+        return (viewModel.episodeFlow.replayCache.first()).items.size
     }
 
 
     override fun getItemViewType(position: Int): Int {
         // Header rows and normal rows need separate view types so RecyclerView recycles each
         // layout only with its own kind.
-        return if ((viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items[position].isHeader) TYPE_HEADER else TYPE_NORMAL
+        return if ((viewModel.episodeFlow.replayCache.first()).items[position].isHeader) TYPE_HEADER else TYPE_NORMAL
     }
 
     override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -140,7 +138,7 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BaseViewHolder
-        val episodes = viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData
+        val episodes = viewModel.episodeFlow.replayCache.first()
         // Filled once per bind from histories and used both for the selected/highlighted flag and
         // for the coin/ticket display in bindEpisodeViews.
         val historyIds = arrayListOf<Int>() // histories의 id만 담고있는 리스트
@@ -148,7 +146,7 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
             // groupBy is used only for its side effect of adding each history itemId; the
             // resulting map is discarded.
             episodes.histories.groupBy {
-                historyIds.add(it.itemId)
+                historyIds.add(it.episodeId)
             }
         }
 
@@ -156,19 +154,19 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
             val volumeItem = viewHolder.binding
             // The first row never loads a header image, so position 0 always has its image
             // cleared.
-            if ((viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items[position].isHeader && position != 0) {
-                (Glide.with(volumeItem.stickyHeaderImage) as GlideRequestManager)
-                    .load((viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items[position].volumeImageUrl)
+            if ((viewModel.episodeFlow.replayCache.first()).items[position].isHeader && position != 0) {
+                Glide.with(volumeItem.stickyHeaderImage)
+                    .load((viewModel.episodeFlow.replayCache.first()).items[position].volumeImageUrl)
                     .into(volumeItem.stickyHeaderImage)
             } else {
-                (Glide.with(volumeItem.stickyHeaderImage) as GlideRequestManager).clear(volumeItem.stickyHeaderImage)
+                Glide.with(volumeItem.stickyHeaderImage).clear(volumeItem.stickyHeaderImage)
             }
             // With no history, the row is never marked selected.
-            volumeItem.selected = if (historyIds.isNotEmpty()) {
+            volumeItem.setSelected(if (historyIds.isNotEmpty()) {
                 historyIds.contains(episodes.items[position].itemId)
             } else {
                 false
-            }
+            })
             bindEpisodeViews(
                 this,
                 position,
@@ -178,16 +176,16 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
                 volumeItem.readTypeCoin,
                 volumeItem.readTypeText,
                 volumeItem.expiredText,
-                volumeItem.contentsFrame,
+                volumeItem.backgroundFrame,
                 historyIds
             )
         } else if (viewHolder is NormalViewHolder) {
             val volumeItem = viewHolder.binding
-            volumeItem.highlighted = if (historyIds.isNotEmpty()) {
+            volumeItem.setHighlighted(if (historyIds.isNotEmpty()) {
                 historyIds.contains(episodes.items[position].itemId)
             } else {
                 false
-            }
+            })
             bindEpisodeViews(
                 this,
                 position,
@@ -197,7 +195,7 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
                 volumeItem.readTypeCoin,
                 volumeItem.readTypeText,
                 volumeItem.expiredText,
-                volumeItem.contentsFrame,
+                volumeItem.frameLayout,
                 historyIds
             )
         }
@@ -218,19 +216,19 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
 
 
     override fun isHeader(itemPos: Int): Boolean {
-        return (viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items[itemPos].isHeader
+        return (viewModel.episodeFlow.replayCache.first()).items[itemPos].isHeader
     }
 
     override fun bindStickyHeader(header: View, itemPos: Int) {
         // The sticky header view must contain both of these ids, or the casts fail.
         val volumeImage = header.findViewById<View>(R.id.sticky_header_image) as ImageView
         val contentsFrame = header.findViewById<View>(R.id.contents_frame) as FrameLayout
-        if ((viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items[itemPos].isHeader) {
-            (Glide.with(volumeImage) as GlideRequestManager)
-                .load((viewModel.ticketFlow.snapshot().unwrap() as EpisodeViewData).items[itemPos].volumeImageUrl)
-                .r(R.drawable.comicplaceholder).into(volumeImage)
+        if ((viewModel.episodeFlow.replayCache.first()).items[itemPos].isHeader) {
+            Glide.with(volumeImage)
+                .load((viewModel.episodeFlow.replayCache.first()).items[itemPos].volumeImageUrl)
+                .placeholder(R.drawable.comicplaceholder).into(volumeImage)
         } else
-            (Glide.with(volumeImage) as GlideRequestManager).clear(volumeImage)
+            Glide.with(volumeImage).clear(volumeImage)
 
         // The sticky copy shows only the volume image; its episode content is always hidden.
         contentsFrame.visibility = View.GONE

@@ -17,11 +17,11 @@ class DialogClickListener(
                 val fragment = target as ComicDetailFragment
                 // Opens the coin purchase screen from the comic detail screen; the button pressed
                 // is ignored.
-                fragment.f0(fragment.purchaseCoinRouter.createIntent(fragment.requireContext()))
+                fragment.startActivity(fragment.contentsLayout.createIntent(fragment.requireContext()))
             }
             1 -> {
                 val fragment = target as ComicEpisodesFragment
-                fragment.f0(fragment.purchaseCoinRouter.createIntent(fragment.requireContext()))
+                fragment.startActivity(fragment.router.createIntent(fragment.requireContext()))
             }
             else -> {
                 val activity = target as Activity

@@ -12,13 +12,13 @@ class EpisodesClickListener(private val fragment: ComicEpisodesFragment, private
 
     override fun onClick(view: View) {
         when (index) {
-            0 -> fragment.W().g.c()
+            0 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {
                 val list = fragment.viewModel.coinFlow.replayCache
                 fragment.viewModel.let {
                     // Flip the state from the latest replayed value
-                    val toggled = !list.isEmpty() && !(list[0] as Boolean)
-                    it.viewModelScope.launch(hm.u0_2.b) { SortVisibilitySuspend(it, toggled).run() }
+                    val toggled = list.isEmpty() || !list[0]
+                    it.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { it.SortVisibilitySuspend(toggled) }
                 }
             }
         }
