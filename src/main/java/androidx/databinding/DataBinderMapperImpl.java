@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());
   }
 }

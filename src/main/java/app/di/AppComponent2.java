@@ -347,6 +347,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.contentsLayout = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
+      fragment.tutorialPrefs = new app.preferences.TutorialPrefs(context);
       return fragment;
     });
     providers.put(com.galritec.ui.comic.detail.ComicEpisodesFragment.class, () -> {
@@ -364,6 +365,8 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
     factories.put(com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment.class,
         () -> new ReadCheckBottomSheetDialogFragmentFactory(this));
+    factories.put(com.galritec.ui.tutorial.TutorialDialogFragment.class,
+        () -> new TutorialDialogFragmentFactory(this));
     return factories;
   }
 }

@@ -21,6 +21,12 @@ import app.comic.detail.DetailStateCollector
 import app.comic.detail.ReadButtonObserver
 import app.viewdata.FooterData
 import javax.inject.Inject
+import android.graphics.Rect
+import app.preferences.TutorialPrefs
+import com.galritec.ui.tutorial.HollowOut
+import com.galritec.ui.tutorial.TutorialDialogFragment
+import com.galritec.ui.tutorial.TutorialType
+import kotlinx.coroutines.flow.first
 import app.common.RewardedAdManager
 import kotlinx.coroutines.launch
 
@@ -50,6 +56,8 @@ class ComicDetailFragment(
     lateinit var webtoonHelper: ComicViewerIntentProvider
     @Inject
     lateinit var contentsLayout: PurchaseCoinRouter
+    @Inject
+    lateinit var tutorialPrefs: TutorialPrefs
     /** The watch-CM ad the read check sheet offers. */
     @Inject
     lateinit var rewardedAdManager: RewardedAdManager
@@ -104,6 +112,11 @@ class ComicDetailFragment(
         viewLifecycleOwner.lifecycleScope.launch { ReadButtonObserver(this@ComicDetailFragment).observe() }
         // An episode to start: read check, coin check, viewer.
         viewLifecycleOwner.lifecycleScope.launch { ComicDetailPurchaseObserver(this@ComicDetailFragment).observe() }
+        // The first time a title shows, the tutorial points at the ticket and the info button.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.titleData.first()
+            binding.root.post { showTutorialIfFirst() }
+        }
         // The title's name in the collapsed tool bar.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -112,6 +125,19 @@ class ComicDetailFragment(
         }
 
         return binding.root
+    }
+
+    private fun showTutorialIfFirst() {
+        if (!isResumed || tutorialPrefs.prefs.getBoolean("comic_detail", false).get()) return
+        if (childFragmentManager.findFragmentByTag("tutorial") != null) return
+        val ticket = Rect().also { binding.contentsArea.ticketImage.getGlobalVisibleRect(it) }
+        val help = Rect().also { binding.contentsArea.favoriteInfoOpenButton.getGlobalVisibleRect(it) }
+        TutorialDialogFragment.newInstance(
+            TutorialType.ComicDetail(
+                HollowOut.RoundRect(ticket, 16, 16),
+                HollowOut.Circle(help, maxOf(help.width(), help.height()) / 2 + 8)
+            )
+        ).show(childFragmentManager, "tutorial")
     }
 
     /** Starts the episode the read button shows. */

@@ -102,8 +102,8 @@ class ComicDetailTest {
     @Test
     fun favouriteOnThenOff() {
         open("quiet-harbor")
-        assertTrue(AppRun.settle { "Quiet Harbor" in texts() })
         val button = fragment.binding.contentsArea.favoriteButton
+        assertTrue(AppRun.settle { button.isShown && button.text.toString() == "330" })
         val favorites = component.favoriteRepositoryProvider.get()
         button.performClick()
         assertTrue(AppRun.settle { runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
@@ -200,5 +200,20 @@ class ComicDetailTest {
         val intent = startedActivity()
         assertEquals("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity", intent.component!!.className)
         assertEquals(ReadEpisodeModel("midnight-bakery", 201, "free", null), intent.getSerializableExtra("read_model"))
+    }
+
+    @Test
+    fun tutorialShowsTheFirstTimeOnly() {
+        open("iron-garden")
+        val message = app.getString(R.string.comic_detail_message)
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.let { message in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        AppRun.latestDialog()!!.findViewById<View>(R.id.start_button).performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog() == null })
+        assertTrue(app.getSharedPreferences("prefs_tutorial", 0).getBoolean("comic_detail", false))
+        // Seen once: the next title opens without it.
+        open("quiet-harbor")
+        assertTrue(AppRun.settle { "Quiet Harbor" in texts() })
+        AppRun.settle(2) { false }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("detail")!!.childFragmentManager.findFragmentByTag("tutorial") == null)
     }
 }

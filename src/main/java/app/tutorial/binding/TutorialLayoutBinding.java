@@ -39,10 +39,15 @@ public abstract class TutorialLayoutBinding extends ViewDataBinding {
       ConstraintLayout rootLayout) {
     // The views are assigned after the super call, so they are not available while
     // ViewDataBinding's constructor runs.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.commentBalloon = commentBalloon;
     this.hollowOutView = hollowOutView;
     this.startButton = startButton;
     this.rootLayout = rootLayout;
+  }
+
+  @NonNull
+  public static TutorialLayoutBinding bind(@NonNull View view) {
+    return (TutorialLayoutBinding) androidx.databinding.DataBindingUtil.bind(view);
   }
 }

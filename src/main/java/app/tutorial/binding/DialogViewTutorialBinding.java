@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.galritec.ui.tutorial.HollowOutView;
@@ -30,11 +30,11 @@ public final class DialogViewTutorialBinding extends TutorialLayoutBinding {
    */
   public long dirtyFlags = -1;
 
-  public DialogViewTutorialBinding(c_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, null, viewIdMap));
+  public DialogViewTutorialBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
-  private DialogViewTutorialBinding(c_2 bindingComponent, View root,
+  private DialogViewTutorialBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[2]
@@ -45,18 +45,18 @@ public final class DialogViewTutorialBinding extends TutorialLayoutBinding {
     this.rootLayout.setTag(null);
     // Tags the root view with this binding so it can be looked up from the view later.
     root.setTag(com.galritec.R.id.dataBinding, this);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public final void r() {
+  protected final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean v() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Any nonzero flag means a rebind is still pending.
         if (dirtyFlags != 0) {
@@ -67,19 +67,24 @@ public final class DialogViewTutorialBinding extends TutorialLayoutBinding {
   }
 
   @Override
-  public final void x() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // This layout observes no fields, so no change is ever reported.
     switch (localFieldId) {
       default:
       return false;
     }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

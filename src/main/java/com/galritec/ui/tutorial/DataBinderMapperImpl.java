@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.descriptors.ConstantNames;
-import tutorialbinding.DialogViewTutorialBinding;
+import app.tutorial.binding.DialogViewTutorialBinding;
 
 import com.galritec.R;
 
@@ -26,6 +26,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     layoutIds.put(R.layout.dialog_view_tutorial, 1);
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    return "layout/dialog_view_tutorial_0".equals(tag) ? R.layout.dialog_view_tutorial : 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class TutorialDialogFragmentInjector
     public final void inject(Object o) {
       TutorialDialogFragment instance = (TutorialDialogFragment) o;
       // A new prefs wrapper is made each time, not shared.
-      instance.tutorialPrefs = new TutorialPrefs(component.context);
+      instance.tutorialPreferences = new TutorialPrefs(component.context);
     }
 
     public final AppComponent2 component;

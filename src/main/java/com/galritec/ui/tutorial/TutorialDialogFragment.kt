@@ -16,7 +16,8 @@ import com.galritec.R
 import app.tutorial.binding.TutorialLayoutBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
-import logging.EventLogger
+import dagger.android.support.AndroidSupportInjection
+import androidx.core.os.bundleOf
 import app.preferences.TutorialPrefs
 import tutorialsupport.PreDrawAction
 
@@ -50,7 +51,7 @@ class TutorialDialogFragment : DialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EventLogger.register(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -83,7 +84,7 @@ class TutorialDialogFragment : DialogFragment() {
                                 }
                         // Wait until the layout pass is complete to calculate the size of the layout
                         image.doOnPreDraw(PreDrawAction(image, tt))
-                        balloonContainer.addView(image)
+                        rootLayout.addView(image)
 
                         hollowOutList.add(tt.hollowOutTicket)
                         hollowOutList.add(tt.hollowOutHelp)
@@ -121,8 +122,13 @@ class TutorialDialogFragment : DialogFragment() {
         return R.style.TutorialDialogFragment
     }
 
-    private companion object {
+    companion object {
         private const val ARGS_TUTORIAL_TYPE: String = "args_tutorial_type"
         private const val DEFAULT_STATE: Boolean = false
+
+        /** The overlay for one screen's tutorial. */
+        fun newInstance(type: TutorialType) = TutorialDialogFragment().apply {
+            arguments = bundleOf(ARGS_TUTORIAL_TYPE to type)
+        }
     }
 }
