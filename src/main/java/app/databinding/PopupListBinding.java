@@ -34,4 +34,9 @@ public abstract class PopupListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.rightDivider = rightDivider;
     }
+
+    @androidx.annotation.NonNull
+    public static PopupListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galritec.R.layout.fragment_help_dialog, null, false, null);
+    }
 }

@@ -48,4 +48,9 @@ public abstract class VolumeInfoBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.volumeImage = volumeImage;
     }
+
+    @androidx.annotation.NonNull
+    public static VolumeInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galritec.R.layout.fragment_info_dialog, null, false, null);
+    }
 }

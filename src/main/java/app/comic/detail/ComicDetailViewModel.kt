@@ -78,7 +78,7 @@ class ComicDetailViewModel(
     val loading: StateFlow<Boolean> = _loading
     private val _helpVisible = MutableStateFlow(false)
     val helpVisible: StateFlow<Boolean> = _helpVisible
-    private val _sending = MutableStateFlow(false)
+    internal val _sending = MutableStateFlow(false)
     val sending: StateFlow<Boolean> = _sending
     internal val _count = MutableStateFlow(0)
     val count: StateFlow<Int> = _count
@@ -392,18 +392,15 @@ class ComicDetailViewModel(
         _share.value = visible
     }
 
-    /** The info popup: shown while true. */
-    private val _showInfoRoom = MutableStateFlow(false)
-    val showInfoRoom: StateFlow<Boolean> = _showInfoRoom
-
+    /** The info popup: asked for while [sending] is true. */
     fun setShowInfoRoom(visible: Boolean) {
-        _showInfoRoom.value = visible
+        _sending.value = visible
     }
 
     /** The info button: the popup shows [info]. */
     fun handleInformation(info: InformationData) {
         _filter.value = info
-        _showInfoRoom.value = true
+        _sending.value = true
     }
 
     /** The read button: starts the episode it shows. */

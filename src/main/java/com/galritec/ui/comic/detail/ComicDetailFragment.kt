@@ -21,6 +21,8 @@ import app.comic.detail.DetailStateCollector
 import app.comic.detail.ReadButtonObserver
 import app.viewdata.FooterData
 import javax.inject.Inject
+import android.content.Intent
+import com.galritec.R
 import android.graphics.Rect
 import app.preferences.TutorialPrefs
 import com.galritec.ui.tutorial.HollowOut
@@ -117,6 +119,52 @@ class ComicDetailFragment(
             viewModel.titleData.first()
             binding.root.post { showTutorialIfFirst() }
         }
+        // 情報ダイアログ
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.sending.collect { beVisible ->
+                    if (beVisible) {
+                        // showNow commits at once. The dialog sets showInfoRoom back to false in
+                        // its onStart, so a value that stays true does not open a second dialog.
+                        ComicDetailInfoDialogFragment(viewModelFactory).showNow(
+                            childFragmentManager,
+                            "info_dialog"
+                        )
+                    }
+                }
+            }
+        }
+        // ヘルプダイアログ
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.helpVisible.collect { beVisible ->
+                    if (beVisible) {
+                        // The help dialog sets setHelpVisible(false) in its onStart, so this opens
+                        // once for each true value.
+                        ComicDetailHelpDialogFragment(viewModelFactory)
+                            .showNow(
+                                childFragmentManager,
+                                "help_dialog"
+                            )
+                    }
+                }
+            }
+        }
+        // 共有
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.share.collect { share ->
+                    val title = viewModel.titleResponse
+                    if (share && title != null) {
+                        viewModel.setShare(false)
+                        val send = Intent(Intent.ACTION_SEND)
+                            .setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, getString(R.string.detail_share_text, title.title, title.author))
+                        startActivity(Intent.createChooser(send, null))
+                    }
+                }
+            }
+        }
         // The title's name in the collapsed tool bar.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -131,7 +179,7 @@ class ComicDetailFragment(
         if (!isResumed || tutorialPrefs.prefs.getBoolean("comic_detail", false).get()) return
         if (childFragmentManager.findFragmentByTag("tutorial") != null) return
         val ticket = Rect().also { binding.contentsArea.ticketImage.getGlobalVisibleRect(it) }
-        val help = Rect().also { binding.contentsArea.favoriteInfoOpenButton.getGlobalVisibleRect(it) }
+        val help = Rect().also { binding.contentsArea.favoriteInfoOpenButtonInBottom.getGlobalVisibleRect(it) }
         TutorialDialogFragment.newInstance(
             TutorialType.ComicDetail(
                 HollowOut.RoundRect(ticket, 16, 16),

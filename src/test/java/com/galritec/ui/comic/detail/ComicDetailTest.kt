@@ -216,4 +216,27 @@ class ComicDetailTest {
         AppRun.settle(2) { false }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("detail")!!.childFragmentManager.findFragmentByTag("tutorial") == null)
     }
+
+    @Test
+    fun infoPopupTagAndShare() {
+        val viewModel = open("starlit-courier")
+        val contents = fragment.binding.contentsArea
+        assertTrue(AppRun.settle { contents.favoriteInfoOpenButtonInBottom.isShown })
+        // The info popup: author, publisher, description and tags; a tag asks Top for the tag search.
+        contents.favoriteInfoOpenButtonInBottom.performClick()
+        val description = "A courier delivers letters between floating islands."
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.let { description in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        val info = AppRun.visibleTexts(AppRun.latestDialog()!!.window!!.decorView)
+        assertTrue(info.containsAll(listOf("Aoi Mizuno", "Harbor Books", "#adventure")))
+        val tags = AppRun.latestDialog()!!.findViewById<RecyclerView>(R.id.tags_area)
+        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == "#adventure" }.performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog() == null || !AppRun.latestDialog()!!.isShowing })
+        assertEquals(ComicEventData.SearchTag("adventure"), viewModel.events.value)
+        // Share: the system's share sheet with the title.
+        contents.favoriteInfoOpenButton.performClick()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        val chooser = startedActivity()
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("Starlit Courier by Aoi Mizuno", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galritec.R
-import databinding.DetailInfoTagRowBinding
+import app.databinding.DetailInfoTagRowBinding
 import app.comic.detail.ComicDetailViewModel
 
 class TagListAdapter(
@@ -16,7 +16,7 @@ class TagListAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class TagViewHolder internal constructor(val binding: DetailInfoTagRowBinding) : RecyclerView.ViewHolder(binding.t)
+    class TagViewHolder internal constructor(val binding: DetailInfoTagRowBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return TagViewHolder(
@@ -34,7 +34,7 @@ class TagListAdapter(
             tagLabel.text = "#${tagText}"
             // Every row shares the adapter's dialog, so tapping any tag dismisses the dialog the
             // list is shown in.
-            tagLabel.setOnClickListener(KeywordClickListener(dialog, viewModel, tagText))
+            tagLabel.setOnClickListener(DetailKeywordClickListener(dialog, viewModel, tagText))
         }
     }
 

@@ -5,6 +5,6 @@ class CloseInfoAction(private val viewModel: ComicDetailViewModel) {
      * Clearing sendingState is the only effect of close.
      */
     fun close(): Unit {
-        viewModel.sendingState.value = false
+        viewModel._sending.value = false
     }
 }

@@ -26,5 +26,5 @@ class PageIndicatorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return 2
     }
 
-    class PageViewHolder internal constructor(val binding: PageBinding) : RecyclerView.ViewHolder(binding.t)
+    class PageViewHolder internal constructor(val binding: PageBinding) : RecyclerView.ViewHolder(binding.root)
 }

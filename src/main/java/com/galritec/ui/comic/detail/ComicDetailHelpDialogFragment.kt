@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -67,12 +68,12 @@ class ComicDetailHelpDialogFragment @Inject constructor(
 
         // The left and right icons work as a pair, and selecting one clears the other.
         bindingOld.leftDivider.setOnClickListener {
-            bindingOld.leftIcon.setImageResource(R.drawable.common_ic_selected)
-            bindingOld.rightIcon.setImageDrawable(null)
+            (bindingOld.leftDivider as ImageView).setImageResource(R.drawable.common_ic_selected)
+            (bindingOld.rightDivider as ImageView).setImageDrawable(null)
         }
         bindingOld.rightDivider.setOnClickListener {
-            bindingOld.rightIcon.setImageResource(R.drawable.common_ic_selected)
-            bindingOld.leftIcon.setImageDrawable(null)
+            (bindingOld.rightDivider as ImageView).setImageResource(R.drawable.common_ic_selected)
+            (bindingOld.leftDivider as ImageView).setImageDrawable(null)
         }
 
 
@@ -100,6 +101,6 @@ class ComicDetailHelpDialogFragment @Inject constructor(
         super.onStart()
         // Clears the flag once the dialog is visible, so the fragment's showHelp collector does
         // not reopen it.
-        viewModel.setHelpVisible(false)
+        viewModel.help(false)
     }
 }
