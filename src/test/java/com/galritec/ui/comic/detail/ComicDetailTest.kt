@@ -86,6 +86,13 @@ class ComicDetailTest {
             .first { title in AppRun.visibleTexts(it) }
     }
 
+    private fun serverCount(name: String): Int {
+        val body = okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url(AppRun.server.baseUrl() + "comic_api/v1/comic_titles/quiet-harbor").build()
+        ).execute().body!!.string()
+        return Regex("\"$name\":(\\d+)").find(body)!!.groupValues[1].toInt()
+    }
+
     private fun startedActivity() = shadowOf(app).nextStartedActivity
 
     @Test
@@ -100,17 +107,23 @@ class ComicDetailTest {
     }
 
     @Test
-    fun favouriteOnThenOff() {
+    fun favouriteOnThenOffAndLike() {
         open("quiet-harbor")
         val button = fragment.binding.contentsArea.favoriteButton
         assertTrue(AppRun.settle { button.isShown && button.text.toString() == "330" })
         val favorites = component.favoriteRepositoryProvider.get()
         button.performClick()
-        assertTrue(AppRun.settle { runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
+        assertTrue(AppRun.settle { runBlocking { favorites.isFavoriteComic("quiet-harbor") } && serverCount("favorite_count") == 331 })
         assertEquals("331", button.text.toString())
         button.performClick()
-        assertTrue(AppRun.settle { !runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
+        assertTrue(AppRun.settle { !runBlocking { favorites.isFavoriteComic("quiet-harbor") } && serverCount("favorite_count") == 330 })
         assertEquals("330", button.text.toString())
+        // Like: once per user, counted on the server.
+        val like = fragment.binding.contentsArea.likeButton
+        like.performClick()
+        assertTrue(AppRun.settle { serverCount("like_count") == 641 })
+        assertEquals("1", like.text.toString())
+        assertFalse(like.isClickable)
     }
 
     @Test
