@@ -28,14 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The comic detail page as the Top screen will show it: the app's component builds the fragment
  * (its FragmentFactory) and the view model, against the replacement API server.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComicDetailTest {
     companion object {
         @BeforeClass
@@ -103,7 +101,6 @@ class ComicDetailTest {
         assertTrue(texts.containsAll(listOf("#sci-fi", "#action", "Iron Garden Episode 1", "Ep. 3")))
         // No history: the read button offers the first episode free.
         assertTrue(app.getString(R.string.read_free_text) in texts)
-        AppRun.screenshot(activity.window.decorView, "comic_detail")
     }
 
     @Test
@@ -203,7 +200,7 @@ class ComicDetailTest {
         activity.findViewById<View>(R.id.sort_text).performClick()
         assertTrue(AppRun.settle { "Midnight Bakery Episode 5" in firstRow() })
         // A free episode opens the webtoon viewer at once.
-        val row = list.getChildAt(list.childCount - 1)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Midnight Bakery Episode 2" in AppRun.visibleTexts(it) }
         when (val binding = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)) {
             is app.databinding.VolumeItemBinding -> binding.backgroundFrame.performClick()
             is app.databinding.VolumeItemBaseBinding -> binding.frameLayout.performClick()
@@ -212,7 +209,7 @@ class ComicDetailTest {
         assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
         val intent = startedActivity()
         assertEquals("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity", intent.component!!.className)
-        assertEquals(ReadEpisodeModel("midnight-bakery", 201, "free", null), intent.getSerializableExtra("read_model"))
+        assertEquals(ReadEpisodeModel("midnight-bakery", 202, "free", null), intent.getSerializableExtra("read_model"))
     }
 
     @Test
