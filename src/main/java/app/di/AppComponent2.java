@@ -356,6 +356,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       fragment.zenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
       fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.router = purchaseCoinRouter();
+      fragment.rewardedAdManager = rewardedAdManager();
       return fragment;
     });
     return providers;

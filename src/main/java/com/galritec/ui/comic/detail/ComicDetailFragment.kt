@@ -17,6 +17,7 @@ import navigation.ComicViewerIntentProvider
 import app.databinding.VolumeDetailBindingBase as ComicDetailBinding
 import app.comic.detail.ComicDetailPurchaseObserver
 import app.comic.detail.ComicDetailViewModel
+import app.comic.detail.EpisodeReadHost
 import app.comic.detail.DetailStateCollector
 import app.comic.detail.ReadButtonObserver
 import app.viewdata.FooterData
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
 class ComicDetailFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
 ) : Fragment(),
-    ScreenParams {
+    ScreenParams, EpisodeReadHost {
     companion object {
         const val DEFAULT_INT = 0
     }
@@ -47,22 +48,22 @@ class ComicDetailFragment(
      * The dialogs get this ViewModel through activityViewModels with the same factory, so all
      * three share one instance scoped to the activity.
      */
-    internal val viewModel: ComicDetailViewModel by activityViewModels { viewModelFactory }
+    override val viewModel: ComicDetailViewModel by activityViewModels { viewModelFactory }
 
 
     /** Starts the manga viewer. */
     @Inject
-    lateinit var helper: ComicViewerIntentProvider
+    override lateinit var helper: ComicViewerIntentProvider
     /** Starts the webtoon viewer. */
     @Inject
-    lateinit var webtoonHelper: ComicViewerIntentProvider
+    override lateinit var webtoonHelper: ComicViewerIntentProvider
     @Inject
     lateinit var contentsLayout: PurchaseCoinRouter
     @Inject
     lateinit var tutorialPrefs: TutorialPrefs
     /** The watch-CM ad the read check sheet offers. */
     @Inject
-    lateinit var rewardedAdManager: RewardedAdManager
+    override lateinit var rewardedAdManager: RewardedAdManager
     private var _binding: ComicDetailBinding? = null
     /**
      * Throws if it is read before onCreateView assigns _binding.
@@ -71,14 +72,6 @@ class ComicDetailFragment(
 
     // 画面名
     override fun screenName() = "comic/detail"
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The read check sheet asks for the watch-CM ad when this user may watch one.
-        parentFragmentManager.setFragmentResultListener("ReadCheckBottomSheetDialogFragment", this) { _, _ ->
-            lifecycleScope.launch { rewardedAdManager.load(requireContext()) }
-        }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -193,11 +186,8 @@ class ComicDetailFragment(
         viewModel.checkStartEpisode(footerData.episode, footerData.comicType, footerData.readType)
     }
 
-    /** The watch-CM read: shows the ad; true when the user earned the reward. */
-    suspend fun showRewardedAd(): Boolean = rewardedAdManager.show(requireActivity())
-
     /** The coin shop, from the too-few-coins prompt. */
-    fun launchCoinSettings() {
+    override fun launchCoinSettings() {
         startActivity(contentsLayout.createIntent(requireContext()))
     }
 

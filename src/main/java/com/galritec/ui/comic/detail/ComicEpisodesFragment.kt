@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenParams
 import app.comic.detail.ComicDetailViewModel
-import app.comic.detail.ComicEpisodesObserver
+import app.comic.detail.ComicDetailPurchaseObserver
+import app.comic.detail.EpisodeReadHost
+import app.common.RewardedAdManager
 import app.comic.detail.EpisodeClearObserver
 import app.comic.detail.EpisodeListObserver
 import app.comic.detail.EpisodesClickListener
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
 import navigation.ComicViewerIntentProvider
 import router.PurchaseCoinRouter
 
-class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: ViewModelProvider.Factory) : Fragment(), ScreenParams {
+class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: ViewModelProvider.Factory) : Fragment(), ScreenParams, EpisodeReadHost {
 
     override fun screenName(): String = "comic/episode_list"
 
@@ -47,7 +49,19 @@ class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: Vi
         get() = requireNotNull(_binding)
 
     // Shared with the hosting activity's view model store
-    val viewModel: ComicDetailViewModel by activityViewModels { viewModelFactory }
+    override val viewModel: ComicDetailViewModel by activityViewModels { viewModelFactory }
+
+    override val helper get() = zenteTixRouter
+    override val webtoonHelper get() = webtoonZenteTixRouter
+
+    /** The watch-CM ad the read check sheet offers. */
+    @Inject
+    override lateinit var rewardedAdManager: RewardedAdManager
+
+    /** The coin shop, from the too-few-coins prompt. */
+    override fun launchCoinSettings() {
+        startActivity(router.createIntent(requireContext()))
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +82,7 @@ class ComicEpisodesFragment @Inject constructor(private val viewModelFactory: Vi
             launch { EpisodesKeyObserver(this@ComicEpisodesFragment).observe() }
             launch { EpisodeListObserver(this@ComicEpisodesFragment).observe() }
             launch { EpisodeClearObserver(this@ComicEpisodesFragment).observe() }
-            launch { ComicEpisodesObserver(this@ComicEpisodesFragment)() }
+            launch { ComicDetailPurchaseObserver(this@ComicEpisodesFragment).observe() }
         }
 
         return binding.root
