@@ -243,8 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // com.galritec.ui.ads joins the list when its module is built (the root mapper adds it meanwhile).
     // result.add(new com.galritec.ui.ads.DataBinderMapperImpl());
-    // com.galritec.ui.comic.common joins the list when its module is built (the root mapper adds it meanwhile).
-    // result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     // com.galritec.ui.comic.tags joins the list when its module is built (the root mapper adds it meanwhile).
     // result.add(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
     // com.galritec.ui.comic.viewer joins the list when its module is built (the root mapper adds it meanwhile).
@@ -252,8 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
     // com.galritec.ui.image joins the list when its module is built (the root mapper adds it meanwhile).
     // result.add(new com.galritec.ui.image.DataBinderMapperImpl());
-    // com.galritec.ui.tutorial joins the list when its module is built (the root mapper adds it meanwhile).
-    // result.add(new com.galritec.ui.tutorial.DataBinderMapperImpl());
+    result.add(new com.galritec.ui.tutorial.DataBinderMapperImpl());
     return result;
   }
 }
