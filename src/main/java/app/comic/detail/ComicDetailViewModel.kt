@@ -225,7 +225,6 @@ class ComicDetailViewModel(
              // before loading for the new key starts.
              uiStateInput.emit(UiState.Refresh)
             keyChannel.emit(key)
-            requestComicDetail(favorite = false)
         }
     }
 
@@ -412,6 +411,13 @@ class ComicDetailViewModel(
 
     fun onAppBarOffsetChanged(collapsed: Boolean) {
         _collapsed.value = collapsed
+    }
+
+    /** Loads the title [key] (the screen's key collector hands each key here while resumed). */
+    fun loadTitle(key: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            requestComicDetail(favorite = false)
+        }
     }
 
     /** A tag tap: the Top screen opens the tag search. */

@@ -18,6 +18,7 @@ import app.databinding.VolumeDetailBindingBase as ComicDetailBinding
 import app.comic.detail.ComicDetailPurchaseObserver
 import app.comic.detail.ComicDetailViewModel
 import app.comic.detail.EpisodeReadHost
+import app.comic.detail.ObserveCoroutine
 import app.comic.detail.DetailStateCollector
 import app.comic.detail.ReadButtonObserver
 import app.viewdata.FooterData
@@ -101,6 +102,8 @@ class ComicDetailFragment(
             })
         }
 
+        // Each key (and each return to this page) loads the title.
+        viewLifecycleOwner.lifecycleScope.launch { ObserveCoroutine(this@ComicDetailFragment) }
         // The title, its tags, counts, ticket state and episodes.
         viewLifecycleOwner.lifecycleScope.launch { DetailStateCollector(this@ComicDetailFragment).collect() }
         // The read button: the episode to start or continue.

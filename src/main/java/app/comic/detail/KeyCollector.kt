@@ -10,6 +10,6 @@ class KeyCollector(private val f: ComicDetailFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         val vm = f.viewModel
         vm.loadTitle(value)
-        vm.countState.value = vm.likePrefs.get(value)
+        vm._count.value = vm.likePrefs.getLikes(value)
     }
 }
