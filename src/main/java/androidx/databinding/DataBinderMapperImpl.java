@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
+    // --- home ---
+    addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
   }
 }

@@ -241,11 +241,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    homeViewModels(creators);
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
-    return new HashMap<>();
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    homeFragments(providers);
+    return providers;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -296,5 +299,19 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- home ---
+  private void homeViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(com.galritec.ui.comic.top.IxviLiaViewModel.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaViewModel(viewerSettingsProvider.get(),
+            comicRepositoryProvider.get(), databaseProvider.get().getComicTitleDao(),
+            trackerProvider.get()));
+  }
+
+  private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    // The page tracker (app/analytics2/FirebaseEventLogger) joins with the viewer; until then none.
+    providers.put(com.galritec.ui.comic.top.IxviLiaFragment.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaFragment(accountRepositoryProvider.get(), null));
   }
 }

@@ -1,0 +1,63 @@
+package com.galritec.home
+
+import androidx.recyclerview.widget.RecyclerView
+import com.galritec.AppRun
+import com.galritec.R
+import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.comic.top.IxviLiaFragment
+import com.galritec.ui.comic.top.IxviLiaViewModel
+import event.ComicEventData
+import history.ComicTitle
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ComicTopTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
+
+    @Test
+    fun topListsTheCatalogsFeaturesAndTheTitleReadBefore() {
+        runBlocking {
+            HomePages.component.databaseProvider.get().getComicTitleDao().insertItem(ComicTitle(
+                "iron-garden", "Iron Garden", AppRun.server.baseUrl() + "images/iron-garden.png", "Kei Morimoto",
+                "Harbor Books", 1, 1, "manga", null, System.currentTimeMillis(), true))
+        }
+        val page = HomePages.open(IxviLiaFragment::class.java)
+        val root = HomePages.root(page)
+        assertTrue(AppRun.settle { HomePages.texts(page).contains("Completed series") })
+        val texts = HomePages.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("New arrivals", "Slow days", "Starlit Courier", "Midnight Bakery")))
+        val history = root.findViewById<RecyclerView>(R.id.history_title_recycler_view)
+        assertTrue(AppRun.settle { history.adapter?.itemCount == 1 })
+        assertEquals(2, root.findViewById<RecyclerView>(R.id.top_carousel).adapter!!.itemCount)
+        AppRun.screenshot(root, "comic_top")
+
+        // A tap on the history card asks the Top screen to open that title.
+        val events = mutableListOf<ComicEventData>()
+        val fragment = page.get().supportFragmentManager.findFragmentByTag("page")!!
+        val viewModel = androidx.lifecycle.ViewModelProvider(page.get(), HomePages.component.accountRepositoryProvider.get())[IxviLiaViewModel::class.java]
+        viewModel.events.observe(fragment) { events.add(it) }
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.image_view).performClick()
+        assertEquals(listOf(ComicEventData.ComicKey("iron-garden", "")), events)
+    }
+}
