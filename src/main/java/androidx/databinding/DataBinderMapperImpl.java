@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
     // --- home ---
     addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
   }
 }

@@ -138,7 +138,7 @@ public final class IxviLiaBindingImpl extends IxviLiaBinding {
 
 		// Runs every pass so pending changes in the included binding are flushed together with
 		// this one.
-		this.networkStateBinding.executePendingBindings();
+		executeBindingsOn(this.networkStateBinding);
 	}
 
 	@Override

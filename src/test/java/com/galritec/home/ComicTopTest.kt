@@ -16,10 +16,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComicTopTest {
     companion object {
         @BeforeClass
@@ -42,9 +40,10 @@ class ComicTopTest {
                 "iron-garden", "Iron Garden", AppRun.server.baseUrl() + "images/iron-garden.png", "Kei Morimoto",
                 "Harbor Books", 1, 1, "manga", null, System.currentTimeMillis(), true))
         }
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val page = HomePages.open(IxviLiaFragment::class.java)
         val root = HomePages.root(page)
-        assertTrue(AppRun.settle { HomePages.texts(page).contains("Completed series") })
+        assertTrue(HomePages.texts(page).toString(), AppRun.settle { HomePages.texts(page).contains("Completed series") })
         val texts = HomePages.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("New arrivals", "Slow days", "Starlit Courier", "Midnight Bakery")))
         val history = root.findViewById<RecyclerView>(R.id.history_title_recycler_view)

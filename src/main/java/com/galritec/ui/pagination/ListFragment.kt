@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 
 import com.galritec.util.autoClearedValue
 
-import items.AdapterItem
-import items.ItemViewHolder
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 
 import ui.pagination.AnnouncesAdapter
 import ui.pagination.ListViewModel
@@ -16,7 +16,7 @@ import ui.pagination.ListViewModel
 /**
  * Subclasses supply the view model and turn each R1 result into an adapter item.
  */
-abstract class ListFragment<P, R1, R2, VM> : Fragment
+abstract class ListFragment<P : Any, R1, R2 : Any, VM> : Fragment
         where  VM : ListViewModel<P, R1, R2> {
 
     constructor() : super()
@@ -28,17 +28,17 @@ abstract class ListFragment<P, R1, R2, VM> : Fragment
     // The adapter's retry action calls the subclass's retry().
     public val adapter by autoClearedValue { AnnouncesAdapter(::retry) }
 
-    abstract fun mapItem(item: R1): AdapterItem<out ItemViewHolder>
+    abstract fun mapItem(item: R1): Item<out GroupieViewHolder>
 
     abstract fun retry()
 
-    final override fun F(savedInstanceState: Bundle?) {
-        super.F(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // These observers are owned by the fragment itself, so they stay active until the fragment
         // is destroyed, not just its view.
-        viewModel.loadState.observe(this) { adapter.setState(it) }
-        viewModel.announces.observe(this) { adapter.submitList(it.map { mapItem(it) }) }
+        viewModel.loadState.observe(this) { adapter.state = it }
+        viewModel.items.observe(this) { adapter.update(it.map { mapItem(it) }) }
     }
 
 }

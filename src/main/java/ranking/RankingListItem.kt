@@ -3,31 +3,31 @@ package ranking
 import android.view.View
 import rankingbinding.ListItemRankingBinding
 import com.galritec.R
-import lh.g_2
-import n3.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class RankingListItem(val uiModel: RankingUiModel) : mh.a_2(uiModel.id){
+class RankingListItem(val uiModel: RankingUiModel) : BindableItem<ListItemRankingBinding>(uiModel.id.toLong()){
 
     val comicKey = uiModel.comicKey
     /**
      * Same-content check compares the whole data class, so any changed field, even note, counts as
      * different content.
      */
-    override fun i(other: g_2): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is RankingListItem && uiModel == other.uiModel
     }
-    override fun m(viewBinding: a_2) {
-        (viewBinding as ListItemRankingBinding).apply{
+    override fun bind(viewBinding: ListItemRankingBinding, position: Int) {
+        viewBinding.apply{
             // executePendingBindings applies the new model immediately instead of waiting for the
             // next frame, so a recycled view never shows stale values.
             setUiModel(uiModel)
             executePendingBindings()
         }
     }
-    override fun n(view: View): a_2 {
+    override fun initializeViewBinding(view: View): ListItemRankingBinding {
         return ListItemRankingBinding.bind(view)
     }
-    override  fun g():Int {
+    override  fun getLayout():Int {
         return R.layout.list_item_ranking
     }
 }

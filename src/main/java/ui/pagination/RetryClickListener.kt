@@ -1,14 +1,14 @@
 package ui.pagination
 
 import android.view.View
-import app.adapter.AdapterItem
-import app.adapter.ItemClickListener
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 
 internal class RetryClickListener(
     private val adapter: AnnouncesAdapter,
-    private val delegate: ItemClickListener?
-) : ItemClickListener {
-    override fun onItemClick(item: AdapterItem<*>, view: View) {
+    private val delegate: OnItemClickListener?
+) : OnItemClickListener {
+    override fun onItemClick(item: Item<*>, view: View) {
         // Error rows retry and loading rows swallow clicks; other items go to delegate, which may
         // be null.
         when (item) {

@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import api.ComicsApi
+import data.api.ComicsApi
 
 import app.common.AdLoadState
 import app.common.RewardedAdSource
 
-import conversion.toLiveData
+import androidx.lifecycle.asLiveData
+import com.xwray.groupie.Item
 
-import events.ComicEventData
+import event.ComicEventData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -72,25 +73,32 @@ class RankingViewModel(
         }
     }
 
-    override val loadState: LiveData<AdLoadState> = MappedFlow(requests).toLiveData()
+    override val loadState: LiveData<AdLoadState> = MappedFlow(requests).asLiveData()
 
     init {
         request()
     }
 
+    /** A tapped ranking row opens its title on the Top screen. */
+    fun onItemClick(item: Item<*>) {
+        if (item is RankingListItem) {
+            result.value = ComicEventData.ComicKey(item.comicKey, "")
+        }
+    }
+
     /**
      * ランキングAPI
      */
-    private fun request() {
+    fun request() {
         // Each call launches an independent request; overlapping reloads are not cancelled and may
         // finish in any order.
         viewModelScope.launch(Dispatchers.IO) {
             requests.emit(UiState.LoadingState)
             try {
-                val response = comicsApi.getRanking()
-                val uiModelList = response.rankings.map { rankigItem ->
+                val response = comicsApi.findRanking()
+                val uiModelList = response.comicRanking.map { rankigItem ->
                     RankingUiModel(
-                        key = rankigItem.key,
+                        comicKey = rankigItem.key,
                         id = rankigItem.id,
                         title = rankigItem.title,
                         imageUrl = rankigItem.imageUrl,

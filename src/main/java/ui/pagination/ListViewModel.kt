@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.toApiError
-import app.errors.errorCodeLowercase
+import app.descriptors.ConstantNames.errorCodeLowercase
 
 abstract class ListViewModel<P : Any, R1, R2 : Any> : ViewModel() {
 
@@ -16,18 +16,15 @@ abstract class ListViewModel<P : Any, R1, R2 : Any> : ViewModel() {
     private val pager = PagedItemsFetcher<P, R1, R2>(viewModelScope, ::fetchItems)
 
     val result = liveData {
-        // Emits only the states held in replayCache when the block starts; later values are not
-        // collected here.
-        for (state in pager.resultFlow.replayCache) {
-            emit(state)
-        }
+        // Every state the pager publishes, the latest first (the flow replays it).
+        pager.resultFlow.collect { emit(it) }
     }
     val items = result.map { it.items }.distinctUntilChanged()
     val extraSource = result.map { it.extra }.distinctUntilChanged()
     val pageInfo = result.map { it.isInitialLoad }.distinctUntilChanged()
 
     /** 오류 발생 + 데이터 없음 */
-    val emptyState = result.map { isAuthError(it.error) && it.items.isEmpty() }.distinctUntilChanged()
+    val emptyState = result.map { isAuthError(it.e) && it.items.isEmpty() }.distinctUntilChanged()
 
     /**
      * 추가 페이지 로드 상태.
@@ -41,7 +38,7 @@ abstract class ListViewModel<P : Any, R1, R2 : Any> : ViewModel() {
             it.isLoadingMore -> LoadState.LOADING
             // Error rows appear only over existing items; with no items this stays IDLE and
             // emptyState covers it.
-            isAuthError(it.error) -> if (it.items.isNotEmpty()) LoadState.ERROR else LoadState.IDLE
+            isAuthError(it.e) -> if (it.items.isNotEmpty()) LoadState.ERROR else LoadState.IDLE
             else -> LoadState.IDLE
         }
     }.distinctUntilChanged()
@@ -54,7 +51,7 @@ abstract class ListViewModel<P : Any, R1, R2 : Any> : ViewModel() {
         // Side effect: the code errorCodeLowercase(7) posts its message on every mapping, and
         // errorMessage drops the repeats.
         val apiErr = e?.toApiError()
-        return if (apiErr?.errorCode == errorCodeLowercase(7)) {
+        return if (apiErr?.code == errorCodeLowercase(7)) {
             errorMessageSource.value = apiErr.message
             false
         } else e != null

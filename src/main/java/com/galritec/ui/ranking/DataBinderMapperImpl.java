@@ -91,4 +91,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No layout here binds several root views, so a known layout with a tag still returns null.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/fragment_ranking_0".equals(tag)) {
+      return R.layout.fragment_ranking;
+    }
+    if ("layout/list_item_ranking_0".equals(tag)) {
+      return R.layout.list_item_ranking;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

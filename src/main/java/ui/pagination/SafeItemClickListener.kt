@@ -2,7 +2,7 @@ package ui.pagination
 
 import android.os.SystemClock
 import android.view.View
-import ui.pagination.Item
+import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
 
 // Prevent multiple rapid clicks on item

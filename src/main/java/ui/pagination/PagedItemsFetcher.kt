@@ -1,6 +1,7 @@
 package ui.pagination
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -14,7 +15,8 @@ class PagedItemsFetcher<P, R1, R2>(
     fetchLogic: suspend (P, String?) -> PagedItemsFetcher.Item<R1, R2>
 ) {
     val requestChannel = Channel<Pair<P, Boolean>>()
-    val resultFlow = MutableSharedFlow<Result<R1, R2>>()
+    // Keeps the latest result, so tryEmit always succeeds and a new collector gets it at once.
+    val resultFlow = MutableSharedFlow<Result<R1, R2>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     data class Item<T1, T2>(val items: List<T1>, val nextToken: String?, val extra:T2? = null)
     data class Result<T1, T2>(val items: List<T1> = emptyList(),

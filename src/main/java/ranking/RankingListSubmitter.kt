@@ -10,17 +10,17 @@ class RankingListSubmitter(val fragment: RankingTopFragment) : FlowCollector<Lis
        // An empty list keeps the previous items in the adapter and shows the loading layout
        // instead of an empty screen.
        if (value.isNotEmpty()){
-            (fragment.lazyAdapter.value)
-                .q(
+            (fragment.adapter)
+                .update(
                     value.map { uiModel ->
                         RankingListItem(uiModel)
                     }
                 )
-           fragment.binding().loadingLayout.root.visibility = View.GONE
+           fragment.getBinding().loadingLayout.root.visibility = View.GONE
 
         }else{
 
-            fragment.binding().loadingLayout.root.visibility = View.VISIBLE
+            fragment.getBinding().loadingLayout.root.visibility = View.VISIBLE
 
         }
 

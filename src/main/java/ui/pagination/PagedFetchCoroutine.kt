@@ -78,8 +78,7 @@ class PagedFetchCoroutine(
                     isInitialLoad = isStart,
                     isLoadingMore = !isStart
                 )
-                // tryEmit never suspends; if the flow cannot take the value now, it is not
-                // delivered.
+                // tryEmit never suspends; the flow keeps the latest value, so it always takes it.
                 fetcher.resultFlow.tryEmit(resultRef)
 
                 // The token is null for the first page and comes from the previous response

@@ -10,10 +10,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import analytics.ScreenTrackedFragment
+import app.analytics.ScreenParams
 import com.galritec.util.autoClearedValue
 
 import ui.pagination.AnnouncesAdapter
+import ui.pagination.LoadState
+import ranking.ObserveRankingTop
 import ranking.RankingViewModel
 import rankingbinding.RankingTopBinding
 
@@ -25,12 +27,13 @@ import kotlinx.coroutines.launch
  */
 class RankingTopFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
-) : Fragment(), ScreenTrackedFragment {
+) : Fragment(), ScreenParams {
 
-    override val screenName: String = "coin/history"
+    val screenName: String = "coin/history"
 
-    override val screenParams: Bundle?
-        get() = null
+    override fun screenName(): String = screenName
+
+    override fun buildExtras(): Bundle? = null
 
     private var binding: RankingTopBinding? = null
 
@@ -40,7 +43,7 @@ class RankingTopFragment(
      */
     val viewModel: RankingViewModel by activityViewModels { viewModelFactory }
 
-    private val adapter by autoClearedValue {
+    val adapter by autoClearedValue {
         AnnouncesAdapter {
             viewModel.request()
         }
@@ -48,19 +51,19 @@ class RankingTopFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = RankingTopBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { item -> viewModel.onItemClick(item) }
+        adapter.setOnItemClickListener { item, _ -> viewModel.onItemClick(item) }
         this.binding = binding
 
         // Runs every time the view is created, including on return from the back stack.
         viewModel.request()
         // The fragment's lifecycleScope keeps this running until the fragment is destroyed, not
         // just its view.
-        lifecycleScope.launch { viewModel.observeRankingTop() }
+        lifecycleScope.launch { ObserveRankingTop() }
 
-        viewModel.state.observe(viewLifecycleOwner) { adapter.setState(it) }
+        viewModel.loadState.observe(viewLifecycleOwner) { adapter.state = LoadState.valueOf(it.name) }
 
         return getBinding().root
     }

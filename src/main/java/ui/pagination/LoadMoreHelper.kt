@@ -26,10 +26,10 @@ object LoadMoreHelper {
         if (old != null) {
             // Without removing the old listener, every attach would add another one and fire extra
             // loads.
-            view.r0_3?.remove(old)
+            view.removeOnScrollListener(old)
         }
 
-        view.h(newListener)
+        view.addOnScrollListener(newListener)
     }
 
     private class LoadMoreScrollListener(
@@ -40,12 +40,12 @@ object LoadMoreHelper {
             val lm = recyclerView.getLayoutManager() as? LinearLayoutManager ?: return
             val adapter = recyclerView.getAdapter() as? AnnouncesAdapter ?: return
 
-            val loadState = adapter.loadState
+            val loadState = adapter.state
             // No new load while one is running or after an error.
             if (loadState == LoadState.LOADING || loadState == LoadState.ERROR) return
 
-            val totalItems = lm.B()
-            val lastVisible = lm.Q0()
+            val totalItems = lm.itemCount
+            val lastVisible = lm.findLastVisibleItemPosition()
 
             // Triggers only when the last item is visible, e.g. 20 items with last visible
             // position 19.

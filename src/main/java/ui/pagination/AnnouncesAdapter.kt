@@ -1,9 +1,9 @@
 package ui.pagination
 
-import app.adapter.ItemGroup
-import app.adapter.ItemGroupAdapter
-import app.adapter.ItemList
-import app.adapter.ItemViewHolder
+import com.xwray.groupie.Group
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 /**
  * 페이징 어댑터.
@@ -16,14 +16,14 @@ import app.adapter.ItemViewHolder
 class AnnouncesAdapter(
     /** ErrorItem 클릭(재시도) 시 호출됩니다. 생성 시 한 번만 지정합니다. */
     val onRetry: (() -> Unit)? = null,
-) : ItemGroupAdapter<ItemViewHolder>() {
+) : GroupAdapter<GroupieViewHolder>() {
 
     // ── 섹션 (내부 수정은 Adapter가 직접 관리) ───────────────────────────
-    private val contentSection = ItemList()
+    private val contentSection = Section()
     /**
      * Registered after contentSection, so status rows always render below the list items.
      */
-    private val statusSection = ItemList()
+    private val statusSection = Section()
 
     // ── 상태 아이템 (고정 인스턴스 재사용) ─────────────────────────────────
     private val loadingItems = listOf(LoadingItem())
@@ -34,21 +34,21 @@ class AnnouncesAdapter(
             // Setting the same state again still replaces the status rows.
             field = value
             when (value) {
-                LoadState.IDLE -> statusSection.setAll(emptyList())
-                LoadState.LOADING -> statusSection.setAll(loadingItems)
-                LoadState.ERROR -> statusSection.setAll(errorItems)
+                LoadState.IDLE -> statusSection.update(emptyList())
+                LoadState.LOADING -> statusSection.update(loadingItems)
+                LoadState.ERROR -> statusSection.update(errorItems)
             }
         }
 
     init {
-        setGroupLists(listOf(contentSection, statusSection))
+        addAll(listOf(contentSection, statusSection))
         // Replaces any earlier listener; with a null delegate, only ErrorItem clicks have an
         // effect.
-        itemClickListener = RetryClickListener(this, null)
+        setOnItemClickListener(RetryClickListener(this, null))
     }
 
-    override fun updateGroups(newGroups: Collection<ItemGroup>) {
+    override fun update(newGroups: Collection<out Group>) {
         // Only the content rows are replaced; the status rows stay as they are.
-        contentSection.setAll(newGroups)
+        contentSection.update(newGroups)
     }
 }
