@@ -76,11 +76,6 @@ public class ListItemRankingBinding extends ViewDataBinding {
     super.requestRebind();
   }
 
-  @Nullable
-  public RankingUiModel getUiModel() {
-    return mUiModel;
-  }
-
   @Override
   public void invalidateAll() {
     synchronized (this) {

@@ -307,11 +307,15 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         () -> new com.galritec.ui.comic.top.IxviLiaViewModel(viewerSettingsProvider.get(),
             comicRepositoryProvider.get(), databaseProvider.get().getComicTitleDao(),
             trackerProvider.get()));
+    creators.put(ranking.RankingViewModel.class,
+        () -> new ranking.RankingViewModel(comicRepositoryProvider.get()));
   }
 
   private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
     // The page tracker (app/analytics2/FirebaseEventLogger) joins with the viewer; until then none.
     providers.put(com.galritec.ui.comic.top.IxviLiaFragment.class,
         () -> new com.galritec.ui.comic.top.IxviLiaFragment(accountRepositoryProvider.get(), null));
+    providers.put(com.galritec.ui.ranking.top.RankingTopFragment.class,
+        () -> new com.galritec.ui.ranking.top.RankingTopFragment(accountRepositoryProvider.get()));
   }
 }
