@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // --- home ---
     addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
   }
 }

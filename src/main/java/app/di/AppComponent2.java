@@ -309,6 +309,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
             trackerProvider.get()));
     creators.put(ranking.RankingViewModel.class,
         () -> new ranking.RankingViewModel(comicRepositoryProvider.get()));
+    creators.put(com.galritec.ui.search.SearchTopViewModel.class,
+        () -> new com.galritec.ui.search.SearchTopViewModel(new app.common.AndroidStringProvider(context),
+            comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
   }
 
   private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
@@ -317,5 +320,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         () -> new com.galritec.ui.comic.top.IxviLiaFragment(accountRepositoryProvider.get(), null));
     providers.put(com.galritec.ui.ranking.top.RankingTopFragment.class,
         () -> new com.galritec.ui.ranking.top.RankingTopFragment(accountRepositoryProvider.get()));
+    providers.put(com.galritec.ui.search.SearchTopFragment.class,
+        () -> new com.galritec.ui.search.SearchTopFragment(accountRepositoryProvider.get()));
   }
 }

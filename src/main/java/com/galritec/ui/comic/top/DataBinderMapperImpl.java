@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
     result.add(new com.galritec.ui.image.DataBinderMapperImpl());
     result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
-    // Not built yet: result.add(new com.galritec.ui.search.DataBinderMapperImpl());
+    result.add(new com.galritec.ui.search.DataBinderMapperImpl());
     // Not built yet: result.add(new com.galritec.ui.tutorial.DataBinderMapperImpl());
     return result;
   }
