@@ -33,6 +33,7 @@ public final class ApiServer {
             @SuppressWarnings("unchecked")
             Map<String, Object> catalog = (Map<String, Object>) normalize(JSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
             store = new Store(catalog);
+            encryptedImageKey = (String) catalog.get("encrypted_image_key");
         }
         http.createContext("/", this::handle);
     }
@@ -178,15 +179,39 @@ public final class ApiServer {
         throw new Store.ApiError(404, "record_not_found", "No endpoint " + r);
     }
 
-    /** Cover pictures: a plain colour block per name (the catalog's image_url values point here). */
+    /** The key of the encrypted pictures (catalog's encrypted_image_key, 16 characters). */
+    private static volatile String encryptedImageKey;
+
+    /**
+     * Cover pictures: a plain colour block per name (the catalog's image_url values point here).
+     * Under /images/encrypted/ the same picture comes encrypted as the app's EncryptedImageLoader
+     * reads it: a random 16-byte IV, then AES/CBC/PKCS5 with the catalog's encrypted_image_key.
+     */
     private static void image(HttpExchange ex, String path) throws IOException {
+        boolean encrypted = path.startsWith("/images/encrypted/");
+        if (encrypted) path = "/images/" + path.substring("/images/encrypted/".length());
         BufferedImage img = new BufferedImage(180, 256, BufferedImage.TYPE_INT_RGB);
         Color c = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
         for (int y = 0; y < img.getHeight(); y++)
             for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, y > 200 ? c.darker().getRGB() : c.getRGB());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
+        if (encrypted) {
+            try {
+                byte[] iv = new byte[16];
+                new java.security.SecureRandom().nextBytes(iv);
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                        encryptedImageKey.getBytes(StandardCharsets.UTF_8), "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+                byte[] sealed = cipher.doFinal(png.toByteArray());
+                png.reset();
+                png.write(iv);
+                png.write(sealed);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", encrypted ? "application/octet-stream" : "image/png");
         ex.sendResponseHeaders(200, png.size());
         ex.getResponseBody().write(png.toByteArray());
         ex.close();
