@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
   }
 }

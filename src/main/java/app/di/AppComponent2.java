@@ -260,6 +260,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    homeInjectors(factories);
     return factories;
   }
 
@@ -322,5 +323,10 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         () -> new com.galritec.ui.ranking.top.RankingTopFragment(accountRepositoryProvider.get()));
     providers.put(com.galritec.ui.search.SearchTopFragment.class,
         () -> new com.galritec.ui.search.SearchTopFragment(accountRepositoryProvider.get()));
+  }
+
+  private void homeInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.comic.tags.ComicTagsActivity.class,
+        () -> (AndroidInjector.Factory<Object>) instance -> new ComicTagsActivityInjector(this));
   }
 }

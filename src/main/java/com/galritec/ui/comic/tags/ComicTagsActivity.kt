@@ -8,7 +8,7 @@ import app.common.disableSharedElementOverlay
 import com.google.android.material.appbar.MaterialToolbar
 import com.galritec.R
 import javax.inject.Inject
-import logging.EventLogger
+import dagger.android.AndroidInjection
 
 class ComicTagsActivity : AppCompatActivity(R.layout.activity_comic_tags) {
 
@@ -23,7 +23,7 @@ class ComicTagsActivity : AppCompatActivity(R.layout.activity_comic_tags) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fills the injected fields before the fragment factory needs them
-        EventLogger.inject(this)
+        AndroidInjection.inject(this)
         // Must be set before super.onCreate, which may restore the fragment, and the fragment has
         // no no-argument constructor.
         supportFragmentManager.fragmentFactory = object : FragmentFactory() {
@@ -36,7 +36,7 @@ class ComicTagsActivity : AppCompatActivity(R.layout.activity_comic_tags) {
                 val factory = comicTagsFragmentFactory
                 return ComicTagsFragment(
                     comicTag,
-                    (factory as ComicTagsFragmentFactoryImpl).viewModelFactory
+                    (factory as ComicTagsFragmentInjector).tagsDelegate
                 )
             }
         }

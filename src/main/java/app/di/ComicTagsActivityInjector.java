@@ -1,8 +1,8 @@
 package app.di;
 
 import com.galritec.ui.comic.tags.ComicTagsActivity;
-import com.galritec.ui.comic.tags.ComicTagsRepository;
-import com.galritec.ui.comic.tags.ComicTagsViewModelFactory;
+import com.galritec.ui.comic.tags.ComicTagsDependencies;
+import com.galritec.ui.comic.tags.ComicTagsFragmentInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -14,7 +14,7 @@ public final class ComicTagsActivityInjector
     @Override
     public final void inject(Object o) {
       ComicTagsActivity instance = (ComicTagsActivity) o;
-      instance.viewModelFactory = new ComicTagsViewModelFactory(new ComicTagsRepository(component.comicRepositoryProvider));
+      instance.comicTagsFragmentFactory = new ComicTagsFragmentInjector(new ComicTagsDependencies(dagger.internal.DoubleCheck.lazy(component.comicRepositoryProvider)));
     }
 
     public final AppComponent2 component;

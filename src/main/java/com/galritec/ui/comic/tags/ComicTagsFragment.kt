@@ -1,7 +1,7 @@
 package com.galritec.ui.comic.tags
 
-import adapter.ItemGroupAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -36,24 +36,24 @@ class ComicTagsFragment(
                     // Binds to the view's lifecycle so observers stop when the view is destroyed
                     // while the fragment lives on.
                     lifecycleOwner = viewLifecycleOwner
-                    vm = viewModel
+                    setVm(viewModel)
                 }
 
-        val adapter = ItemGroupAdapter<ItemViewHolder>()
+        val adapter = GroupAdapter<GroupieViewHolder>()
         // Item clicks are ignored.
-        adapter.onItemClick = { }
+        adapter.setOnItemClickListener { _, _ -> }
         binding.list.adapter = adapter
 
         // Rebuild the list items whenever the view model publishes a new state
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled with the view; each new state replaces the whole list.
             viewModel.state.collect { state ->
-                adapter.submitList(state.comics.map { ComicWithTagsItem(it) })
+                adapter.update(state.uiModels.map { ComicWithTagsItem(it) })
             }
         }
     }
 
-    override fun getScreenName(): String = "comic/tags"
+    override fun screenName(): String = "comic/tags"
 
     override fun buildExtras(): Bundle = bundleOf(
         "tag_name" to comicTag,

@@ -2,6 +2,8 @@ package app.reading.model
 
 import android.view.View
 import com.galritec.R
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import databinding.ListItemComicWithTagsBinding
 
 /**
@@ -9,33 +11,33 @@ import databinding.ListItemComicWithTagsBinding
  * only comicKey.
  */
 class ComicWithTagsItem(val uiModel: ComicWithTagsUiModel) :
-    mh.a_2<ListItemComicWithTagsBinding>() {
+    BindableItem<ListItemComicWithTagsBinding>() {
 
     val comicKey: String
         get() = uiModel.comicKey
 
-    override fun m(viewBinding: ListItemComicWithTagsBinding) {
+    override fun bind(viewBinding: ListItemComicWithTagsBinding, position: Int) {
         viewBinding.setUiModel(uiModel)
         // Runs pending bindings now so the row is filled before it is shown.
-        viewBinding.t()
+        viewBinding.executePendingBindings()
     }
 
-    override fun i(other: lh.g_2): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return (other as? ComicWithTagsItem)?.uiModel == uiModel
     }
 
     /**
      * Same comic key means the same row, even if other fields changed.
      */
-    override fun k(other: lh.g_2): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return (other as? ComicWithTagsItem)?.comicKey == comicKey
     }
 
-    override fun n(view: View): ListItemComicWithTagsBinding {
+    override fun initializeViewBinding(view: View): ListItemComicWithTagsBinding {
         return ListItemComicWithTagsBinding.bind(view)
     }
 
-    override fun g(): Int {
+    override fun getLayout(): Int {
         return R.layout.list_item_comic_with_tags
     }
 }

@@ -2,7 +2,7 @@ package com.galritec.ui.comic.tags;
 
 import data.api.ComicsApi;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Holds a single lazy handle. It is not resolved until someone calls get().

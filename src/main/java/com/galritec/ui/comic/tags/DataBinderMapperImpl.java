@@ -30,13 +30,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     layoutIds.put(R.layout.fragment_comic_tags, LAYOUT_FRAGMENTCOMICTAGS);
+    // The tag list's rows (the comic.common mapper lists this layout once it is built).
+    layoutIds.put(R.layout.list_item_comic_with_tags, 2);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    // Not built yet: result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
     result.add(new com.galritec.ui.image.DataBinderMapperImpl());
     return result;
@@ -58,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for fragment_comic_tags is invalid. Received: ", tag));
         }
+        case 2: {
+          if ("layout/list_item_comic_with_tags_0".equals(tag)) {
+            return new databinding.ListItemComicWithTagsBinding(component, view);
+          }
+          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_item_comic_with_tags is invalid. Received: ", tag));
+        }
       }
     }
     return null;
@@ -78,6 +86,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/fragment_comic_tags_0".equals(tag)) {
+      return R.layout.fragment_comic_tags;
+    }
+    if ("layout/list_item_comic_with_tags_0".equals(tag)) {
+      return R.layout.list_item_comic_with_tags;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -3,7 +3,7 @@ package com.galritec.ui.comic.tags
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ComicsApi
+import data.api.ComicsApi
 import app.common.AdLoadState
 import app.common.RewardedAdSource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import livedata.toLiveData
+import androidx.lifecycle.asLiveData
 import app.reading.model.ComicWithTagsUiModel
 
 class ComicTagsViewModel(
@@ -47,7 +47,7 @@ class ComicTagsViewModel(
              * so later retries still work.
              */
             val newState = try {
-                val response = comicsApi.searchTagComicTitles(comicTag);
+                val response = comicsApi.searchComicTitlesByTag(comicTag);
                 val uiModels = response.comicTitles.map { ComicWithTagsUiModel(it) };
                 State(
                     uiModels = uiModels
@@ -71,7 +71,7 @@ class ComicTagsViewModel(
             it.isError -> AdLoadState.ERROR
             else -> AdLoadState.IDLE
         }
-    }.toLiveData()
+    }.asLiveData()
 
 
     /**
