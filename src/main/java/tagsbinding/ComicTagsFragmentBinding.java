@@ -18,7 +18,7 @@ import com.galritec.ui.comic.tags.ComicTagsViewModel;
 import databinding.FragmentComicTagsBinding;
 
 /**
- * Slots: 0 the root, 1 the included view_network_state, 2 the list (#recycler_view).
+ * Slots: 0 the root, 1 the included view_network_state, 2 the list (#list).
  */
 public class ComicTagsFragmentBinding extends FragmentComicTagsBinding {
   @Nullable

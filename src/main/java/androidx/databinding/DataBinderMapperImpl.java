@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
   }
 }

@@ -328,5 +328,17 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   private void homeInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
     factories.put(com.galritec.ui.comic.tags.ComicTagsActivity.class,
         () -> (AndroidInjector.Factory<Object>) instance -> new ComicTagsActivityInjector(this));
+    factories.put(com.galritec.ui.comic.feature.ComicFeatureActivity.class,
+        () -> (AndroidInjector.Factory<Object>) seed -> instance -> {
+          com.galritec.ui.comic.feature.ComicFeatureActivity activity =
+              (com.galritec.ui.comic.feature.ComicFeatureActivity) instance;
+          com.galritec.ui.comic.feature.ComicFeatureDependencies dependencies =
+              new com.galritec.ui.comic.feature.ComicFeatureDependencies(
+                  DoubleCheck.lazy(comicRepositoryProvider), DoubleCheck.lazy(trackerProvider));
+          activity.comicFeatureFragmentFactory =
+              new com.galritec.ui.comic.feature.ComicFeatureFragmentInjector(dependencies);
+          activity.viewModelFactory = dependencies;
+          activity.fragmentFactory = viewModelFactoryProvider.get();
+        });
   }
 }

@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Not built yet: result.add(new com.galritec.ui.ads.DataBinderMapperImpl());
     // Not built yet: result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
-    // Not built yet: result.add(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
+    result.add(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
     result.add(new com.galritec.ui.image.DataBinderMapperImpl());
     result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());

@@ -21,6 +21,7 @@ import ixvilia.ui.ComicFeatureAdapter
 import com.galritec.R
 import com.galritec.data.entity.CarouselImage
 import com.galritec.data.entity.ComicFeature
+import com.galritec.ui.comic.feature.ComicFeatureActivity
 import app.databinding3.IxviLiaBinding
 import history.ComicTitle
 import kotlinx.coroutines.launch
@@ -85,6 +86,11 @@ class IxviLiaFragment(
 
         viewModel.features.observe(viewLifecycleOwner) { features ->
             bindFeatures(features, viewModel, isInitial = false)
+        }
+
+        // "Show more" on a feature opens its list.
+        viewModel.moreEvents.observe(viewLifecycleOwner) { feature ->
+            startActivity(ComicFeatureActivity.createIntent(requireContext(), feature.pathname, feature.title))
         }
 
         // Any state change, Loading included, ends the refresh spinner. Only the arrival of a

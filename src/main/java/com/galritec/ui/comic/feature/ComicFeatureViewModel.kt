@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import api.ComicsApi
+import data.api.ComicsApi
 import app.common.AdLoadState
 import app.common.Logger
 import app.common.RewardedAdSource
-import common.toApiError
-import errors.errorCode
+import app.common.toApiError
+import app.descriptors.errorCode
 import app.reading.model.ComicWithTagsUiModel
 import com.galritec.data.entity.FindComicFeatureResponse
 import java.util.concurrent.CancellationException
@@ -27,7 +27,9 @@ class ComicFeatureViewModel(
 ) : ViewModel(), RewardedAdSource {
 
     // events region
-    interface FeatureEvent
+    interface FeatureEvent {
+        fun build(featurePath: String): ComicFeatureViewModel
+    }
 
     sealed class FindState {
 
@@ -56,7 +58,7 @@ class ComicFeatureViewModel(
                 logger.logErrorWithArgs(e)
                 // A not-found API error becomes IdleState, not Error, so it feeds isNotFound and
                 // leaves the ad load state idle.
-                val isNotFound = e.toApiError()?.code == errorCode(4)
+                val isNotFound = e.toApiError()?.code == 4.errorCode()
                 when {
                     isNotFound -> {
                         events.emit(FindState.IdleState)
@@ -102,7 +104,7 @@ class ComicFeatureViewModel(
         .onStart { emit(false) }
         .asLiveData()
 
-    private val loadState: LiveData<AdLoadState> = events
+    override val loadState: LiveData<AdLoadState> = events
         .map {
             when (it) {
                 // Success and not-found both report IDLE; only a failure reports ERROR.
@@ -126,6 +128,5 @@ class ComicFeatureViewModel(
         findComicFeature()
     }
 
-    override fun getLoadState(): LiveData<AdLoadState> = loadState
     // region RewardedAdSource end
 }

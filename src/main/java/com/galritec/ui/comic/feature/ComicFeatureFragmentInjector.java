@@ -1,5 +1,7 @@
 package com.galritec.ui.comic.feature;
 
+import navigation.ActivityNavigator;
+
 /**
  * Stores the dependencies object, seen only through its FeatureEvent interface.
  */
@@ -8,5 +10,10 @@ public final class ComicFeatureFragmentInjector implements ComicFeatureFragment.
 
   public ComicFeatureFragmentInjector(ComicFeatureDependencies dependencies) {
     this.fragmentDelegate = dependencies;
+  }
+
+  @Override
+  public ComicFeatureFragment build(String featurePath) {
+    return new ComicFeatureFragment(featurePath, new ActivityNavigator(), fragmentDelegate);
   }
 }

@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    // Not built yet: result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
     result.add(new com.galritec.ui.image.DataBinderMapperImpl());
     return result;
@@ -80,6 +80,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/fragment_comic_feature_0".equals(tag)) {
+      return R.layout.fragment_comic_feature;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -7,12 +7,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import clicklistener.ToolbarClickListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.galritec.R
 import javax.inject.Inject
-import logging.EventLogger
-import transition.disableSharedElementOverlay
+import app.common.disableSharedElementOverlay
+import dagger.android.AndroidInjection
 
 class ComicFeatureActivity : AppCompatActivity(R.layout.activity_comic_feature) {
 
@@ -36,7 +35,7 @@ class ComicFeatureActivity : AppCompatActivity(R.layout.activity_comic_feature) 
     private val viewModel: ComicFeatureViewModel by viewModels { ActivityViewModelFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EventLogger.register(this)
+        AndroidInjection.inject(this)
 
         // ComicFeatureFragment needs the feature path; all other fragments come from the injected factory
         supportFragmentManager.fragmentFactory = object : FragmentFactory() {
@@ -58,7 +57,7 @@ class ComicFeatureActivity : AppCompatActivity(R.layout.activity_comic_feature) 
 
         val toolbar = findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar.title = intent.getStringExtra(KEY_FEATURE_TITLE)
-        toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 8))
+        toolbar.setNavigationOnClickListener { finish() }
         // The intent title shows first. Each title the view model emits then replaces it.
         viewModel.title.observe(this, toolbar::setTitle)
     }

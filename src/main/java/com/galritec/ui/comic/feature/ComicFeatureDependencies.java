@@ -4,7 +4,7 @@ import app.common.Logger;
 
 import data.api.ComicsApi;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Only stores the lazy handles. No get() is called here, so nothing is resolved at construction.
@@ -18,5 +18,10 @@ public final class ComicFeatureDependencies implements ComicFeatureViewModel.Fea
       Lazy<Logger> configProvider) {
     this.comicRepository = comicRepository;
     this.configProvider = configProvider;
+  }
+
+  @Override
+  public ComicFeatureViewModel build(String featurePath) {
+    return new ComicFeatureViewModel(featurePath, comicRepository.get(), configProvider.get());
   }
 }

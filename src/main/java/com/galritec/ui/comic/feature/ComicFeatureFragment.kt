@@ -5,34 +5,33 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.analytics.ScreenParams
-import app.bookshelf.read.ItemClickHandler
+import app.reading.model.ComicWithTagsItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import com.galritec.R
 import comicfeature.AdapterSubmitter
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import featurebinding.FragmentComicFeatureBinding
-import groupadapter.ItemGroupAdapter
 import navigation.TopRouter
-import routing.TopRouterImpl
+import navigation.ActivityNavigator
 
 /**
  * featurePath is supplied at build time and the rest is injected. Without a no-arg constructor,
  * the activity's FragmentFactory must create it, including on restore.
  */
-class ComicFeatureFragment @AssistedInject constructor(
-    @Assisted val featurePath: String,
-    topRouter: TopRouterImpl,
+class ComicFeatureFragment(
+    val featurePath: String,
+    topRouter: ActivityNavigator,
     val viewModelFactory: ComicFeatureViewModel.FeatureEvent
 ) : Fragment(R.layout.fragment_comic_feature), ScreenParams {
 
     var topRouter: TopRouter = topRouter
 
-    override val screenName: String = "comic/feature"
+    val screenName: String = "comic/feature"
+
+    override fun screenName(): String = screenName
 
     override fun buildExtras(): Bundle? = null
 
-    @AssistedFactory
     interface Factory {
 
         fun build(featurePath: String): ComicFeatureFragment
@@ -44,11 +43,16 @@ class ComicFeatureFragment @AssistedInject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentComicFeatureBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            this.viewModel = this@ComicFeatureFragment.viewModel
+            setViewModel(this@ComicFeatureFragment.viewModel)
         }
 
-        val adapter = ItemGroupAdapter<ComicFeatureViewModel>().apply {
-            itemEventHandler = ItemClickHandler(1, this@ComicFeatureFragment)
+        val adapter = GroupAdapter<GroupieViewHolder>().apply {
+            // A tapped title opens it on the Top screen; other items are ignored.
+            setOnItemClickListener { item, _ ->
+                if (item is ComicWithTagsItem) {
+                    startActivity(topRouter.createIntent(requireContext(), item.comicKey))
+                }
+            }
         }
         binding.recycler.adapter = adapter
 
