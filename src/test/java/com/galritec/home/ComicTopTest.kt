@@ -16,8 +16,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComicTopTest {
     companion object {
         @BeforeClass
@@ -40,7 +43,6 @@ class ComicTopTest {
                 "iron-garden", "Iron Garden", AppRun.server.baseUrl() + "images/iron-garden.png", "Kei Morimoto",
                 "Harbor Books", 1, 1, "manga", null, System.currentTimeMillis(), true))
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val page = HomePages.open(IxviLiaFragment::class.java)
         val root = HomePages.root(page)
         assertTrue(HomePages.texts(page).toString(), AppRun.settle { HomePages.texts(page).contains("Completed series") })
@@ -58,5 +60,12 @@ class ComicTopTest {
         viewModel.events.observe(fragment) { events.add(it) }
         history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.image_view).performClick()
         assertEquals(listOf(ComicEventData.ComicKey("iron-garden", "")), events)
+
+        // "Show more" on the first feature opens that feature's list.
+        val features = root.findViewById<RecyclerView>(R.id.recycler_view)
+        features.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.show_more_button).performClick()
+        val started = shadowOf(page.get()).nextStartedActivity
+        assertEquals("com.galritec.ui.comic.feature.ComicFeatureActivity", started.component!!.className)
+        assertEquals("new-arrivals", started.getStringExtra("feature_path"))
     }
 }
