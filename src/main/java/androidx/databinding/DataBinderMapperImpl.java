@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.adlist.DataBinderMapperImpl());
   }
 }

@@ -313,6 +313,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     creators.put(com.galritec.ui.search.SearchTopViewModel.class,
         () -> new com.galritec.ui.search.SearchTopViewModel(new app.common.AndroidStringProvider(context),
             comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
+    creators.put(com.galritec.ui.adlist.AdListViewModel.class,
+        () -> new com.galritec.ui.adlist.AdListViewModel(new app.common.AndroidStringProvider(context),
+            comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
   }
 
   private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
@@ -323,6 +326,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         () -> new com.galritec.ui.ranking.top.RankingTopFragment(accountRepositoryProvider.get()));
     providers.put(com.galritec.ui.search.SearchTopFragment.class,
         () -> new com.galritec.ui.search.SearchTopFragment(accountRepositoryProvider.get()));
+    // Nothing opens the ad list (no route in the first commit); the factory can build it.
+    providers.put(com.galritec.ui.adlist.AdListFragment.class,
+        () -> new com.galritec.ui.adlist.AdListFragment(accountRepositoryProvider.get()));
   }
 
   private void homeInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {

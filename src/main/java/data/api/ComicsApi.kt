@@ -13,6 +13,7 @@ import com.galritec.data.entity.ReadComicEpisodeResponse
 import com.galritec.data.entity.ReadableEpisode
 import com.galritec.data.entity.SearchComicTitlesResponse
 import com.galritec.data.entity.TagSearchComicTitlesResponse
+import com.galritec.data.entity.TagSearchComicTitlesResponse1
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -114,6 +115,10 @@ interface ComicsApi {
     suspend fun bulkDeleteFavorites(
         @Field("keys[]") keys: List<String>?
     )
+
+    /** The titles an ad list shows (ui/adlist); the path is not in the first commit. */
+    @GET("/comic_api/v1/ad_titles")
+    suspend fun getAdTitles(): TagSearchComicTitlesResponse1
 
     @GET("/comic_api/v1/features/{pathname}")
     suspend fun findComicFeature(

@@ -142,6 +142,7 @@ public final class ApiServer {
             case "GET /user_api/v1/coins/purchase_histories": return store.purchaseHistories(u, opt(p, "next_token"));
             case "GET /comic_api/v1/comic_titles/ranking": return store.ranking();
             case "GET /comic_api/v1/top": return store.top();
+            case "GET /comic_api/v1/ad_titles": return store.adTitles();
             case "GET /comic_api/v1/comic_titles/search_info": return store.searchInfo();
             case "GET /comic_api/v1/comic_titles/search": return store.search(req(p, "keyword"), opt(p, "next_token"));
             case "GET /comic_api/v1/comic_titles/tag_search": return store.tagSearch(req(p, "tag_name"));

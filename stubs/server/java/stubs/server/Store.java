@@ -154,6 +154,13 @@ final class Store {
         return obj("comic_features", features, "carousel_images", cat.get("carousel_images"), "comic_carousel", carousels);
     }
 
+    /** The ad list's titles: the catalog's ad_titles keys, in that order. */
+    Map<String, Object> adTitles() {
+        List<Object> out = new ArrayList<>();
+        for (String k : Store.<List<String>>get(cat, "ad_titles")) out.add(pick(title(k), "key", "title", "image_url"));
+        return obj("ad_titles", out);
+    }
+
     Map<String, Object> feature(String pathname) {
         for (Map<String, Object> f : Store.<List<Map<String, Object>>>get(cat, "features"))
             if (f.get("pathname").equals(pathname))

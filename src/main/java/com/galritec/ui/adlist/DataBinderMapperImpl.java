@@ -101,4 +101,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // once its tag is checked.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/error_ad_layout_0".equals(tag)) {
+      return R.layout.error_ad_layout;
+    }
+    if ("layout/fragment_ad_list_0".equals(tag)) {
+      return R.layout.fragment_ad_list;
+    }
+    if ("layout/list_ad_item_0".equals(tag)) {
+      return R.layout.list_ad_item;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -11,21 +11,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import databinding.FragmentAdListBinding
 import kotlinx.coroutines.launch
-import tracking.TrackablePage
+import app.analytics.ScreenParams
 
 /**
  * The factory comes through the constructor, so a FragmentFactory must create this fragment.
  */
 class AdListFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
-) : Fragment(), TrackablePage {
+) : Fragment(), ScreenParams {
 
-    override val pagePath: String = "comic/ads"
+    val pagePath: String = "comic/ads"
     /**
      * Returning null means the tracker gets no saved state for this page.
      */
-    override val savedState: Bundle?
+    val savedState: Bundle?
         get() = null
+
+    override fun screenName(): String = pagePath
+
+    override fun buildExtras(): Bundle? = savedState
 
     // Shared with the hosting activity
     private val viewModel: AdListViewModel by activityViewModels { viewModelFactory }
@@ -55,7 +59,7 @@ class AdListFragment(
         // the latest list at once.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.adTitles.collect { adTitles ->
-                binding?.adTitles = adTitles
+                binding?.setAdTitles(adTitles)
             }
         }
 

@@ -3,26 +3,26 @@ package com.galritec.ui.adlist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
-import api.ComicsApi
+import data.api.ComicsApi
 import com.galritec.data.entity.ComicAdTitle
-import common.LoadState
-import common.LoadStateProvider
-import common.Resolver
-import event.LiveEvent
+import app.analytics.ComicEventListener
+import app.common.AdLoadState
+import app.common.ResourceResolver
+import app.common.RewardedAdSource
+import app.livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import navigation.Destination
-import tracking.EventTracker
 
 class AdListViewModel(
-    private val resolver: Resolver,
+    private val resolver: ResourceResolver,
     private val comicsApi: ComicsApi,
-    private val eventTracker: EventTracker, // 計測
-) : ViewModel(), LoadStateProvider, v_2 {
+    private val eventTracker: ComicEventListener, // 計測
+) : ViewModel(), RewardedAdSource, LifecycleObserver {
 
     private val mutableAdTitles = MutableSharedFlow<List<ComicAdTitle>>(replay = 1)
     /**
@@ -30,8 +30,8 @@ class AdListViewModel(
      */
     val adTitles: SharedFlow<List<ComicAdTitle>> = mutableAdTitles
 
-    private val mutableDestination = LiveEvent<Destination>()
-    val destination: LiveEvent<Destination> = mutableDestination
+    private val mutableDestination = SingleLiveEvent<Destination>()
+    val destination: SingleLiveEvent<Destination> = mutableDestination
 
     /**
      * No replay: loadState only sees states emitted while it is being collected, so an early
@@ -42,11 +42,11 @@ class AdListViewModel(
     /**
      * Idle and Success both show as idle; only Loading reaches the else branch.
      */
-    override val loadState: LiveData<LoadState> = uiState.map {
+    override val loadState: LiveData<AdLoadState> = uiState.map {
         when (it) {
-            is UiState.Error -> LoadState.ERROR
-            is UiState.Idle, UiState.Success -> LoadState.IDLE
-            else -> LoadState.LOADING
+            is UiState.Error -> AdLoadState.ERROR
+            is UiState.Idle, UiState.Success -> AdLoadState.IDLE
+            else -> AdLoadState.LOADING
         }
     }.asLiveData()
 
