@@ -242,12 +242,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
     creators.putAll(detailViewModelCreators());
+    homeViewModels(creators);
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
     Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
     providers.putAll(detailFragmentProviders());
+    homeFragments(providers);
     return providers;
   }
 
@@ -261,6 +263,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     factories.putAll(detailInjectorFactories());
+    homeInjectors(factories);
     return factories;
   }
 
@@ -369,5 +372,51 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(com.galritec.ui.tutorial.TutorialDialogFragment.class,
         () -> new TutorialDialogFragmentFactory(this));
     return factories;
+  }
+
+  // --- home ---
+  private void homeViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(com.galritec.ui.comic.top.IxviLiaViewModel.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaViewModel(viewerSettingsProvider.get(),
+            comicRepositoryProvider.get(), databaseProvider.get().getComicTitleDao(),
+            trackerProvider.get()));
+    creators.put(ranking.RankingViewModel.class,
+        () -> new ranking.RankingViewModel(comicRepositoryProvider.get()));
+    creators.put(com.galritec.ui.search.SearchTopViewModel.class,
+        () -> new com.galritec.ui.search.SearchTopViewModel(new app.common.AndroidStringProvider(context),
+            comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
+    creators.put(com.galritec.ui.adlist.AdListViewModel.class,
+        () -> new com.galritec.ui.adlist.AdListViewModel(new app.common.AndroidStringProvider(context),
+            comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
+  }
+
+  private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    // The page tracker (app/analytics2/FirebaseEventLogger) joins with the viewer; until then none.
+    providers.put(com.galritec.ui.comic.top.IxviLiaFragment.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaFragment(accountRepositoryProvider.get(), null));
+    providers.put(com.galritec.ui.ranking.top.RankingTopFragment.class,
+        () -> new com.galritec.ui.ranking.top.RankingTopFragment(accountRepositoryProvider.get()));
+    providers.put(com.galritec.ui.search.SearchTopFragment.class,
+        () -> new com.galritec.ui.search.SearchTopFragment(accountRepositoryProvider.get()));
+    // Nothing opens the ad list (no route in the first commit); the factory can build it.
+    providers.put(com.galritec.ui.adlist.AdListFragment.class,
+        () -> new com.galritec.ui.adlist.AdListFragment(accountRepositoryProvider.get()));
+  }
+
+  private void homeInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.comic.tags.ComicTagsActivity.class,
+        () -> (AndroidInjector.Factory<Object>) instance -> new ComicTagsActivityInjector(this));
+    factories.put(com.galritec.ui.comic.feature.ComicFeatureActivity.class,
+        () -> (AndroidInjector.Factory<Object>) seed -> instance -> {
+          com.galritec.ui.comic.feature.ComicFeatureActivity activity =
+              (com.galritec.ui.comic.feature.ComicFeatureActivity) instance;
+          com.galritec.ui.comic.feature.ComicFeatureDependencies dependencies =
+              new com.galritec.ui.comic.feature.ComicFeatureDependencies(
+                  DoubleCheck.lazy(comicRepositoryProvider), DoubleCheck.lazy(trackerProvider));
+          activity.comicFeatureFragmentFactory =
+              new com.galritec.ui.comic.feature.ComicFeatureFragmentInjector(dependencies);
+          activity.viewModelFactory = dependencies;
+          activity.fragmentFactory = viewModelFactoryProvider.get();
+        });
   }
 }
