@@ -15,3 +15,20 @@ data class AdsUnitId(
     val newsDetailRelationalArticle: String,
     val newsDetailFooter: String
 )
+
+/**
+ * The AdMob ad unit ids of the app's ad slots: banners, interstitials, the rewarded (watch CM)
+ * ad and the rectangle banners.
+ */
+data class AdsUnitIds(
+    val banner: String,
+    val intertitial: String,
+    val episodeTopBanner: String,
+    val episodeBottomBanner: String,
+    val viewerInterstitial: String,
+    val brameVexRewarded: String,
+    val brameVexRectangleBanner: String,
+    val libraryTopBanner: String,
+    val siteFooterRectangleBanner: String,
+    val mypageTabAnnouncementInterstitial: String,
+)

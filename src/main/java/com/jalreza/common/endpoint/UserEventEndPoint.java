@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Only PRODUCTION and STAGE are defined, so any other current environment makes get throw
  * IndexOutOfBoundsException.
  */
-public class UserEventEndPoint extends EndPoint {
+public class UserEventEndPoint extends EndPointBase {
     {
         // PRODUCTION
         endPoints = new ArrayList<HashMap<EndPointType, String>>(){{

@@ -5,16 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.ads.mediation.MediationNativeListener;
 import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
-import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventNative;
 import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener;
 
-import g.g.b.d.a.z.c0.g_2;
-import g.g.b.d.i.a.eb0;
-import g.g.b.d.i.a.t20;
-import g.g.b.d.i.a.v20;
 import sdk.adstir.nativead.AdstirNativeAdMapper;
 import sdk.adstir.nativead.NativeAdItem;
 import sdk.adstir.nativead.NativeAdListener;
@@ -52,12 +46,12 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
 
     @Override
     public void requestNativeAd(Context context, CustomEventNativeListener nativeAppInstallAdListener, String serverParameter, NativeMediationAdRequest mediationAdRequest, Bundle mediationExtras) {
-        v20 vRobot = (v20)mediationAdRequest;
-        vRobot.f();
+        NativeMediationAdRequest vRobot = mediationAdRequest;
+        vRobot.getNativeAdOptions();
 
         // The request is refused with code 1 when the check on the request fails, before the
         // context is cast.
-        if (!vRobot.g()) {
+        if (!vRobot.isUnifiedNativeAdRequested()) {
             onFailed(1);
             return;
         }
@@ -68,7 +62,7 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
         }
         catch(ClassCastException e) {
             Log.e("Adstir", "ClassCastException android.content.Context to android.app.Activity");
-            ((g_2) nativeAppInstallAdListener).a(0);
+            nativeAppInstallAdListener.onAdFailedToLoad(0);
             return;
         }
 
@@ -85,16 +79,16 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
                 spotNumber = Integer.parseInt(spotNumberString);
             } catch (Exception e) {
                 Log.e("Adstir", "invalid AdMob Mediation Parameter.");
-                ((g_2) nativeAppInstallAdListener).a(1);
+                nativeAppInstallAdListener.onAdFailedToLoad(1);
                 return;
             }
         } else {
             Log.e("Adstir", "Invalid AdMob Mediation Parameter.");
-            ((g_2) nativeAppInstallAdListener).a(1);
+            nativeAppInstallAdListener.onAdFailedToLoad(1);
             return;
         }
 
-        vRobot.f();
+        vRobot.getNativeAdOptions();
 
         // The listener is stored only after validation, so the early failures above use the
         // argument directly.
@@ -127,7 +121,7 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((g_2) listener).a(adstirSdkErrorNumber);
+                listener.onAdFailedToLoad(adstirSdkErrorNumber);
             }
         });
     }
@@ -138,11 +132,7 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    g_2 eventListener = (g_2) listener;
-                    eb0.b("Custom event adapter called onAdLoaded.");
-                    MediationNativeListener mediationListener = eventListener.b;
-                    CustomEventAdapter adapter = eventListener.a;
-                    ((t20) mediationListener).s(adapter, nativeAd);
+                    listener.onAdLoaded(nativeAd);
                 }
             });
         }

@@ -12,14 +12,9 @@ import android.view.WindowManager;
 
 import com.jalreza.videoincentive.AdstirFullscreenActivity;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
-import com.google.android.gms.ads.mediation.MediationInterstitialListener;
-import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 
-import g.g.b.d.a.z.c0.f;
-import g.g.b.d.i.a.eb0;
-import g.g.b.d.i.a.t20;
 import sdk.adstir.common.DeviceInfo;
 import sdk.adstir.common.ErrorType;
 import sdk.adstir.common.Logger;
@@ -36,8 +31,6 @@ import sdk.adstir.interstitial.InitTask;
 import sdk.adstir.interstitial.InterstitialApi;
 import sdk.adstir.interstitial.InterstitialError;
 import sdk.adstir.interstitial.Spot;
-import sdk.adstir.interstitial.Spot$HtmlCallback;
-import sdk.adstir.interstitial.Spot$VideoCallback;
 import sdk.adstir.interstitial.network.NetworkAdapter;
 import sdk.adstir.playback.PlaybackError;
 import sdk.adstir.video.ClickTracker;
@@ -112,7 +105,7 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
         }
         catch(ClassCastException e) {
             Log.e("Adstir", "ClassCastException android.content.Context to android.app.Activity");
-            ((f) this.listener).a(0);
+            this.listener.onAdFailedToLoad(0);
             return;
         }
 
@@ -125,17 +118,17 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
         }
         catch (InvalidParameterException e) {
             Logger.log(e);
-            ((f) this.listener).a(1);
+            this.listener.onAdFailedToLoad(1);
             return;
         }
         catch (NullPointerException e) {
             Logger.log(e);
-            ((f) this.listener).a(1);
+            this.listener.onAdFailedToLoad(1);
             return;
         }
         catch (Exception e) {
             Logger.log(e);
-            ((f) this.listener).a(1);
+            this.listener.onAdFailedToLoad(1);
             return;
         }
         String mediaId = parameter.mediaId;
@@ -245,9 +238,9 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
                 if (videoAd.played) {
                     VideoAdListener videoListener = videoAd.listener;
                     if (videoListener != null) {
-                        Spot$VideoCallback callback = (Spot$VideoCallback) videoListener;
+                        Spot.VideoCallback callback = (Spot.VideoCallback) videoListener;
                         PlaybackError internalError = PlaybackError.Internal;
-                        Spot callbackSpot = callback.this$0;
+                        Spot callbackSpot = callback.spot;
                         int spotNo = callbackSpot.spotNo;
                         callbackSpot.notifyFailed(internalError);
                     }
@@ -350,7 +343,7 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
                     HtmlInterstitialListener htmlListener = htmlInterstitial.listener;
                     if (htmlListener != null) {
                         HtmlActivityNotFoundError notFoundError = new HtmlActivityNotFoundError(htmlInterstitial);
-                        Spot callbackSpot = ((Spot$HtmlCallback) htmlListener).this$0;
+                        Spot callbackSpot = ((Spot.HtmlCallback) htmlListener).spot;
                         int spotNo = callbackSpot.spotNo;
                         callbackSpot.notifyFailed(notFoundError);
                     }
@@ -360,7 +353,7 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
                 HtmlInterstitialListener htmlListener = htmlInterstitial.listener;
                 if(htmlListener != null) {
                     HtmlAlreadyShownError alreadyShownError = new HtmlAlreadyShownError(htmlInterstitial);
-                    Spot callbackSpot = ((Spot$HtmlCallback) htmlListener).this$0;
+                    Spot callbackSpot = ((Spot.HtmlCallback) htmlListener).spot;
                     int spotNo = callbackSpot.spotNo;
                     callbackSpot.notifyFailed(alreadyShownError);
                 }
@@ -386,7 +379,7 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
      */
     public void onFailed(int i) {
         if (listener != null) {
-            ((f) listener).a(3);
+            listener.onAdFailedToLoad(3);
         }
     }
 
@@ -395,31 +388,19 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
      */
     public void onStartFailed(int i) {
         if (listener != null) {
-            f eventListener = (f) listener;
-            eb0.b("Custom event adapter called onAdClosed.");
-            MediationInterstitialListener mediationListener = eventListener.b;
-            CustomEventAdapter adapter = eventListener.a;
-            ((t20) mediationListener).e(adapter);
+            listener.onAdClosed();
         }
     }
 
     public void onLoad(int i) {
         if (listener != null) {
-            f eventListener = (f) listener;
-            eb0.b("Custom event adapter called onReceivedAd.");
-            MediationInterstitialListener mediationListener = eventListener.b;
-            CustomEventAdapter adapter = eventListener.c;
-            ((t20) mediationListener).r(adapter);
+            listener.onAdLoaded();
         }
     }
 
     public void onStart(int i) {
         if (listener != null) {
-            f eventListener = (f) listener;
-            eb0.b("Custom event adapter called onAdOpened.");
-            MediationInterstitialListener mediationListener = eventListener.b;
-            CustomEventAdapter adapter = eventListener.a;
-            ((t20) mediationListener).u(adapter);
+            listener.onAdOpened();
         }
     }
 
@@ -429,11 +410,7 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
 
     public void onClose(int i) {
         if (listener != null) {
-            f eventListener = (f) listener;
-            eb0.b("Custom event adapter called onAdClosed.");
-            MediationInterstitialListener mediationListener = eventListener.b;
-            CustomEventAdapter adapter = eventListener.a;
-            ((t20) mediationListener).e(adapter);
+            listener.onAdClosed();
         }
     }
 
@@ -442,16 +419,8 @@ public class AdstirInterstitialMediationAdapter implements CustomEventInterstiti
      */
     public void onClick(int i) {
         if (listener != null) {
-            f clickListener = (f) listener;
-            eb0.b("Custom event adapter called onAdClicked.");
-            MediationInterstitialListener clickMediationListener = clickListener.b;
-            CustomEventAdapter clickAdapter = clickListener.a;
-            ((t20) clickMediationListener).b(clickAdapter);
-            f leaveListener = (f) listener;
-            eb0.b("Custom event adapter called onAdLeftApplication.");
-            MediationInterstitialListener leaveMediationListener = leaveListener.b;
-            CustomEventAdapter leaveAdapter = leaveListener.a;
-            ((t20) leaveMediationListener).o(leaveAdapter);
+            listener.onAdClicked();
+            listener.onAdLeftApplication();
         }
     }
 }

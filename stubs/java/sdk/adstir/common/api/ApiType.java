@@ -1,0 +1,9 @@
+package sdk.adstir.common.api;
+
+/**
+ * Stand-in for the adstir SDK (not served): the members the AdMob custom-event adapters in
+ * com/jalreza call only. No ad logic, no network.
+ */
+public enum ApiType {
+    INIT
+}

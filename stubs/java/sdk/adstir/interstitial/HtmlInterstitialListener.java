@@ -1,0 +1,8 @@
+package sdk.adstir.interstitial;
+
+/**
+ * Stand-in for the adstir SDK (not served): the members the AdMob custom-event adapters in
+ * com/jalreza call only. No ad logic, no network.
+ */
+public interface HtmlInterstitialListener {
+}

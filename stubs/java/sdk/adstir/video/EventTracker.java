@@ -1,0 +1,11 @@
+package sdk.adstir.video;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the adstir SDK (not served): the members the AdMob custom-event adapters in
+ * com/jalreza call only. No ad logic, no network.
+ */
+public class EventTracker implements Serializable {
+    public String url;
+}
