@@ -10,8 +10,8 @@ import android.webkit.WebView;
 
 import app.profile.AdView;
 import app.profile.AdView.ViewListener;
-import bridge.BridgeEvent;
-import bridge.EndCardBridge;
+import ad.bridge.BridgeEvent;
+import ad.bridge.EndCardBridge;
 import logging.Logger;
 
 import java.util.concurrent.BlockingQueue;

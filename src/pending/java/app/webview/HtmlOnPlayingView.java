@@ -2,8 +2,8 @@ package app.webview;
 
 import android.content.Context;
 
-import bridge.BridgeEvent;
-import bridge.HtmlBridge;
+import ad.bridge.BridgeEvent;
+import ad.bridge.HtmlBridge;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import bridge.BridgeEvent;
-import bridge.MraidBridge;
-import bridge.ViewUtils;
+import ad.bridge.BridgeEvent;
+import ad.bridge.MraidBridge;
+import ad.bridge.ViewUtils;
 import logging.Logger;
 import app.ads.util.StringBuilderUtil;
 

@@ -4,16 +4,13 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonQualifier;
 import com.squareup.moshi.Moshi;
 
-import hh.k_2;
-import hh.l_2;
-import hh.m_2;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -49,18 +46,18 @@ public final class JsonAdapterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter a(Type type, Annotation[] parameterAnnotations) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         JsonAdapter<?> adapter = this.moshi.adapter(type, qualifierAnnotations(parameterAnnotations), null);
         // Wrap order matters: lenient is innermost and flatten outermost when all three flags are
         // set.
         if (this.lenient) {
-            adapter = new l_2(adapter);
+            adapter = adapter.lenient();
         }
         if (this.nullSafe) {
-            adapter = new m_2(adapter);
+            adapter = adapter.failOnUnknown();
         }
         if (this.flatten) {
-            adapter = new k_2(adapter);
+            adapter = adapter.serializeNulls();
         }
         return new JsonRequestBodyConverter<>(adapter);
     }
@@ -69,13 +66,13 @@ public final class JsonAdapterFactory extends Converter.Factory {
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] parameterAnnotations, Retrofit retrofit) {
         JsonAdapter<?> adapter = this.moshi.adapter(type, qualifierAnnotations(parameterAnnotations), null);
         if (this.lenient) {
-            adapter = new l_2(adapter);
+            adapter = adapter.lenient();
         }
         if (this.nullSafe) {
-            adapter = new m_2(adapter);
+            adapter = adapter.failOnUnknown();
         }
         if (this.flatten) {
-            adapter = new k_2(adapter);
+            adapter = adapter.serializeNulls();
         }
         return new JsonResponseConverter<>(adapter);
     }

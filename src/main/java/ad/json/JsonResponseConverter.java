@@ -2,8 +2,7 @@ package ad.json;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
-
-import hh.r_2;
+import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
@@ -18,7 +17,7 @@ public final class JsonResponseConverter<T> implements Converter {
     /**
      * The standard three-byte UTF-8 byte order mark.
      */
-    public static final ByteString UTF8_BOM = ByteString.Companion.b("EFBBBF");
+    public static final ByteString UTF8_BOM = ByteString.decodeHex("EFBBBF");
     public final JsonAdapter<T> delegate;
 
     public JsonResponseConverter(JsonAdapter<T> delegate) {
@@ -30,15 +29,15 @@ public final class JsonResponseConverter<T> implements Converter {
         ResponseBody body = (ResponseBody) value;
         BufferedSource source = body.source();
         try {
-            // When r0 matches the mark, its bytes are skipped before the JSON reader sees the
+            // When the start matches the mark, its bytes are skipped before the JSON reader sees the
             // stream.
-            if (source.r0(UTF8_BOM)) {
-                source.skip(UTF8_BOM.a.length);
+            if (source.rangeEquals(0, UTF8_BOM)) {
+                source.skip(UTF8_BOM.size());
             }
-            r_2 jsonReader = new r_2(source);
+            JsonReader jsonReader = JsonReader.of(source);
             T result = this.delegate.fromJson(jsonReader);
-            // token 10 marks the end of the document
-            if (jsonReader.i0() != 10) {
+            // END_DOCUMENT marks the end of the document
+            if (jsonReader.peek() != JsonReader.Token.END_DOCUMENT) {
                 throw new JsonDataException("JSON document was not fully consumed.");
             }
             return result;

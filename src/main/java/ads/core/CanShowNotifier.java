@@ -5,11 +5,11 @@ package ads.core;
  */
 public final class CanShowNotifier implements Runnable {
 
-    public final AdEventListener listener;
+    public final AdListener listener;
     public final String adId;
     public final boolean canShow;
 
-    public CanShowNotifier(AdEventListener listener, String adId, boolean canShow) {
+    public CanShowNotifier(AdListener listener, String adId, boolean canShow) {
         this.listener = listener;
         this.adId = adId;
         this.canShow = canShow;

@@ -6,13 +6,13 @@ package ads.core;
  */
 public final class FinishedAdNotifier implements Runnable {
 
-    public final AdEventListener listener;
+    public final AdListener listener;
     public final int status;
     public final boolean completed;
     public final int rewardAmount;
     public final String reason;
 
-    public FinishedAdNotifier(AdEventListener listener, int status, boolean completed, int rewardAmount, String reason) {
+    public FinishedAdNotifier(AdListener listener, int status, boolean completed, int rewardAmount, String reason) {
         this.listener = listener;
         this.status = status;
         this.completed = completed;
