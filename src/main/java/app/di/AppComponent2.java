@@ -370,4 +370,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         () -> new TutorialDialogFragmentFactory(this));
     return factories;
   }
+
+  // --- ads ---
+  // The app's ad units (issue 13): the rewarded (watch CM) ad on the app's own unit, as
+  // AdsServiceFactory builds it.
+  public AdsServiceFactory adsServiceFactory() {
+    return new AdsServiceFactory(new app.config.AdsUnitIdProvider(), trackerProvider,
+        initializedAdsManagerProvider);
+  }
 }
