@@ -315,10 +315,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         .putExtra("read_model", new app.reading.model.ReadEpisodeModel(comicKey, episodeId, readType, coinCount));
   }
 
-  /** The watch-CM ad (Google's public test unit for rewarded ads; the stand-in serves any unit). */
+  /** The watch-CM ad on the app's own rewarded unit, as AdsServiceFactory builds it. */
   public app.common.RewardedAdManager rewardedAdManager() {
-    return new app.common.RewardedAdManager("ca-app-pub-3940256099942544/5224354917",
-        trackerProvider.get(), initializedAdsManagerProvider.get());
+    return (app.common.RewardedAdManager) adsServiceFactory().get();
   }
 
   public router.PurchaseCoinRouter purchaseCoinRouter() {
@@ -418,5 +417,13 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
           activity.viewModelFactory = dependencies;
           activity.fragmentFactory = viewModelFactoryProvider.get();
         });
+  }
+
+  // --- ads ---
+  // The app's ad units (issue 13): the rewarded (watch CM) ad on the app's own unit, as
+  // AdsServiceFactory builds it.
+  public AdsServiceFactory adsServiceFactory() {
+    return new AdsServiceFactory(new app.config.AdsUnitIdProvider(), trackerProvider,
+        initializedAdsManagerProvider);
   }
 }
