@@ -327,11 +327,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   public app.comic.detail.ComicDetailViewModel comicDetailViewModel() {
     ComicDatabase db = databaseProvider.get();
     app.preferences.LikePrefs likePrefs = new app.preferences.LikePrefs(context);
-    return new app.comic.detail.ComicDetailViewModel(comicRepositoryProvider.get(), db,
-        db.getComicTitleDao(), db.getEpisodeHistoryDao(), db.getEpisodeRelatedDao(),
-        db.getPendingToReadDao(), favoriteRepositoryProvider.get(), noticeRepository(),
-        historyRepositoryProvider.get(), new app.likes.LikeRepository(comicRepositoryProvider.get(), likePrefs),
-        preferences(), likePrefs, new app.common.AndroidStringProvider(context));
+    // Built by app/comic/detail/ZenteTixDependencyProvider (the first commit's factory).
+    return new app.comic.detail.ZenteTixDependencyProvider(comicRepositoryProvider, () -> db,
+        db::getComicTitleDao, db::getEpisodeHistoryDao, db::getEpisodeRelatedDao,
+        db::getPendingToReadDao, favoriteRepositoryProvider, this::noticeRepository,
+        historyRepositoryProvider, () -> new app.likes.LikeRepository(comicRepositoryProvider.get(), likePrefs),
+        this::preferences, () -> likePrefs, () -> new app.common.AndroidStringProvider(context)).get();
   }
 
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> detailViewModelCreators() {

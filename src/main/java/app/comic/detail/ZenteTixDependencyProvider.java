@@ -1,6 +1,6 @@
 package app.comic.detail;
 
-import api.ComicsApi;
+import data.api.ComicsApi;
 
 import app.common.ResourceResolver;
 
@@ -17,43 +17,45 @@ import data.episode.EpisodeHistoryDao;
 import data.episode.EpisodeRelatedDao;
 import data.episode.PendingToReadDao;
 
-import database.AppDatabase;
+import com.galritec.data.db.ComicDatabase;
 
-import likes.LikeRepository;
+import app.likes.LikeRepository;
+
+import javax.inject.Provider;
 
 /**
  * Builds a ComicDetailViewModel from thirteen providers; field names do not match their types, so
  * go by the declared type parameter when rewiring.
  */
-public final class ZenteTixDependencyProvider implements qh.c_2 {
-    public final yi.a_2<ComicsApi> comicRepository;
-    public final yi.a_2<AppDatabase> comicInfoSource;
-    public final yi.a_2<ComicTitleDao> episodeSource;
-    public final yi.a_2<EpisodeHistoryDao> pageSource;
-    public final yi.a_2<EpisodeRelatedDao> bookmarkSource;
-    public final yi.a_2<PendingToReadDao> ratingSource;
-    public final yi.a_2<FavoriteRepository> imageLoader;
-    public final yi.a_2<NoticeRepository> analyticsTracker;
-    public final yi.a_2<HistoryRepository> preferenceStore;
-    public final yi.a_2<LikeRepository> networkMonitor;
-    public final yi.a_2<UserPreferences> downloadManager;
-    public final yi.a_2<LikeStore> dispatcherProvider;
-    public final yi.a_2<ResourceResolver> userSession;
+public final class ZenteTixDependencyProvider implements dagger.internal.Factory<ComicDetailViewModel> {
+    public final Provider<ComicsApi> comicRepository;
+    public final Provider<ComicDatabase> comicInfoSource;
+    public final Provider<ComicTitleDao> episodeSource;
+    public final Provider<EpisodeHistoryDao> pageSource;
+    public final Provider<EpisodeRelatedDao> bookmarkSource;
+    public final Provider<PendingToReadDao> ratingSource;
+    public final Provider<FavoriteRepository> imageLoader;
+    public final Provider<NoticeRepository> analyticsTracker;
+    public final Provider<HistoryRepository> preferenceStore;
+    public final Provider<LikeRepository> networkMonitor;
+    public final Provider<UserPreferences> downloadManager;
+    public final Provider<LikeStore> dispatcherProvider;
+    public final Provider<ResourceResolver> userSession;
 
     public ZenteTixDependencyProvider(
-            yi.a_2<ComicsApi> comicRepository,
-            yi.a_2<AppDatabase> comicInfoSource,
-            yi.a_2<ComicTitleDao> episodeSource,
-            yi.a_2<EpisodeHistoryDao> pageSource,
-            yi.a_2<EpisodeRelatedDao> bookmarkSource,
-            yi.a_2<PendingToReadDao> ratingSource,
-            yi.a_2<FavoriteRepository> imageLoader,
-            yi.a_2<NoticeRepository> analyticsTracker,
-            yi.a_2<HistoryRepository> preferenceStore,
-            yi.a_2<LikeRepository> networkMonitor,
-            yi.a_2<UserPreferences> downloadManager,
-            yi.a_2<LikeStore> dispatcherProvider,
-            yi.a_2<ResourceResolver> userSession) {
+            Provider<ComicsApi> comicRepository,
+            Provider<ComicDatabase> comicInfoSource,
+            Provider<ComicTitleDao> episodeSource,
+            Provider<EpisodeHistoryDao> pageSource,
+            Provider<EpisodeRelatedDao> bookmarkSource,
+            Provider<PendingToReadDao> ratingSource,
+            Provider<FavoriteRepository> imageLoader,
+            Provider<NoticeRepository> analyticsTracker,
+            Provider<HistoryRepository> preferenceStore,
+            Provider<LikeRepository> networkMonitor,
+            Provider<UserPreferences> downloadManager,
+            Provider<LikeStore> dispatcherProvider,
+            Provider<ResourceResolver> userSession) {
         this.comicRepository = comicRepository;
         this.comicInfoSource = comicInfoSource;
         this.episodeSource = episodeSource;
@@ -70,7 +72,7 @@ public final class ZenteTixDependencyProvider implements qh.c_2 {
     }
 
     @Override
-    public Object get() {
+    public ComicDetailViewModel get() {
         // Argument order must match the ComicDetailViewModel constructor exactly; several
         // parameters are providers of distinct DAO types from one database.
         return new ComicDetailViewModel(
