@@ -368,9 +368,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> detailInjectorFactories() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
     factories.put(com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment.class,
-        () -> new ReadCheckBottomSheetDialogFragmentFactory(this));
+        injectorFactory(new ReadCheckBottomSheetDialogFragmentFactoryProvider(this)));
     factories.put(com.galritec.ui.tutorial.TutorialDialogFragment.class,
-        () -> new TutorialDialogFragmentFactory(this));
+        injectorFactory(new IxriVioModuleProvider(this)));
     return factories;
   }
 
@@ -426,5 +426,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   public AdsServiceFactory adsServiceFactory() {
     return new AdsServiceFactory(new app.config.AdsUnitIdProvider(), trackerProvider,
         initializedAdsManagerProvider);
+  }
+
+  // --- di ---
+  // The first commit's switching providers (issue 14): the component hands out what they build.
+
+  /** The first commit's *FactoryProvider classes hand out injector factories as Object. */
+  @SuppressWarnings("unchecked")
+  static Provider<AndroidInjector.Factory<?>> injectorFactory(Provider<Object> provider) {
+    return (Provider<AndroidInjector.Factory<?>>) (Provider<?>) provider;
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provides a new read-check dialog factory per request.
  */
-public final class ReadCheckBottomSheetDialogFragmentFactoryProvider implements yi.a_2<Object> {
+public final class ReadCheckBottomSheetDialogFragmentFactoryProvider implements javax.inject.Provider<Object> {
   public final AppComponent2 component;
 
   public ReadCheckBottomSheetDialogFragmentFactoryProvider(AppComponent2 component) {
