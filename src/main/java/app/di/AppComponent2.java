@@ -107,6 +107,14 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import splash.SplashViewModel;
 
+import app.preferences.PendingEmailPrefs;
+import app.preferences.PendingEmailStore;
+import com.galritec.ui.signup.SignUpActivity;
+import com.galritec.ui.signup.SignUpViewModel;
+import com.galritec.ui.signup.WaitingSignUpFragment;
+import router.SignUpRouter;
+import signup.SignUpIntentFactory;
+
 /**
  * The app's DI component, written by hand in the shape of a Dagger component: it creates the
  * app's singletons and hands each Android component to its injector through dagger-android.
@@ -241,11 +249,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    accountViewModels(creators);
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
-    return new HashMap<>();
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    accountFragments(providers);
+    return providers;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -257,6 +268,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    accountInjectors(factories);
     return factories;
   }
 
@@ -296,5 +308,27 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- account ---
+
+  /** Sign-up by e-mail link (routers: SignUpRouter, PurchaseCoinRouter). */
+  public final SignUpRouter signUpRouter = new SignUpIntentFactory();
+
+  private PendingEmailStore pendingEmailStore() {
+    return new PendingEmailPrefs(context);
+  }
+
+  private void accountViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(SignUpViewModel.class, () -> new SignUpViewModel(authRepository(),
+        pendingEmailStore(), envProvider.get(), trackerProvider.get(), linkUserUseCase()));
+  }
+
+  private void accountFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    providers.put(WaitingSignUpFragment.class, () -> new WaitingSignUpFragment(pendingEmailStore()));
+  }
+
+  private void accountInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(SignUpActivity.class, () -> new SignUpActivityFactory(this));
   }
 }

@@ -18,10 +18,11 @@ object AppModule {
             applicationId = "com.galritec",
             flavor = "production",
             enableDebugLog = false,
-            signUpContinueUrl = "",
-            signInContinueUrl = "",
-            signUpDeepLink = "",
-            signInDeepLink = "",
+            // The e-mail links' return URLs (the manifest's e-mail-link filter on SignUpActivity).
+            signUpContinueUrl = "https://link.sample.example/signup",
+            signInContinueUrl = "https://link.sample.example/signin",
+            signUpDeepLink = "https://link.sample.example/signup",
+            signInDeepLink = "https://link.sample.example/signin",
             reproSdkToken = "",
         )
     }

@@ -90,6 +90,11 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
+    /** True for a link of the form sendSignInLinkToEmail mails (mode=signIn with a code). */
+    public boolean isSignInWithEmailLink(String link) {
+        return link != null && link.contains("mode=signIn") && link.contains("oobCode=");
+    }
+
     /** The last link "mailed" to the address, or null. */
     public synchronized String getSentSignInLink(String email) {
         return sentLinks.get(email);

@@ -10,38 +10,40 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.commit
-import androidx.fragment.app.l_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthError
 import com.google.firebase.auth.FirebaseAuth
 import com.galritec.R
-import com.galritec.ui.signup.SignUpViewModel.Event
+import com.galritec.ui.signup.SignUpViewModel.UiEvent as Event
 import app.common.Logger
-import common.createProgressDialog
-import common.showMessageDialog
+import app.common.createProgressDialog
+import app.common.showMessageDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import pn.r_2
 import app.preferences.UserPreferences
-import service.AuthService
+import navigation.TopRouter
+import signup.SignUpDialogClickListener
 
 class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
 
-    private val viewModel: SignUpViewModel by viewModels { viewModelFactory }
+    val viewModel: Lazy<SignUpViewModel> = viewModels { viewModelFactory }
 
     @Inject
-    lateinit var listener: SignUpFragment.SignUpFragmentListener
+    lateinit var signUpFragmentFactory: SignUpFragment.SignUpFragmentListener
 
     @Inject
-    lateinit var fragmentFactory: l_2
+    lateinit var fragmentFactory: FragmentFactory
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var dependencies: UserPreferences
+    lateinit var userPrefs: UserPreferences
 
     @Inject
     lateinit var logger: Logger
@@ -49,7 +51,7 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
     private var progressDialog: AlertDialog? = null
 
     @Inject
-    lateinit var authService: AuthService
+    lateinit var topRouter: TopRouter
 
     // Returns true when the intent carries a sign-in email link.
     private fun processEmailLink(intent: Intent?): Boolean {
@@ -63,9 +65,9 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
             false
         } else {
 
-            viewModel.run {
+            viewModel.value.run {
 
-                val email: String = authPreferences.getSavedEmail()
+                val email: String = authPreferences.email
 
                 // A blank saved email is reported as NoNetworkError. The method still returns
                 // true, so the loading screen appears and the error dialog leads back to the form.
@@ -84,57 +86,13 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
                     when (uri.getQueryParameter("continueUrl")) {
                         env.signUpContinueUrl -> {
 
-                            viewModelScope.launch {
-
-                                try {
-
-                                    mutableState.value = Event.Loading(true)
-
-                                    authService.signUpWithEmailLink(email, emailLink)
-
-                                    mutableState.value = Event.SignUpSucceeded
-
-                                } catch (e: AuthError) {
-
-                                    mutableState.value = Event.ShowError(e)
-
-                                } catch (e: Throwable) {
-
-                                    mutableState.value = Event.ShowError(AuthError.UnknownError(e))
-
-                                } finally {
-
-                                    // This runs on every outcome after the result event has been
-                                    // set, so Loading(false) is always the last state written.
-                                    mutableState.value = Event.Loading(false)
-                                }
-                            }
+                            // SignUpCoroutine sets Loading, the result event, then Loading(false).
+                            viewModelScope.launch { signUpWithEmailLink(email, emailLink) }
                         }
                         env.signInContinueUrl -> {
 
-                            viewModelScope.launch {
-
-                                try {
-
-                                    mutableState.value = Event.Loading(true)
-
-                                    authService.signInWithEmailLink(email, emailLink)
-
-                                    mutableState.value = Event.DoneState
-
-                                } catch (e: AuthError) {
-
-                                    mutableState.value = Event.ShowError(e)
-
-                                } catch (e: Throwable) {
-
-                                    mutableState.value = Event.ShowError(AuthError.UnknownError(e))
-
-                                } finally {
-
-                                    mutableState.value = Event.Loading(false)
-                                }
-                            }
+                            // SignInCoroutine takes the user over and ends with Loading(false).
+                            viewModelScope.launch { signInWithEmailLink(email, emailLink) }
                         }
                         else -> {
 
@@ -152,7 +110,7 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
     /**
      * NONE is enough because it is only read from handleEvent on the main thread.
      */
-    private val isSignUp: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+    val isSignUp: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE) {
 
         intent.getBooleanExtra("is_sign_up", false)
     }
@@ -165,12 +123,12 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
             false -> SignUpFragment::class.java
         }
 
-        supportFragmentManager.commit { d(fragmentClass, null) }
+        supportFragmentManager.commit { replace(R.id.fragment_container_view, fragmentClass, null) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        r_2.E(this)
+        AndroidInjection.inject(this)
 
         // This must come before super.onCreate, because fragments restored from saved state are
         // built with this factory.
@@ -178,7 +136,7 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
 
         super.onCreate(savedInstanceState)
 
-        viewModel.state.observe(this, ::handleEvent)
+        viewModel.value.state.observe(this, ::handleEvent)
 
         // The link is checked on every create. The fragment is only chosen on a fresh start, since
         // the manager restores the previous one otherwise.
@@ -250,28 +208,25 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
                 supportFragmentManager.commit {
 
                     // Passes the launch-time "is_sign_up" flag on under the "IS_SIGN_UP" key.
-                    d(WaitingSignUpFragment::class.java, bundleOf(Pair("IS_SIGN_UP", isSignUp)))
+                    replace(R.id.fragment_container_view, WaitingSignUpFragment::class.java, bundleOf(Pair("IS_SIGN_UP", isSignUp.value)))
                     // Back returns from the waiting screen to the form.
                     addToBackStack(null)
                 }
             }
             Event.SignUpSucceeded -> {
 
-                u7.b_2(this@SignUpActivity).also { builder ->
+                MaterialAlertDialogBuilder(this@SignUpActivity).also { builder ->
 
-                    builder.d(R.string.success_sign_up_message)
-                    // Not cancelable, so OK, which finishes the activity, is the only way out.
+                    builder.setMessage(R.string.success_sign_up_message)
+                    // Not cancelable, so OK, which starts the Top screen, is the only way out.
                     builder.setCancelable(false)
 
-                    builder.f(android.R.string.ok) { _, _ ->
-
-                        finish()
-                    }
-                }.c()
+                    builder.setPositiveButton(android.R.string.ok, SignUpDialogClickListener(this@SignUpActivity, 0))
+                }.show()
             }
             is Event.ShowError -> {
 
-                logger.logWarning("signup error: ${event.authError.errorCode}")
+                logger.logWarning("signup error: ${event.authError.code}")
 
                 // The underlying cause is logged only when the error carries one.
                 event.authError.cause?.also {
@@ -296,15 +251,15 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
                     else -> {
                         // The fallback message embeds errorCode so unmapped errors stay
                         // identifiable.
-                        getString(R.string.common_signup_error_message, event.authError.errorCode)
+                        getString(R.string.common_signup_error_message, event.authError.code)
                     }
                 }
 
-                u7.b_2(this@SignUpActivity).also { builder ->
+                MaterialAlertDialogBuilder(this@SignUpActivity).also { builder ->
 
                     builder.setMessage(message)
 
-                    builder.f(android.R.string.ok) { _, _ ->
+                    builder.setPositiveButton(android.R.string.ok) { _, _ ->
 
                         showFragment(false)
                     }
@@ -315,39 +270,38 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
 
                         showFragment(false)
                     }
-                }.c()
+                }.show()
             }
+            // Input errors are shown on the e-mail field by SignUpFragment (EmailErrorHandler).
+            is Event.ErrorState -> Unit
             is Event.MessageState -> {
 
-                showMessageDialog(this@SignUpActivity, event.message)
+                showMessageDialog(event.message)
             }
             Event.DoneState -> {
 
-                u7.b_2(this@SignUpActivity).also { builder ->
+                MaterialAlertDialogBuilder(this@SignUpActivity).also { builder ->
 
-                    builder.d(R.string.success_sign_in_message)
+                    builder.setMessage(R.string.success_sign_in_message)
                     builder.setCancelable(false)
 
-                    builder.f(android.R.string.ok) { _, _ ->
-
-                        finish()
-                    }
-                }.c()
+                    builder.setPositiveButton(android.R.string.ok, SignUpDialogClickListener(this@SignUpActivity, 0))
+                }.show()
             }
             is Event.SuccessState -> {
 
-                u7.b_2(this@SignUpActivity).also { builder ->
+                MaterialAlertDialogBuilder(this@SignUpActivity).also { builder ->
 
-                    builder.d(R.string.retry_sign_in_message)
+                    builder.setMessage(R.string.retry_sign_in_message)
                     builder.setCancelable(false)
 
                     // Unlike the other success dialogs, this one returns to the form instead of
                     // finishing.
-                    builder.f(android.R.string.ok) { _, _ ->
+                    builder.setPositiveButton(android.R.string.ok) { _, _ ->
 
                         showFragment(false)
                     }
-                }.c()
+                }.show()
             }
         }
     }

@@ -13,14 +13,14 @@ class SignUpDialogClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface?, i: Int) {
-        // Action 0 restarts at top, action 1 first clears the avatar, any other value only
+        // Action 0 restarts at top, action 1 first clears the user code, any other value only
         // finishes during loading.
         when (action) {
             // タスクをクリアしてトップ画面を起動します。
             0 -> startTopActivity()
             // ユーザー設定を消去してからトップ画面を起動します。
             1 -> {
-                activity.userPrefs.clearAvatarUrl()
+                activity.userPrefs.setUserCode("")
                 startTopActivity()
             }
             // ローディング中の場合はアクティビティを終了します。

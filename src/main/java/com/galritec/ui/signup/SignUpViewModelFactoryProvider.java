@@ -2,12 +2,12 @@ package com.galritec.ui.signup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the factory provider that the sign-up fragment injector needs.
  */
-public final class SignUpViewModelFactoryProvider  implements SignUpFragment.Injector{
+public final class SignUpViewModelFactoryProvider  implements SignUpFragment.SignUpFragmentListener {
 
 	/**
 	 * Left as a Provider, so the factory is fetched only when get is called, not when this object

@@ -3,37 +3,46 @@ package com.galritec.ui.signup
 import androidx.lifecycle.ViewModel
 import app.auth.AuthError
 import app.auth.AuthRepository
-import auth.AuthResult
+import app.auth.AuthResult2
 import app.common.Env
 import app.common.InputValidity
 import app.common.Logger
-import common.toApiError
-import errors.ApiErrorCodes
+import app.common.toApiError
+import app.descriptors.ConstantNames
 import app.livedata.SingleLiveEvent
 import app.preferences.PendingEmailStore
 import app.user.LinkUserUseCase
 
 class SignUpViewModel(
-    private val authRepository: AuthRepository,
-    private val authPreferences: PendingEmailStore,
-    private val env: Env,
+    val authRepository: AuthRepository,
+    val authPreferences: PendingEmailStore,
+    val env: Env,
     private val logger: Logger,
     private val linkUserUseCase: LinkUserUseCase
 ) : ViewModel() {
 
-    private val mutableState = SingleLiveEvent<UiEvent>()
+    val mutableState = SingleLiveEvent<UiEvent>()
     val state: SingleLiveEvent<UiEvent> = mutableState
+
+    /** Sends the sign-in link to [email] (sign-up when [isSignUp]), then the waiting screen. */
+    suspend fun submitEmail(email: String, isSignUp: Boolean) = SendMailLinkCoroutine(this, email, isSignUp).run()
+
+    /** Links the address of the opened link to the current user. */
+    suspend fun signUpWithEmailLink(email: String, emailLink: String) = SignUpCoroutine(this, email, emailLink).run()
+
+    /** Signs in with the opened link and takes the user's data over. */
+    suspend fun signInWithEmailLink(email: String, emailLink: String) = SignInCoroutine(this, email, emailLink).run()
 
     /**
      * Returns null when the check passes. When isUserExistCheckRequired is true, an existing
      * account gives UserCollisionError. When it is false, a missing account gives
      * OperationNotAllowedError. A repository failure is passed through unchanged.
      */
-    suspend fun checkEmailAvailability(emailAddress: String, isUserExistCheckRequired: Boolean): UiEvent? {
+    suspend fun validateInput(emailAddress: String, isUserExistCheckRequired: Boolean): UiEvent? {
         var uiEvent: UiEvent? = null
-        authRepository.isAccountEnabled(emailAddress).let { result ->
+        authRepository.confirmRegisteredEmail(emailAddress).let { result ->
             when (result) {
-                is AuthResult.Success -> {
+                is AuthResult2.Success -> {
                     if (isUserExistCheckRequired) {
                         if (result.value) {
                             uiEvent = UiEvent.ShowError(AuthError.UserCollisionError(null))
@@ -44,7 +53,7 @@ class SignUpViewModel(
                         }
                     }
                 }
-                is AuthResult.Failure -> uiEvent = UiEvent.ShowError(result.error)
+                is AuthResult2.Failure -> uiEvent = UiEvent.ShowError(result.error)
             }
         }
         return uiEvent
@@ -53,22 +62,22 @@ class SignUpViewModel(
     /**
      * Every failure is logged. An API error with code nameOf(7) shows the server message. Any
      * other failure, including one that cannot be converted to an API error, still returns
-     * SuccessState(email).
+     * SuccessState(userId).
      */
-    suspend fun linkUser(email: String): UiEvent {
+    suspend fun fetchUserState(userId: String): UiEvent {
         return try {
-            linkUserUseCase.execute(email)
+            linkUserUseCase.execute(userId)
             UiEvent.DoneState
         } catch (e: Throwable) {
             logger.logError(e)
             e.toApiError()?.let { apiError ->
-                logger.logWarning("systemErrorMessage = ${apiError.systemErrorMessage}")
-                if (apiError.errorCode == ApiErrorCodes.nameOf(7)) {
+                logger.logWarning("systemErrorMessage = ${apiError.message}")
+                if (apiError.code == ConstantNames.errorCodeLowercase(7)) {
                     UiEvent.MessageState(apiError.message)
                 } else {
-                    UiEvent.SuccessState(email)
+                    UiEvent.SuccessState(userId)
                 }
-            } ?: UiEvent.SuccessState(email)
+            } ?: UiEvent.SuccessState(userId)
         }
     }
 
@@ -77,7 +86,7 @@ class SignUpViewModel(
         class MessageState(val message: String) : UiEvent()
         object Idle : UiEvent()
         /**
-         * linkUser fills firebaseUserId with the email address.
+         * fetchUserState fills firebaseUserId with the signed-in user's id.
          */
         class SuccessState(val firebaseUserId: String) : UiEvent()
         class Loading(val enabled: Boolean) : UiEvent()

@@ -2,7 +2,7 @@ package signup
 
 import android.content.Context
 import android.content.Intent
-import cg.SignUpRouter
+import router.SignUpRouter
 import com.galritec.ui.signup.SignUpActivity
 
 class SignUpIntentFactory : SignUpRouter {

@@ -19,13 +19,13 @@ class LegalUrlSpan(
             1 -> fragment.webViewRouter.createIntent(
                 fragment.requireContext(),
                 fragment.getString(R.string.privacy_policy),
-                fragment.webUrl.privacyPolicyUrl
+                fragment.webUrl.privacyPolicy
             )
 
             2 -> fragment.webViewRouter.createIntent(
                 fragment.requireContext(),
                 fragment.getString(R.string.term_of_service),
-                fragment.webUrl.termsOfServiceUrl
+                fragment.webUrl.termsOfService
             )
 
             else -> null

@@ -7,17 +7,19 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.galritec.R
-import app.common.WebUrls
+import app.common.WebUrl
 import databinding.SignUpBinding
-import app.comic.detail.DispatchClickListener
+import androidx.lifecycle.viewModelScope
+import app.common.EmailValidator
+import app.common.InputValidity
+import kotlinx.coroutines.launch
 import listeners.ToolbarClickListener
-import navigation.DefaultWebViewRouter
-import p8.d_2
+import com.google.android.material.transition.MaterialSharedAxis
 import app.ads.util.AdErrorHelper
-import webview.WebViewRouter
+import router.WebViewRouter
 
 /**
  * Constructor arguments come from SignUpFragmentFactory. There is no no-arg constructor, so that
@@ -26,8 +28,8 @@ import webview.WebViewRouter
 class SignUpFragment(
     private val isSignUp: Boolean,
     private val viewModelFactory: ViewModelProvider.Factory,
-    webViewRouter: DefaultWebViewRouter,
-    val webUrl: WebUrls
+    webViewRouter: WebViewRouter,
+    val webUrl: WebUrl
 ) : Fragment(R.layout.fragment_signup), ScreenParams {
 
     val webViewRouter: WebViewRouter = webViewRouter
@@ -38,13 +40,17 @@ class SignUpFragment(
      */
     private val screenPath = if (isSignUp) "mypage/user_registration" else "mypage/user_login"
 
-    private val viewModel: SignUpViewModel by viewModels { viewModelFactory }
+    /** Shared with SignUpActivity, which handles the events (the activity's view model store). */
+    val viewModel: SignUpViewModel by activityViewModels { viewModelFactory }
+
+    /** True on sign-up: the address must not be registered yet (else it must be). */
+    val isResend: Boolean get() = isSignUp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transition = d_2(0, false)
-        transition.e_3.add(R.id.sign_up_root)
-        l().k = transition
+        val transition = MaterialSharedAxis(MaterialSharedAxis.X, false)
+        transition.addTarget(R.id.sign_up_root)
+        exitTransition = transition
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +81,21 @@ class SignUpFragment(
                 nextButton.setText(R.string.button_title_sign_in)
             }
 
-            nextButton.setOnClickListener(DispatchClickListener(12, this, binding.emailEditText))
+            // The steps of app/comic/detail/DispatchClickListener's sign-up branch (kind 12), which
+            // builds with the other areas' screens: DispatchClickListener(12, this, binding.emailEditText)
+            nextButton.setOnClickListener {
+                val address: String = binding.emailEditText.text?.toString() ?: ""
+                val invalidity: InputValidity? = when {
+                    address.isBlank() -> InputValidity.EMPTY
+                    !EmailValidator.pattern.matcher(address).matches() -> InputValidity.INVALID
+                    else -> null
+                }
+                if (invalidity != null) {
+                    viewModel.mutableState.value = SignUpViewModel.UiEvent.ErrorState(invalidity)
+                } else {
+                    viewModel.viewModelScope.launch { viewModel.submitEmail(address, isResend) }
+                }
+            }
         }
 
         binding.toolbar.let { toolbar ->

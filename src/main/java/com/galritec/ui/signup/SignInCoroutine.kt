@@ -6,41 +6,40 @@ import app.auth.AuthResult2
 class SignInCoroutine(
     private val viewModel: SignUpViewModel,
     private val email: String,
-    private val password: String
+    private val emailLink: String
 ) {
 
     suspend fun run() {
-        val uiEvents = viewModel.uiEvents
-        uiEvents.postValue(SignUpViewModel.UiEvent.Loading(true))
+        val uiEvents = viewModel.mutableState
+        uiEvents.setValue(SignUpViewModel.UiEvent.Loading(true))
 
         try {
-            // Passes false for resend, so validation runs as for a first attempt.
+            // Passes false for isSignUp, so validation requires an already registered address.
             val errorEvent = viewModel.validateInput(email, false)
             if (errorEvent != null) {
-                uiEvents.postValue(errorEvent)
+                uiEvents.setValue(errorEvent)
                 return
             }
 
-            when (val result = viewModel.authRepository.createUser(email, password)) {
+            when (val result = viewModel.authRepository.signInWithEmailLink(email, emailLink)) {
                 is AuthResult2.Success -> {
-                    // Clears favorite-comic data once the account is created, before the user
-                    // state is fetched.
-                    viewModel.favoriteComicRepository.clear()
+                    // Clears the pending email once signed in, before the user state is fetched.
+                    viewModel.authPreferences.clear()
 
                     // On success the result value is taken as the user id.
                     val userId = result.value
                     liveData = uiEvents
-                    liveData.postValue(viewModel.fetchUserState(userId))
+                    liveData.setValue(viewModel.fetchUserState(userId))
                 }
 
                 is AuthResult2.Failure -> {
-                    uiEvents.postValue(SignUpViewModel.UiEvent.ShowError(result.error))
+                    uiEvents.setValue(SignUpViewModel.UiEvent.ShowError(result.error))
                 }
             }
         } finally {
             // Runs on every exit, including validation failure and exceptions, so loading always
             // ends.
-            uiEvents.postValue(SignUpViewModel.UiEvent.Loading(false))
+            uiEvents.setValue(SignUpViewModel.UiEvent.Loading(false))
         }
     }
 

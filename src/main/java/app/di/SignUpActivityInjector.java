@@ -13,14 +13,14 @@ public final class SignUpActivityInjector implements AndroidInjector {
     @Override
     public final void inject(Object o) {
         SignUpActivity instance = (SignUpActivity) o;
-        instance.navigator = new ActivityNavigator();
-        // This wraps the account repository provider itself, so the repository is resolved later,
+        instance.topRouter = new ActivityNavigator();
+        // This wraps the view-model factory provider itself, so the factory is resolved later,
         // not at inject time.
-        instance.signUpViewModelFactory = new SignUpViewModelFactoryProvider(component.accountRepositoryProvider);
-        instance.viewModelFactory = component.viewModelFactoryProvider.get();
-        instance.accountRepository = component.accountRepositoryProvider.get();
-        instance.preferences = component.preferences();
-        instance.tracker = component.trackerProvider.get();
+        instance.signUpFragmentFactory = new SignUpViewModelFactoryProvider(component.accountRepositoryProvider);
+        instance.fragmentFactory = component.viewModelFactoryProvider.get();
+        instance.viewModelFactory = component.accountRepositoryProvider.get();
+        instance.userPrefs = component.preferences();
+        instance.logger = component.trackerProvider.get();
     }
 
     public final AppComponent2 component;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.galritec.R
 import databinding.WaitingSignUpBinding
 import listeners.ToolbarClickListener
-import p8.d_2
+import com.google.android.material.transition.MaterialSharedAxis
 import app.preferences.PendingEmailStore
 
 /**
@@ -16,9 +16,9 @@ import app.preferences.PendingEmailStore
 class WaitingSignUpFragment(private val authPreferences: PendingEmailStore) : Fragment(R.layout.fragment_waiting_signup) {
 
     init {
-        val slideRight = d_2(0, true)
-        slideRight.e_3.add(R.id.waiting_sign_up_root)
-        l().i = slideRight
+        val slideRight = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        slideRight.addTarget(R.id.waiting_sign_up_root)
+        enterTransition = slideRight
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.galritec.ui.signup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.common.WebUrls
+import app.common.WebUrl
 import navigation.DefaultWebViewRouter
 
 class SignUpFragmentFactory(private val activity: SignUpActivity) : FragmentFactory() {
@@ -16,10 +16,10 @@ class SignUpFragmentFactory(private val activity: SignUpActivity) : FragmentFact
                 activity.isSignUp.value,
                 (signUpFragmentFactory as SignUpViewModelFactoryProvider).viewModelFactoryProvider.get(),
                 DefaultWebViewRouter(),
-                WebUrls()
+                WebUrl()
             )
         } else {
-            activity.defaultFragmentFactory.instantiate(classLoader, className)
+            activity.fragmentFactory.instantiate(classLoader, className)
         }
     }
 }

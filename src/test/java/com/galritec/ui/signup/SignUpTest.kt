@@ -1,0 +1,161 @@
+package com.galritec.ui.signup
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.preferences.UserPreferences2
+import com.galritec.AppRun
+import com.galritec.R
+import com.galritec.data.db.ComicDatabase
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import signup.SignUpIntentFactory
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
+
+    /** Starts the app as a new user (splash creates the user on the server), up to Top. */
+    private fun startAsNewUser() {
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun submit(controller: ActivityController<SignUpActivity>, address: String) {
+        val activity = controller.get()
+        activity.findViewById<TextView>(R.id.email_edit_text).text = address
+        activity.findViewById<View>(R.id.next_button).performClick()
+        AppRun.settle(2) { false }
+    }
+
+    private fun current(controller: ActivityController<SignUpActivity>) =
+        controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container_view)
+
+    /** Sends the link to [address] from the form and opens it as the mail app would. */
+    private fun sendAndOpenLink(controller: ActivityController<SignUpActivity>, address: String) {
+        submit(controller, address)
+        assertTrue(current(controller) is WaitingSignUpFragment)
+        val link = FirebaseAuth.getInstance().getSentSignInLink(address)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        // The manifest's e-mail-link filter hands the link to this screen.
+        assertEquals(SignUpActivity::class.java.name,
+            app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+        controller.newIntent(view)
+    }
+
+    /** The message dialog on top (not the progress dialog). */
+    private fun dialog(): AlertDialog {
+        assertTrue(AppRun.settle { (AppRun.latestDialog() as? AlertDialog)?.message().orEmpty().isNotEmpty() })
+        return AppRun.latestDialog() as AlertDialog
+    }
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Dialog buttons hand the click on through the main looper. */
+    private fun AlertDialog.ok() {
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle(1) { false }
+    }
+
+    private fun okEndsOnTop(dialog: AlertDialog) {
+        dialog.ok()
+        val top = shadowOf(app).nextStartedActivity
+        assertEquals("com.galritec.ui.top.TopActivity", top.component!!.className)
+        assertTrue(top.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun signUpLinksTheAddressToTheUserAndEndsOnTop() {
+        startAsNewUser()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val controller = Robolectric.buildActivity(SignUpActivity::class.java,
+            SignUpIntentFactory().createSignUpIntent(app)).setup()
+
+        sendAndOpenLink(controller, "new.reader@sample.example")
+        val done = dialog()
+        assertEquals(app.getString(R.string.success_sign_up_message), done.message())
+        // The server's user (the custom-token account) now holds the address.
+        val user = FirebaseAuth.getInstance().currentUser!!
+        assertEquals(uid, user.uid)
+        assertEquals("new.reader@sample.example", user.email)
+        okEndsOnTop(done)
+    }
+
+    @Test
+    fun emptyAndMalformedAddressesGiveTheFormsErrors() {
+        startAsNewUser()
+        val controller = Robolectric.buildActivity(SignUpActivity::class.java,
+            SignUpIntentFactory().createSignUpIntent(app)).setup()
+        val layout = controller.get().findViewById<TextInputLayout>(R.id.email_layout)
+
+        submit(controller, "  ")
+        assertEquals(app.getString(R.string.empty_email_address), layout.error)
+        submit(controller, "reader@")
+        assertEquals(app.getString(R.string.invalid_email_address), layout.error)
+        assertTrue(current(controller) is SignUpFragment)
+    }
+
+    @Test
+    fun signInOnAFreshInstallTakesTheUserOver() {
+        startAsNewUser()
+        val prefs = UserPreferences2(app)
+        val oldCode = prefs.userCode
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java,
+            SignUpIntentFactory().createSignUpIntent(app)).setup()
+        sendAndOpenLink(signUp, "owner@sample.example")
+        dialog().ok()
+
+        // A fresh install: no local data, signed out; splash makes a new user.
+        prefs.clear()
+        FirebaseAuth.getInstance().signOut()
+        startAsNewUser()
+        assertTrue(prefs.userCode != oldCode)
+
+        val signIn = Robolectric.buildActivity(SignUpActivity::class.java,
+            SignUpIntentFactory().createSignInIntent(app)).setup()
+        // An address nobody registered is refused with the code's dialog.
+        submit(signIn, "nobody@sample.example")
+        val refused = dialog()
+        assertEquals(app.getString(R.string.unregistered_email_error_message), refused.message())
+        refused.ok()
+
+        sendAndOpenLink(signIn, "owner@sample.example")
+        val done = dialog()
+        assertEquals(app.getString(R.string.success_sign_in_message), done.message())
+        // The server linked this install to the first user: its data came back.
+        assertEquals(oldCode, prefs.userCode)
+        assertEquals(false, prefs.isLinking)
+        okEndsOnTop(done)
+        assertNotNull(FirebaseAuth.getInstance().currentUser!!.email)
+    }
+}
