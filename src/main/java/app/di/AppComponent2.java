@@ -113,6 +113,15 @@ import com.galritec.ui.signup.SignUpActivity;
 import com.galritec.ui.signup.SignUpViewModel;
 import com.galritec.ui.signup.WaitingSignUpFragment;
 import router.SignUpRouter;
+import router.PurchaseCoinRouter;
+import app.coin.purchase.PurchaseCoinIntentFactory;
+import app.common.AndroidStringProvider;
+import app.common.WebUrl;
+import com.galritec.ui.coin.PurchaseCoinActivity;
+import com.galritec.ui.coin.PurchaseCoinFragment;
+import com.galritec.ui.coin.PurchaseCoinViewModel;
+import data.api.ItemApi;
+import navigation.DefaultWebViewRouter;
 import signup.SignUpIntentFactory;
 
 /**
@@ -314,6 +323,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
 
   /** Sign-up by e-mail link (routers: SignUpRouter, PurchaseCoinRouter). */
   public final SignUpRouter signUpRouter = new SignUpIntentFactory();
+  public final PurchaseCoinRouter purchaseCoinRouter = new PurchaseCoinIntentFactory();
 
   private PendingEmailStore pendingEmailStore() {
     return new PendingEmailPrefs(context);
@@ -322,13 +332,20 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   private void accountViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
     creators.put(SignUpViewModel.class, () -> new SignUpViewModel(authRepository(),
         pendingEmailStore(), envProvider.get(), trackerProvider.get(), linkUserUseCase()));
+    // One billing connection per shop screen: the view model ends it when it is cleared.
+    creators.put(PurchaseCoinViewModel.class, () -> new PurchaseCoinViewModel(preferences(),
+        authRepository(), trackerProvider.get(), billingRepository(), coinApiProvider.get(),
+        retrofitProvider.get().create(ItemApi.class), new AndroidStringProvider(context)));
   }
 
   private void accountFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
     providers.put(WaitingSignUpFragment.class, () -> new WaitingSignUpFragment(pendingEmailStore()));
+    providers.put(PurchaseCoinFragment.class, () -> new PurchaseCoinFragment(
+        accountRepositoryProvider.get(), new DefaultWebViewRouter(), signUpRouter, new WebUrl()));
   }
 
   private void accountInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
     factories.put(SignUpActivity.class, () -> new SignUpActivityFactory(this));
+    factories.put(PurchaseCoinActivity.class, () -> new PurchaseCoinActivityFactory(this));
   }
 }

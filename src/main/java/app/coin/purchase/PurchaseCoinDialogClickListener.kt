@@ -1,6 +1,7 @@
 package app.coin.purchase
 
 import android.content.DialogInterface
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galritec.R
 import com.galritec.ui.coin.PurchaseCoinFragment
 
@@ -19,16 +20,16 @@ class PurchaseCoinDialogClickListener(
             1 -> {
                 // Sign-up opens in a new activity started from this fragment, so requireActivity
                 // throws if the fragment is detached.
-                fragment.signUpRouter.createIntent(fragment.requireActivity()).let {
+                fragment.signUpRouter.createSignUpIntent(fragment.requireActivity()).let {
                     fragment.startActivity(it)
                 }
             }
             2 -> fragment.viewModel.continuePurchase()
             else -> {
-                val builder = u7.b_2(fragment.Y())
-                builder.d(R.string.continue_purchase_help_message)
-                builder.f(android.R.string.ok, null)
-                builder.c()
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                builder.setMessage(R.string.continue_purchase_help_message)
+                builder.setPositiveButton(android.R.string.ok, null)
+                builder.show()
             }
         }
     }

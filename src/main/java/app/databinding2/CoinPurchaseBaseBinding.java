@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ public abstract class CoinPurchaseBaseBinding extends ViewDataBinding {
       Button retryPurchaseButton, MaterialToolbar toolbar) {
     // The first argument is the count of observed local fields; zero means nothing here is watched
     // for changes.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.messageText = messageText;
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
@@ -58,4 +59,14 @@ public abstract class CoinPurchaseBaseBinding extends ViewDataBinding {
   public abstract void setActivity(Activity activity);
 
   public abstract void setTitle(String title);
+
+  @NonNull
+  public static CoinPurchaseBaseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CoinPurchaseBaseBinding bind(@NonNull View view, Object component) {
+    return (CoinPurchaseBaseBinding) bind(component, view, com.galritec.R.layout.fragment_purchase_coin);
+  }
 }

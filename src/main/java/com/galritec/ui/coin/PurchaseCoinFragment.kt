@@ -11,8 +11,8 @@ import androidx.navigation.findNavController
 import com.google.android.material.transition.MaterialSharedAxis
 import com.galritec.R
 import com.galritec.util.autoClearedValue
-import app.common.WebUrls
-import databinding.FragmentPurchaseCoinBinding
+import app.common.WebUrl
+import app.databinding2.CoinPurchaseBaseBinding as FragmentPurchaseCoinBinding
 import javax.inject.Inject
 import app.coin.purchase.PurchaseableCoinAdapter
 import app.coin.purchase.UpdateCoinCountFunction
@@ -27,8 +27,8 @@ import router.WebViewRouter
 class PurchaseCoinFragment @Inject constructor(
     val viewModelFactory: ViewModelProvider.Factory,
     private val webViewRouter: WebViewRouter,
-    private val signUpRouter: SignUpRouter,
-    webUrl: WebUrls
+    val signUpRouter: SignUpRouter,
+    webUrl: WebUrl
 ) : Fragment(R.layout.fragment_purchase_coin), ScreenParams {
 
     /**
@@ -50,9 +50,9 @@ class PurchaseCoinFragment @Inject constructor(
      *****************************************************************************/
     var binding: FragmentPurchaseCoinBinding? = null
 
-    var dialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
-    private val viewModel: PurchaseCoinViewModel by viewModels { viewModelFactory }
+    val viewModel: PurchaseCoinViewModel by viewModels { viewModelFactory }
 
     /**
      * Held through autoClearedValue and built on first access; the same instance is given to the
@@ -75,7 +75,8 @@ class PurchaseCoinFragment @Inject constructor(
                 setOnMenuItemClickListener {
                     when (it.itemId) {
                         R.id.menu_purchase_coin_histories -> {
-                            PurchaseHistoriesActivity.startActivity(requireActivity())
+                            // The histories are the next destination of the shop's navigation graph.
+                            view.findNavController().navigate(R.id.action_purchase_coin_to_purchase_histories)
                             true
                         }
                         else -> false
@@ -85,9 +86,7 @@ class PurchaseCoinFragment @Inject constructor(
             // The adapter is attached before the observers below, so the first coin list delivered
             // lands in a displayed list.
             recyclerView.adapter = autoClearedAdapter
-            backButton.setOnClickListener {
-                view.findNavController().popBackStack()
-            }
+            // The toolbar's navigation button (bound in fragment_purchase_coin) finishes the activity.
         }
 
 

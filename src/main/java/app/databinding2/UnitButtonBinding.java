@@ -75,7 +75,18 @@ public final class UnitButtonBinding extends UnitButtonBaseBinding {
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (34 == variableId) {
+      setUnit((PurchaseableCoinUiModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -97,16 +108,16 @@ public final class UnitButtonBinding extends UnitButtonBaseBinding {
 
 
         if (unit != null) {
-          unitPrice = unit.price;
-          unitLabel = unit.label;
-          unitBonus = unit.bonus;
+          unitPrice = unit.getPrice();
+          unitLabel = unit.getCoinCount();
+          unitBonus = unit.getDiscountText();
         }
     }
     if ((dirtyFlags & 3) != 0) {
-      v0.c_2.a(this.titleText, unitLabel);
-      v0.c_2.a(this.mboundView2, unitBonus);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, unitLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, unitBonus);
       // The price is shown as the action button's text.
-      v0.c_2.a(this.actionButton, unitPrice);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, unitPrice);
     }
   }
     /* flag mapping

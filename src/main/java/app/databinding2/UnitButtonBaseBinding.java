@@ -31,10 +31,20 @@ public abstract class UnitButtonBaseBinding extends ViewDataBinding {
    */
   public UnitButtonBaseBinding(View _root, TextView titleText, MaterialButton actionButton,
       Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.actionButton = actionButton;
   }
 
   public abstract void setUnit(PurchaseableCoinUiModel unit);
+
+  @NonNull
+  public static UnitButtonBaseBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static UnitButtonBaseBinding bind(@NonNull View view, Object component) {
+    return (UnitButtonBaseBinding) bind(component, view, com.galritec.R.layout.list_item_purchaseable_coin);
+  }
 }

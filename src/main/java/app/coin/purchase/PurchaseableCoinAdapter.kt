@@ -1,9 +1,9 @@
 package app.coin.purchase
 
 import com.galritec.ui.coin.PurchaseSkuHandler
-import lh.c_2
-import lh.f_2
-import lh.k_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 /**
  * Rows live in itemAdapter, which is nested inside an outer section so updatePurchaseableCoins can
@@ -11,24 +11,20 @@ import lh.k_2
  */
 class PurchaseableCoinAdapter(
     onPurchaseButtonClicked: PurchaseSkuHandler
-) : c_2<f_2>() {
+) : GroupAdapter<GroupieViewHolder>() {
     val onPurchaseButtonClicked: (String) -> Unit = onPurchaseButtonClicked
-    val itemAdapter = k_2()
+    val itemAdapter = Section()
 
     init {
         // nest the coin section in an outer section and hand that to the adapter
-        val outerSection = k_2()
-        itemAdapter.b(outerSection)
-        val position = outerSection.p()
-        outerSection.c.add(itemAdapter)
-        outerSection.i(position, itemAdapter.c())
-        outerSection.q()
-        o(listOf(outerSection))
+        val outerSection = Section()
+        outerSection.add(itemAdapter)
+        update(listOf(outerSection))
     }
 
     fun updatePurchaseableCoins(uiModels: List<PurchaseableCoinUiModel>) {
         // Replaces the whole row list; an empty list clears every coin row.
-        itemAdapter.s(
+        itemAdapter.update(
             uiModels.map {
                 PurchaseableCoinItem(it, onPurchaseButtonClicked)
             }

@@ -3,6 +3,7 @@ package com.galritec.ui.coin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
@@ -12,10 +13,9 @@ import app.coin.purchase.PriceAmountComparator
 import app.coin.purchase.PurchaseableCoinUiModel
 import app.common.Logger
 import app.common.ResourceResolver
-import common.formatNumber
-import common.toApiError
+import app.common.toCurrencyNotation
+import app.common.toApiError
 import app.descriptors.ConstantNames
-import extensions.toLiveData
 import app.livedata.SingleLiveEvent
 import app.preferences.UserPreferences
 
@@ -31,39 +31,44 @@ import com.galritec.data.entity.ApiError
 import data.api.CoinApi
 import data.api.ItemApi
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 import kotlinx.coroutines.launch
 
 class PurchaseCoinViewModel(
-    private val userPreferences: UserPreferences,
+    val userPreferences: UserPreferences,
     private val authRepository: AuthRepository,
-    private val logger: Logger,
-    private val billingRepository: BillingRepository,
-    private val coinApi: CoinApi,
+    val logger: Logger,
+    val billingRepository: BillingRepository,
+    val coinApi: CoinApi,
     private val itemApi: ItemApi,
-    private val resourceResolver: ResourceResolver,
+    val resourceResolver: ResourceResolver,
 ) : ViewModel() {
 
-    sealed class UiEvent {
-        class LoadingEvent(val isLoading: Boolean) : UiEvent()
-        class MessageEvent(val message: String) : UiEvent()
-        class ApiErrorEvent(val message: String) : UiEvent()
-        object UncompletedPurchaseEvent : UiEvent()
-        object PendingPurchaseEvent : UiEvent()
+    sealed class Event {
+        class ShowProgress(val show: Boolean) : Event()
+        class ShowSnackbar(val message: String) : Event()
+        object ConfirmContinue : Event()
+        object HasPendingPurchase : Event()
 
-        class ErrorStateEvent(val error: PurchaseError) : UiEvent()
-        object IdleEvent : UiEvent()
+        class ShowError(val error: PurchaseError) : Event()
+        class OpenUrl(val url: String) : Event()
+        object NeedToSignup : Event()
     }
 
-    val fontSize: LiveData<Int> = userPreferences.fontSizeFlow.toLiveData()
+    /** The user's coin balance (the shop's title). */
+    val coinCount: LiveData<Int> = userPreferences.purchasedCoinsFlow.asLiveData()
+
+    /** True while the user is signed in with a linked e-mail address (EmailLoginStateCollector). */
+    var isEmailLogin: Boolean = false
 
     var purchaseInProgress: Boolean = false
 
-    private val _augmentedSkuDetails = MutableLiveData<List<AugmentedSkuDetails>>()
+    val products = MutableLiveData<List<AugmentedSkuDetails>>()
 
     // 表示するリストを生成
-    val productItems: LiveData<List<PurchaseableCoinUiModel>> = _augmentedSkuDetails.map { skuList ->
+    val purchaseableCoins: LiveData<List<PurchaseableCoinUiModel>> = products.map { skuList ->
         skuList.map { augmentedSkuDetails ->
             val skuDetails = augmentedSkuDetails.skuDetails
             val coinCount = augmentedSkuDetails.coinCount
@@ -76,44 +81,44 @@ class PurchaseCoinViewModel(
             val discount = max(coinCount - price.toInt(), 0)
 
             PurchaseableCoinUiModel(
-                sku = skuDetails.sku,
-                coinText = formatNumber(coinCount),
-                priceText = skuDetails.price,
+                productId = skuDetails.sku,
+                coinCount = coinCount.toCurrencyNotation(),
+                price = skuDetails.price,
                 discountText = if (discount > 0) resourceResolver.formatString(R.string.coin_discount_text, discount) else null
             )
         }
     }
 
-    val uiEvents = SingleLiveEvent<UiEvent>()
+    val purchaseEvent = SingleLiveEvent<Event>()
 
     /**
-     * This is the same SingleLiveEvent as uiEvents.
+     * This is the same SingleLiveEvent as purchaseEvent.
      */
-    val events = uiEvents
+    val events = purchaseEvent
 
     init {
         viewModelScope.launch {
             syncCoinCount()
         }
         viewModelScope.launch {
-            billingRepository.observePurchases().collect { state ->
+            billingRepository.getPurchaseState().collect { state ->
                 when (state) {
                     PurchaseState.Initial -> {
-                        billingRepository.isReady()
+                        billingRepository.connectToPlayBillingService()
                     }
                     is PurchaseState.ConnectionResult -> {
                         logger.logWarning("[PurchaseCoinViewModel] BillingSetupFinished: status = ${state.status}")
                         when (state.status) {
                             // SKU details are loaded before existing purchases are checked.
-                            PurchaseState.ConnectionResult.Status.Success -> {
+                            PurchaseState.ConnectionResult.ConnectionStatus.OK -> {
                                 querySkuDetails()
                                 confirmPurchases()
                             }
-                            PurchaseState.ConnectionResult.Status.ServiceUnavailable -> {
-                                uiEvents.postValue(UiEvent.ErrorStateEvent(PurchaseError.BillingUnavailable))
+                            PurchaseState.ConnectionResult.ConnectionStatus.OTHER -> {
+                                purchaseEvent.postValue(Event.ShowError(PurchaseError.BillingUnavailable))
                             }
-                            PurchaseState.ConnectionResult.Status.BillingUnavailable -> {
-                                uiEvents.postValue(UiEvent.ErrorStateEvent(PurchaseError.BillingNotSupported))
+                            PurchaseState.ConnectionResult.ConnectionStatus.BILLING_UNAVAILABLE -> {
+                                purchaseEvent.postValue(Event.ShowError(PurchaseError.BillingNotSupported))
                             }
                         }
                     }
@@ -135,11 +140,11 @@ class PurchaseCoinViewModel(
                                 logger.logWarning("[PurchaseCoinViewModel] キャンセル")
                                 // This branch assigns value directly rather than calling
                                 // postValue, which needs the main thread.
-                                uiEvents.value = UiEvent.MessageEvent(resourceResolver.getString(R.string.cancel_purchase_message))
+                                purchaseEvent.value = Event.ShowSnackbar(resourceResolver.getString(R.string.cancel_purchase_message))
                             }
                             is PurchaseState.PurchaseResult.PurchaseStatus.ServiceError -> {
                                 logger.logWarning("[PurchaseCoinViewModel] PurchasesUpdated Error : ${purchaseResult.debugMessage}")
-                                uiEvents.value = UiEvent.ErrorStateEvent(PurchaseError.PurchaseFailed)
+                                purchaseEvent.value = Event.ShowError(PurchaseError.PurchaseFailed)
                             }
                             is PurchaseState.PurchaseResult.PurchaseStatus.Failure -> {
                                 // This failure is only logged and sends no UI event.
@@ -152,7 +157,7 @@ class PurchaseCoinViewModel(
         }
         // Called after the purchase collector has been launched, and again whenever the state is
         // Initial.
-        billingRepository.isReady()
+        billingRepository.connectToPlayBillingService()
         viewModelScope.launch {
             authRepository.sessionStore.collect(EmailLoginStateCollector(this@PurchaseCoinViewModel))
         }
@@ -162,7 +167,7 @@ class PurchaseCoinViewModel(
      * The billing connection is disconnected before the repository is closed.
      */
     override fun onCleared() {
-        billingRepository.disconnect()
+        billingRepository.endConnection()
         billingRepository.close()
     }
 
@@ -173,12 +178,12 @@ class PurchaseCoinViewModel(
     private suspend fun confirmPurchases() {
         val hasUncompletedPurchase = hasUncompletedPurchase()
         if (hasUncompletedPurchase) {
-            uiEvents.value = UiEvent.UncompletedPurchaseEvent
+            purchaseEvent.value = Event.ConfirmContinue
             return
         }
         val hasPendingPurchase = hasPendingPurchase()
         if (hasPendingPurchase) {
-            uiEvents.value = UiEvent.PendingPurchaseEvent
+            purchaseEvent.value = Event.HasPendingPurchase
             return
         }
     }
@@ -187,6 +192,11 @@ class PurchaseCoinViewModel(
      * Only PURCHASED purchases are passed on; PENDING ones only set a flag, and any other state is
      * dropped without a log.
      */
+    /** Runs verification and consumption again for the purchases Play still holds unconsumed. */
+    fun continuePurchase() {
+        viewModelScope.launch { processPurchases(billingRepository.queryPurchases()) }
+    }
+
     private fun processPurchases(purchases: Set<Purchase>) {
         logger.logWarning("[PurchaseCoinViewModel] start processPurchases")
         var hasPendingPurchases = false
@@ -200,7 +210,7 @@ class PurchaseCoinViewModel(
                     validPurchases.add(purchase)
                 }
                 Purchase.PurchaseState.PENDING -> {
-                    logger.logWarning("[PurchaseCoinViewModel] pending purchase: ${purchase.firstSku}")
+                    logger.logWarning("[PurchaseCoinViewModel] pending purchase: ${purchase.firstSku()}")
                     hasPendingPurchases = true
                 }
             }
@@ -210,14 +220,14 @@ class PurchaseCoinViewModel(
         // The pending event is shown only when nothing was purchased. Otherwise, including an
         // empty set, the coroutine runs and receives the pending flag.
         if (validPurchases.isEmpty() && hasPendingPurchases) {
-            uiEvents.value = UiEvent.PendingPurchaseEvent
+            purchaseEvent.value = Event.HasPendingPurchase
         } else {
             viewModelScope.launch {
                 ProcessPurchasesCoroutine(
                         viewModel = this@PurchaseCoinViewModel,
-                        validPurchases = validPurchases,
-                        hasPendingPurchases = hasPendingPurchases
-                )
+                        purchases = validPurchases,
+                        notifyOnComplete = Ref.BooleanRef().apply { element = hasPendingPurchases }
+                )()
             }
         }
     }
@@ -229,24 +239,24 @@ class PurchaseCoinViewModel(
         val augmentedSkuDetails = billingRepository.querySkuDetails()
         // An empty result counts as a failed query. The previous list is left unchanged.
         if (augmentedSkuDetails.isEmpty()) {
-            uiEvents.postValue(UiEvent.ErrorStateEvent(PurchaseError.SkuQueryFailed))
+            purchaseEvent.postValue(Event.ShowError(PurchaseError.SkuQueryFailed))
         } else {
-            _augmentedSkuDetails.postValue(augmentedSkuDetails.sortedWith(PriceAmountComparator()))
+            products.postValue(augmentedSkuDetails.sortedWith(PriceAmountComparator()))
         }
     }
 
     private suspend fun syncCoinCount() {
         try {
             val masterUserItemResponse = itemApi.findUserItems()
-            userPreferences.setReadingMode(masterUserItemResponse.coinCount)
-            userPreferences.setFontSize(masterUserItemResponse.spTicketCount)
-            userPreferences.setLastSyncDate(masterUserItemResponse.loginRewardRecoversAt)
+            userPreferences.setPurchasedCoins(masterUserItemResponse.coinCount)
+            userPreferences.setSpTicketCount(masterUserItemResponse.spTicketCount)
+            userPreferences.setLoginRewardRecoveryDate(masterUserItemResponse.loginRewardRecoversAt)
         } catch (e: Throwable) {
             logger.logError(e)
             val apiError: ApiError? = e.toApiError()
             // Only an ApiError with this code reaches the UI; every other failure is just logged.
-            if (apiError != null && apiError.errorCode == ConstantNames.errorCodeLowercase(7)) {
-                uiEvents.value = UiEvent.ApiErrorEvent(apiError.message)
+            if (apiError != null && apiError.code == ConstantNames.errorCodeLowercase(7)) {
+                purchaseEvent.value = Event.ShowSnackbar(apiError.message)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.coin.purchase
 
-import app.common.formatNumber
+import app.common.toCurrencyNotation
 import com.galritec.ui.coin.PurchaseCoinFragment
 
 class UpdateCoinCountFunction(
@@ -12,6 +12,6 @@ class UpdateCoinCountFunction(
      * ignored.
      */
     override fun invoke(coinCount: Int) {
-        (fragment as PurchaseCoinFragment).binding?.setTitle(coinCount.formatNumber())
+        (fragment as PurchaseCoinFragment).binding?.setTitle(coinCount.toCurrencyNotation())
     }
 }

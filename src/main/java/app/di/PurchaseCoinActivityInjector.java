@@ -4,13 +4,13 @@ import com.galritec.ui.coin.PurchaseCoinActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Only the view-model factory is set on PurchaseCoinActivity.
+ * Only the fragment factory is set on PurchaseCoinActivity.
  */
 public final class PurchaseCoinActivityInjector
   implements AndroidInjector {
     @Override
     public final void inject(Object o) {
-      ((PurchaseCoinActivity) o).viewModelFactory = component.viewModelFactoryProvider.get();
+      ((PurchaseCoinActivity) o).fragmentFactory = component.viewModelFactoryProvider.get();
     }
 
     public final AppComponent2 component;

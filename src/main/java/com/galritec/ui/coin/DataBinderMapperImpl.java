@@ -3,9 +3,9 @@ package com.galritec.ui.coin;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
 
 import com.galritec.R;
 
@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding2.CoinPurchaseBinding;
-import app.databinding2.ItemInfoBinding;
-import app.databinding2.PurchaseHistoriesBinding;
 import app.databinding2.UnitButtonBinding;
 
 import app.descriptors.ConstantNames;
@@ -23,21 +21,20 @@ import app.descriptors.ConstantNames;
  * Binding mapper for the coin purchase screens and their list items. It depends on the common,
  * pagination and webview module mappers.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public List<b_2> a() {
-    // Capacity 4 equals the number of dependency mappers.
-    ArrayList<b_2> result = new ArrayList<b_2>(4);
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 4 equals the number of dependency mappers. (account branch: the pagination and
+    // webview module mappers join when home's and my page's modules come in.)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.webview.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(c_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -53,20 +50,6 @@ public class DataBinderMapperImpl extends b_2 {
           }
           throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for fragment_purchase_coin is invalid. Received: ",  tag));
         }
-        case  LAYOUT_FRAGMENTPURCHASECOINHISTORIES: {
-          if ("layout/fragment_purchase_coin_histories_0".equals(tag)) {
-            return new PurchaseHistoriesBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for fragment_purchase_coin_histories is invalid. Received: ",  tag));
-        }
-        // The list_item_purchase_history layout binds to ItemInfoBinding, not to a history-named
-        // class.
-        case  LAYOUT_LISTITEMPURCHASEHISTORY: {
-          if ("layout/list_item_purchase_history_0".equals(tag)) {
-            return new ItemInfoBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_item_purchase_history is invalid. Received: ",  tag));
-        }
         case  LAYOUT_LISTITEMPURCHASEABLECOIN: {
           if ("layout/list_item_purchaseable_coin_0".equals(tag)) {
             return new UnitButtonBinding(bindingComponent, view);
@@ -80,7 +63,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(c_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views.length == 0) {
       return null;
@@ -104,18 +87,28 @@ public class DataBinderMapperImpl extends b_2 {
    */
   private static final int LAYOUT_FRAGMENTPURCHASECOIN = 1;
 
-  private static final int LAYOUT_FRAGMENTPURCHASECOINHISTORIES = 2;
-
-  private static final int LAYOUT_LISTITEMPURCHASEHISTORY = 3;
-
   private static final int LAYOUT_LISTITEMPURCHASEABLECOIN = 4;
 
   static {
     // Filled at class load, so the table is complete before b first runs.
     layoutIds.put(R.layout.fragment_purchase_coin, LAYOUT_FRAGMENTPURCHASECOIN);
-    layoutIds.put(R.layout.fragment_purchase_coin_histories, LAYOUT_FRAGMENTPURCHASECOINHISTORIES);
-    layoutIds.put(R.layout.list_item_purchase_history, LAYOUT_LISTITEMPURCHASEHISTORY);
     layoutIds.put(R.layout.list_item_purchaseable_coin, LAYOUT_LISTITEMPURCHASEABLECOIN);
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fragment_purchase_coin_0": return R.layout.fragment_purchase_coin;
+      case "layout/list_item_purchaseable_coin_0": return R.layout.list_item_purchaseable_coin;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.OnClickListener;
@@ -98,8 +99,30 @@ public final class CoinPurchaseBinding extends CoinPurchaseBaseBinding implement
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setActivity((Activity) variable);
+    } else if (5 == variableId) {
+      setTitle((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  // callback: the toolbar's navigation button (@{() -> activity.finish()})
+  @Override
+  public final void _internalCallbackOnClick(View callbackArg_0) {
+    Activity activity = this.activity;
+    if (activity != null) {
+      activity.finish();
+    }
   }
 
   @Override
@@ -115,7 +138,7 @@ public final class CoinPurchaseBinding extends CoinPurchaseBaseBinding implement
     // Mask 0x5 covers a title change (0x1) and the first full pass (0x4), so the message text is
     // set even when the title is still null.
     if ((dirtyFlags & 0x5L) != 0) {
-      v0.c_2.a(this.messageText, title);
+      TextViewBindingAdapter.setText(this.messageText, title);
     }
     // Runs once per invalidateAll; the activity bit (0x2) on its own updates no view.
     if ((dirtyFlags & 0x4L) != 0) {

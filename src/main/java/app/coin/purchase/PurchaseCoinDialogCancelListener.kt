@@ -1,6 +1,7 @@
 package app.coin.purchase
 
 import android.content.DialogInterface
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galritec.R
 import com.galritec.ui.coin.PurchaseCoinFragment
 import com.galritec.ui.signup.LoadingFragment
@@ -19,10 +20,10 @@ class PurchaseCoinDialogCancelListener(
         when (type) {
             0 -> {
                 val fragment = target as PurchaseCoinFragment
-                val builder = u7.b_2(fragment.Y())
-                builder.d(R.string.continue_purchase_help_message)
-                builder.f(android.R.string.ok, null)
-                builder.c()
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                builder.setMessage(R.string.continue_purchase_help_message)
+                builder.setPositiveButton(android.R.string.ok, null)
+                builder.show()
             }
             else -> {
                 val activity = target as SignUpActivity

@@ -14,19 +14,17 @@ class PurchaseSkuHandler(
         // Check if user is logged-in, if not, ask to sign up first
         val viewModel = fragment.viewModel
         val activity = fragment.requireActivity()
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isEmailLogin) {
             // Get product details (can be null)
             val product = viewModel.products.value?.firstOrNull {
-                it.details.sku == sku
+                it.skuDetails.sku == sku
             }
             // Launch the purchase flow only if product exists
             product?.run {
-                viewModel.billingHelper.launchBillingFlow(activity, details)
+                viewModel.billingRepository.launchBillingFlow(activity, skuDetails)
             }
         } else {
-            // tryEmit does not suspend; if the event flow cannot take the value right now, the
-            // sign-up prompt is dropped.
-            viewModel.events.tryEmit(PurchaseCoinViewModel.Event.NeedToSignup)
+            viewModel.events.value = PurchaseCoinViewModel.Event.NeedToSignup
         }
     }
 }
