@@ -141,6 +141,14 @@ class SignUpTest {
         startAsNewUser()
         assertTrue(prefs.userCode != oldCode)
 
+        // Signing up again with the registered address is refused with the code's dialog.
+        val again = Robolectric.buildActivity(SignUpActivity::class.java,
+            SignUpIntentFactory().createSignUpIntent(app)).setup()
+        submit(again, "owner@sample.example")
+        val taken = dialog()
+        assertEquals(app.getString(R.string.user_collision_error_message), taken.message())
+        taken.ok()
+
         val signIn = Robolectric.buildActivity(SignUpActivity::class.java,
             SignUpIntentFactory().createSignInIntent(app)).setup()
         // An address nobody registered is refused with the code's dialog.
