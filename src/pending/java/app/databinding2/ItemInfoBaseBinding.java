@@ -33,7 +33,7 @@ public abstract class ItemInfoBaseBinding extends ViewDataBinding {
   public ItemInfoBaseBinding(Object _bindingComponent, View _root,
       TextView labelText, TextView valueText, View divider, TextView descriptionText) {
     // Observes no local fields; the row updates only through setSummary.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.labelText = labelText;
     this.valueText = valueText;
     this.divider = divider;
@@ -41,4 +41,14 @@ public abstract class ItemInfoBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setSummary(PurchaseHistoryUiModel summary);
+
+  @NonNull
+  public static ItemInfoBaseBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemInfoBaseBinding bind(@NonNull View view, Object component) {
+    return (ItemInfoBaseBinding) bind(component, view, com.galritec.R.layout.list_item_purchase_history);
+  }
 }

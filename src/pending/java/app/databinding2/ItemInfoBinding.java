@@ -71,7 +71,18 @@ public final class ItemInfoBinding extends ItemInfoBaseBinding {
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (34 == variableId) {
+      setSummary((PurchaseHistoryUiModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -95,17 +106,17 @@ public final class ItemInfoBinding extends ItemInfoBaseBinding {
 
 
         if (summary != null) {
-          label = summary.label;
-          value = summary.value;
-          description = summary.description;
+          label = summary.getPurchasedAt();
+          value = summary.getCoinCount();
+          description = summary.getDescription();
         }
     }
     // The views are only written when one of the same bits is set, so a pass with no bits set
     // keeps the old text.
     if ((dirtyFlags & 0x3L) != 0) {
-      v0.c_2.a(this.labelText, label);
-      v0.c_2.a(this.valueText, value);
-      v0.c_2.a(this.descriptionText, description);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, value);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
     }
   }
     /* flag mapping

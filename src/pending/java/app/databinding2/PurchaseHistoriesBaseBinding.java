@@ -39,7 +39,7 @@ public abstract class PurchaseHistoriesBaseBinding extends ViewDataBinding {
       MaterialToolbar toolbar) {
     // One observed local field: the included empty-view binding, which reports its changes through
     // A.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.emptyViewBinding = emptyViewBinding;
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
@@ -47,4 +47,17 @@ public abstract class PurchaseHistoriesBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(PurchaseHistoriesViewModel viewModel);
+
+  @NonNull
+  public static PurchaseHistoriesBaseBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PurchaseHistoriesBaseBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.<PurchaseHistoriesBaseBinding>inflateInternal(inflater,
+        com.galritec.R.layout.fragment_purchase_coin_histories, root, attachToRoot, component);
+  }
 }

@@ -28,12 +28,11 @@ public final class PurchaseHistoriesBinding extends PurchaseHistoriesBaseBinding
   static {
     // Five slots: root 0, list 1, the two included layouts 2 and 3, and the toolbar 4.
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
-    sIncludes.a(
-        0
-        , new int[] {2, 3}
-        , new int[] {com.galritec.R.layout.view_empty,
-            com.galritec.R.layout.view_network_state}
-        , new String[] {"view_empty", "view_network_state"});
+    sIncludes.setIncludes(0,
+        new String[] {"view_empty", "view_network_state"},
+        new int[] {2, 3},
+        new int[] {com.galritec.R.layout.view_empty,
+            com.galritec.R.layout.view_network_state});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.galritec.R.id.toolbar, 4);
   }
@@ -55,13 +54,9 @@ public final class PurchaseHistoriesBinding extends PurchaseHistoriesBaseBinding
         );
     // Pointing the included bindings at this one lets their pending work be run from this
     // binding's pass.
-    if (this.emptyViewBinding != null) {
-      this.emptyViewBinding.z = this;
-    }
+    setContainedBinding(this.emptyViewBinding);
     this.mboundView31 = (ProgressBindingBase) bindings[3];
-    if (this.mboundView31 != null) {
-      this.mboundView31.z = this;
-    }
+    setContainedBinding(this.mboundView31);
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
     root.setTag(com.galritec.R.id.dataBinding, this);
@@ -118,7 +113,24 @@ public final class PurchaseHistoriesBinding extends PurchaseHistoriesBaseBinding
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (36 == variableId) {
+      setViewModel((PurchaseHistoriesViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  // callback: the list's load-more hook. The histories come in one page (the view model has no
+  // next page to ask for), so reaching the end loads nothing more.
+  @Override
+  public final void _internalCallbackInvoke() {
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Only local field 0, the empty-view include, is observed; every other id is ignored.
@@ -149,7 +161,7 @@ public final class PurchaseHistoriesBinding extends PurchaseHistoriesBaseBinding
     if ((dirtyFlags & 0x4L) != 0) {
       // Setup that runs only on the first or a full pass: the empty message, an initial loading
       // state, and the load-more hook on the list.
-      this.emptyViewBinding.setMessage(t.getResources().getString(com.galritec.R.string.no_purchase_histories));
+      this.emptyViewBinding.setText(getRoot().getResources().getString(com.galritec.R.string.no_purchase_histories));
       this.mboundView31.setIsLoading(Boolean.TRUE);
       this.recyclerView.setHasFixedSize(true);
       LoadMoreHelper.attachLoadMore(this.recyclerView, mCallback3);
@@ -160,8 +172,8 @@ public final class PurchaseHistoriesBinding extends PurchaseHistoriesBaseBinding
       this.mboundView31.setViewModel(viewModel);
     }
     // The includes run their own passes in every parent pass, whether or not any bits were set.
-    this.emptyViewBinding.executePendingBindings();
-    this.mboundView31.executePendingBindings();
+    executeBindingsOn(this.emptyViewBinding);
+    executeBindingsOn(this.mboundView31);
   }
     /* flag mapping
         flag 0 (0x1L): emptyViewBinding

@@ -26,6 +26,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Integer> failures = new HashMap<>();
+    private final Map<String, Integer> failuresLeft = new HashMap<>();
 
     private ApiServer(HttpServer http) throws IOException {
         this.http = http;
@@ -54,6 +55,12 @@ public final class ApiServer {
     /** Test hook: the next request to path answers status with an error body. */
     public synchronized void failNext(String path, int status) { failures.put(path, status); }
 
+    /** Test hook: the next [times] requests to path answer status with an error body. */
+    public synchronized void failNext(String path, int status, int times) {
+        failures.put(path, status);
+        failuresLeft.put(path, times - 1);
+    }
+
     /** Test hook: freezes the user of apiKey; create_user from its device and link_user to it then fail with user_is_frozen. */
     public void freeze(String apiKey) { synchronized (store) { store.freeze(apiKey); } }
 
@@ -76,7 +83,11 @@ public final class ApiServer {
         String path = ex.getRequestURI().getPath();
         try {
             Integer fail;
-            synchronized (this) { fail = failures.remove(path); }
+            synchronized (this) {
+                fail = failures.remove(path);
+                Integer left = failuresLeft.remove(path);
+                if (fail != null && left != null && left > 0) { failures.put(path, fail); failuresLeft.put(path, left - 1); }
+            }
             if (fail != null) throw new Store.ApiError(fail, "internal_server_error", "Failure requested by a test");
             if (path.startsWith("/images/")) { image(ex, path); return; }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -13,13 +13,13 @@ class PurchaseHistoriesCollector(
      */
     override suspend fun emit(value: List<PurchaseHistoryUiModel>) {
         if (value.isNotEmpty()) {
-            val adapter = fragment.adapter
-            adapter.submitList(value.map {
+            val adapter = fragment.autoClearedAdapter
+            adapter.update(value.map {
                 PurchaseHistoryItem(it)
             })
-            fragment.binding.emptyView.root.visibility = View.GONE
+            fragment.binding.emptyViewBinding.root.visibility = View.GONE
         } else {
-            fragment.binding.emptyView.root.visibility = View.VISIBLE
+            fragment.binding.emptyViewBinding.root.visibility = View.VISIBLE
         }
     }
 }

@@ -9,6 +9,6 @@ suspend fun PurchaseHistoriesFragment.observeHistories() {
     // Collection stops when the fragment drops below STARTED and restarts from scratch when it is
     // started again.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.histories.collect(PurchaseHistoriesCollector(this@observeHistories))
+        viewModel.historiesView.collect(PurchaseHistoriesCollector(this@observeHistories))
     }
 }

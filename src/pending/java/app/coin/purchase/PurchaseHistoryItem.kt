@@ -3,28 +3,29 @@ package app.coin.purchase
 import android.view.View
 import app.databinding2.ItemInfoBaseBinding
 import com.galritec.R
-import lh.g_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class PurchaseHistoryItem(
     private val uiModel: PurchaseHistoryUiModel
-) : mh.a_2(uiModel.id.hashCode()) {
+) : BindableItem<ItemInfoBaseBinding>(uiModel.id.hashCode().toLong()) {
 
-    override fun g() = R.layout.list_item_purchase_history
+    override fun getLayout() = R.layout.list_item_purchase_history
 
     /**
-     * Binds the model, then t() applies the binding.
+     * Binds the model, then executePendingBindings() applies the binding.
      */
-    override fun m(viewBinding: n3.a_2) {
-        (viewBinding as ItemInfoBaseBinding).run {
-            summary = uiModel
-            t()
+    override fun bind(viewBinding: ItemInfoBaseBinding, position: Int) {
+        viewBinding.run {
+            setSummary(uiModel)
+            executePendingBindings()
         }
     }
 
-    override fun n(view: View): n3.a_2 = ItemInfoBaseBinding.bind(view)
+    override fun initializeViewBinding(view: View): ItemInfoBaseBinding = ItemInfoBaseBinding.bind(view)
     /**
      * Rows count as unchanged only when every field of the model is equal.
      */
-    override fun i(other: g_2): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is PurchaseHistoryItem && uiModel == other.uiModel
 }

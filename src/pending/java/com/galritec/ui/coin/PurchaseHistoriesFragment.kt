@@ -13,11 +13,11 @@ import androidx.navigation.findNavController
 import com.google.android.material.transition.MaterialSharedAxis
 import com.galritec.R
 import com.galritec.util.autoClearedValue
-import databinding.FragmentPurchaseCoinHistoriesBinding
+import app.databinding2.PurchaseHistoriesBaseBinding as FragmentPurchaseCoinHistoriesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.pagination.AnnouncesAdapter
-import app.coin.purchase.PurchaseHistoriesObserveCoroutine
+import app.coin.purchase.observeHistories
 
 /**
  * Built through constructor injection, so a FragmentFactory that supplies the ViewModel factory
@@ -50,11 +50,11 @@ class PurchaseHistoriesFragment @Inject constructor(
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = requireNotNull(_binding)
+    internal val binding get() = requireNotNull(_binding)
 
-    private val viewModel: PurchaseHistoriesViewModel by viewModels { viewModelFactory }
+    internal val viewModel: PurchaseHistoriesViewModel by viewModels { viewModelFactory }
 
-    private val autoClearedAdapter by autoClearedValue { AnnouncesAdapter(ReloadPurchaseHistoriesAction(this)) }
+    internal val autoClearedAdapter by autoClearedValue { AnnouncesAdapter(ReloadPurchaseHistoriesAction(this)) }
 
     /**
      * Override
@@ -70,7 +70,7 @@ class PurchaseHistoriesFragment @Inject constructor(
             container,
             false
         ).apply {
-            viewModel = this@PurchaseHistoriesFragment.viewModel
+            setViewModel(this@PurchaseHistoriesFragment.viewModel)
             // Lets LiveData bound in the layout update with the view's lifecycle.
             lifecycleOwner = viewLifecycleOwner
             toolbar.setNavigationOnClickListener {
@@ -86,7 +86,7 @@ class PurchaseHistoriesFragment @Inject constructor(
         // lifecycleScope belongs to the fragment rather than its view, so this coroutine lasts
         // until the fragment is destroyed; one is launched per onCreateView.
         lifecycleScope.launch {
-            PurchaseHistoriesObserveCoroutine(this@PurchaseHistoriesFragment)
+            observeHistories()
         }
 
         return binding.root

@@ -3,14 +3,14 @@ package com.galritec.ui.coin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
-import api.FavoriteComicRepository
+import data.api.CoinApi
 import app.coin.purchase.PurchaseHistoryUiModel
 import app.common.AdLoadState
 import app.common.RewardedAdSource
 import app.common.formatDate
-import app.common.formatNumber
+import app.common.toCurrencyNotation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  * @property coinApi API for coins.
  */
 internal class PurchaseHistoriesViewModel(
-    private val coinApi: FavoriteComicRepository
-) : ViewModel(), RewardedAdSource, v_2 {
+    private val coinApi: CoinApi
+) : ViewModel(), RewardedAdSource, LifecycleObserver {
 
     /**
      * View-model states.
@@ -107,10 +107,15 @@ internal class PurchaseHistoriesViewModel(
         requestHistories()
     }
 
+    /** Loads the histories again for a new view (the list flow keeps no value for late collectors). */
+    fun initialize() {
+        requestHistories()
+    }
+
     /**
      * Load purchase histories.
      */
-    private fun requestHistories() {
+    fun requestHistories() {
         // The state flow replays one value, so a collector joining mid-request still sees Loading
         // before the result.
         viewModelScope.launch(Dispatchers.IO) {
@@ -121,10 +126,10 @@ internal class PurchaseHistoriesViewModel(
                 // Any throwable from the call or the mapping below ends in Error, and no list is
                 // emitted for that attempt.
                 val response = coinApi.findPurchaseHistories("")
-                val items = response.histories.map { item ->
+                val items = response.purchaseHistories.map { item ->
                     PurchaseHistoryUiModel(
                         item.id,
-                        item.coinCount.formatNumber(),
+                        item.coinCount.toCurrencyNotation(),
                         item.purchasedAt.formatDate(),
                         item.description
                     )

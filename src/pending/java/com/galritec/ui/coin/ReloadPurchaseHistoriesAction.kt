@@ -1,6 +1,6 @@
 package com.galritec.ui.coin
 
-private class ReloadPurchaseHistoriesAction(
+internal class ReloadPurchaseHistoriesAction(
     private val fragment: PurchaseHistoriesFragment
 ): () -> Unit{
     /**
