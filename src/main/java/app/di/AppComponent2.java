@@ -120,6 +120,8 @@ import app.common.WebUrl;
 import com.galritec.ui.coin.PurchaseCoinActivity;
 import com.galritec.ui.coin.PurchaseCoinFragment;
 import com.galritec.ui.coin.PurchaseCoinViewModel;
+import com.galritec.ui.coin.PurchaseHistoriesFragment;
+import com.galritec.ui.coin.PurchaseHistoriesViewModel;
 import data.api.ItemApi;
 import navigation.DefaultWebViewRouter;
 import signup.SignUpIntentFactory;
@@ -457,12 +459,16 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     creators.put(PurchaseCoinViewModel.class, () -> new PurchaseCoinViewModel(preferences(),
         authRepository(), trackerProvider.get(), billingRepository(), coinApiProvider.get(),
         retrofitProvider.get().create(ItemApi.class), new AndroidStringProvider(context)));
+    creators.put(PurchaseHistoriesViewModel.class,
+        () -> new PurchaseHistoriesViewModel(coinApiProvider.get()));
   }
 
   private void accountFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
     providers.put(WaitingSignUpFragment.class, () -> new WaitingSignUpFragment(pendingEmailStore()));
     providers.put(PurchaseCoinFragment.class, () -> new PurchaseCoinFragment(
         accountRepositoryProvider.get(), new DefaultWebViewRouter(), signUpRouter, new WebUrl()));
+    providers.put(PurchaseHistoriesFragment.class,
+        () -> new PurchaseHistoriesFragment(accountRepositoryProvider.get()));
   }
 
   private void accountInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {

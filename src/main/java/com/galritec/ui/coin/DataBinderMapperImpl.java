@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding2.CoinPurchaseBinding;
+import app.databinding2.ItemInfoBinding;
+import app.databinding2.PurchaseHistoriesBinding;
 import app.databinding2.UnitButtonBinding;
 
 import app.descriptors.ConstantNames;
@@ -25,11 +27,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 4 equals the number of dependency mappers. (account branch: the pagination and
-    // webview module mappers join when home's and my page's modules come in.)
+    // Capacity 4 equals the number of dependency mappers. (account branch: the webview module
+    // mapper joins when my page's module comes in.)
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
+    result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
     return result;
   }
 
@@ -49,6 +52,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CoinPurchaseBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for fragment_purchase_coin is invalid. Received: ",  tag));
+        }
+        case  LAYOUT_FRAGMENTPURCHASECOINHISTORIES: {
+          if ("layout/fragment_purchase_coin_histories_0".equals(tag)) {
+            return new PurchaseHistoriesBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for fragment_purchase_coin_histories is invalid. Received: ",  tag));
+        }
+        // The list_item_purchase_history layout binds to ItemInfoBinding, not to a history-named
+        // class.
+        case  LAYOUT_LISTITEMPURCHASEHISTORY: {
+          if ("layout/list_item_purchase_history_0".equals(tag)) {
+            return new ItemInfoBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_item_purchase_history is invalid. Received: ",  tag));
         }
         case  LAYOUT_LISTITEMPURCHASEABLECOIN: {
           if ("layout/list_item_purchaseable_coin_0".equals(tag)) {
@@ -87,11 +104,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_FRAGMENTPURCHASECOIN = 1;
 
+  private static final int LAYOUT_FRAGMENTPURCHASECOINHISTORIES = 2;
+
+  private static final int LAYOUT_LISTITEMPURCHASEHISTORY = 3;
+
   private static final int LAYOUT_LISTITEMPURCHASEABLECOIN = 4;
 
   static {
     // Filled at class load, so the table is complete before b first runs.
     layoutIds.put(R.layout.fragment_purchase_coin, LAYOUT_FRAGMENTPURCHASECOIN);
+    layoutIds.put(R.layout.fragment_purchase_coin_histories, LAYOUT_FRAGMENTPURCHASECOINHISTORIES);
+    layoutIds.put(R.layout.list_item_purchase_history, LAYOUT_LISTITEMPURCHASEHISTORY);
     layoutIds.put(R.layout.list_item_purchaseable_coin, LAYOUT_LISTITEMPURCHASEABLECOIN);
   }
 
@@ -103,6 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (tag) {
       case "layout/fragment_purchase_coin_0": return R.layout.fragment_purchase_coin;
       case "layout/list_item_purchaseable_coin_0": return R.layout.list_item_purchaseable_coin;
+      case "layout/fragment_purchase_coin_histories_0": return R.layout.fragment_purchase_coin_histories;
+      case "layout/list_item_purchase_history_0": return R.layout.list_item_purchase_history;
     }
     return 0;
   }

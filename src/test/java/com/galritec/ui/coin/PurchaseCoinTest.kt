@@ -3,6 +3,8 @@ package com.galritec.ui.coin
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.databinding2.PurchaseHistoriesBinding
+import databinding.progress.ProgressButtonBinding
 import app.coin.purchase.PurchaseCoinIntentFactory
 import app.preferences.UserPreferences2
 import com.android.billingclient.api.BillingClient
@@ -125,5 +127,38 @@ class PurchaseCoinTest {
         listener.onPurchasesUpdated(ok, mutableListOf(purchase("com.mangabang.coin.800", "token-1")))
         AppRun.settle(2) { false }
         assertEquals(before + 800, serverCoins(key))
+    }
+
+    private fun buy(apiKey: String, sku: String, token: String) {
+        http.newCall(Request.Builder().url(AppRun.server.baseUrl() + "user_api/v1/coins/purchase_on_android")
+            .header("x-api-key", apiKey)
+            .post(FormBody.Builder().add("product_id", sku).add("token", token).build())
+            .build()).execute().close()
+    }
+
+    @Test
+    fun historyFromTheShopsMenuListsTheServersEntriesAfterARetry() {
+        val key = apiKey()
+        buy(key, "com.mangabang.coin.200", "h-1")
+        buy(key, "com.mangabang.coin.400", "h-2")
+        val shop = openShop()
+        dialogMessage()
+        AppRun.latestDialog()!!.dismiss()
+        // The first loads fail: the screen offers to retry.
+        AppRun.server.failNext("/user_api/v1/coins/purchase_histories", 500, 2)
+        shop.binding!!.toolbar.menu.performIdentifierAction(R.id.menu_purchase_coin_histories, 0)
+        AppRun.settle(2) { false }
+        val histories = shop.parentFragmentManager.primaryNavigationFragment as PurchaseHistoriesFragment
+        val root = histories.requireView()
+        val state = (histories.binding as PurchaseHistoriesBinding).mboundView31 as ProgressButtonBinding
+        assertTrue(AppRun.settle { state.actionButton.isShown })
+        state.actionButton.performClick()
+
+        val list = histories.binding.recyclerView
+        assertTrue(AppRun.settle { list.adapter!!.itemCount == 2 })
+        AppRun.settle(1) { false }
+        val texts = AppRun.visibleTexts(root)
+        // Newest first, as the server keeps them.
+        assertTrue(texts.toString(), texts.indexOf("Coin purchase (400 coins)") in 0 until texts.indexOf("Coin purchase (200 coins)"))
     }
 }
