@@ -107,6 +107,25 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import splash.SplashViewModel;
 
+import app.preferences.PendingEmailPrefs;
+import app.preferences.PendingEmailStore;
+import com.galritec.ui.signup.SignUpActivity;
+import com.galritec.ui.signup.SignUpViewModel;
+import com.galritec.ui.signup.WaitingSignUpFragment;
+import router.SignUpRouter;
+import router.PurchaseCoinRouter;
+import app.coin.purchase.PurchaseCoinIntentFactory;
+import app.common.AndroidStringProvider;
+import app.common.WebUrl;
+import com.galritec.ui.coin.PurchaseCoinActivity;
+import com.galritec.ui.coin.PurchaseCoinFragment;
+import com.galritec.ui.coin.PurchaseCoinViewModel;
+import com.galritec.ui.coin.PurchaseHistoriesFragment;
+import com.galritec.ui.coin.PurchaseHistoriesViewModel;
+import data.api.ItemApi;
+import navigation.DefaultWebViewRouter;
+import signup.SignUpIntentFactory;
+
 /**
  * The app's DI component, written by hand in the shape of a Dagger component: it creates the
  * app's singletons and hands each Android component to its injector through dagger-android.
@@ -241,6 +260,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    accountViewModels(creators);
     creators.putAll(detailViewModelCreators());
     homeViewModels(creators);
     return creators;
@@ -250,6 +270,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
     providers.putAll(detailFragmentProviders());
     homeFragments(providers);
+    accountFragments(providers);
     return providers;
   }
 
@@ -262,6 +283,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    accountInjectors(factories);
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
     return factories;
@@ -321,7 +343,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   public router.PurchaseCoinRouter purchaseCoinRouter() {
-    return ctx -> new android.content.Intent().setClassName(ctx, "com.galritec.ui.coin.PurchaseCoinActivity");
+    return purchaseCoinRouter;
   }
 
   public app.comic.detail.ComicDetailViewModel comicDetailViewModel() {
@@ -425,5 +447,39 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   public AdsServiceFactory adsServiceFactory() {
     return new AdsServiceFactory(new app.config.AdsUnitIdProvider(), trackerProvider,
         initializedAdsManagerProvider);
+  }
+
+  // --- account ---
+
+  /** Sign-up by e-mail link (routers: SignUpRouter, PurchaseCoinRouter). */
+  public final SignUpRouter signUpRouter = new SignUpIntentFactory();
+  public final PurchaseCoinRouter purchaseCoinRouter = new PurchaseCoinIntentFactory();
+
+  private PendingEmailStore pendingEmailStore() {
+    return new PendingEmailPrefs(context);
+  }
+
+  private void accountViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(SignUpViewModel.class, () -> new SignUpViewModel(authRepository(),
+        pendingEmailStore(), envProvider.get(), trackerProvider.get(), linkUserUseCase()));
+    // One billing connection per shop screen: the view model ends it when it is cleared.
+    creators.put(PurchaseCoinViewModel.class, () -> new PurchaseCoinViewModel(preferences(),
+        authRepository(), trackerProvider.get(), billingRepository(), coinApiProvider.get(),
+        retrofitProvider.get().create(ItemApi.class), new AndroidStringProvider(context)));
+    creators.put(PurchaseHistoriesViewModel.class,
+        () -> new PurchaseHistoriesViewModel(coinApiProvider.get()));
+  }
+
+  private void accountFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    providers.put(WaitingSignUpFragment.class, () -> new WaitingSignUpFragment(pendingEmailStore()));
+    providers.put(PurchaseCoinFragment.class, () -> new PurchaseCoinFragment(
+        accountRepositoryProvider.get(), new DefaultWebViewRouter(), signUpRouter, new WebUrl()));
+    providers.put(PurchaseHistoriesFragment.class,
+        () -> new PurchaseHistoriesFragment(accountRepositoryProvider.get()));
+  }
+
+  private void accountInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(SignUpActivity.class, () -> new SignUpActivityFactory(this));
+    factories.put(PurchaseCoinActivity.class, () -> new PurchaseCoinActivityFactory(this));
   }
 }
