@@ -257,6 +257,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    putViewerInjectorFactories(factories);
     return factories;
   }
 
@@ -296,5 +297,67 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- viewer ---
+  public final Provider<app.reading.model.DialogState> bookShelfRefreshManagerProvider =
+      DoubleCheck.provider(app.reading.model.DialogStateImpl::new);
+
+  /** The readers' view-model factory (the manga reader's activity and its pages inject it). */
+  public static com.galritec.ui.comic.viewer.ZenteTixViewModelFactory.Factory createViewerLogger(
+      AppComponent2 component) {
+    return new com.galritec.ui.comic.viewer.ZenteTixFactory(
+        DoubleCheck.lazy(() -> new app.common.AndroidStringProvider(component.context)),
+        DoubleCheck.lazy(component.comicRepositoryProvider),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getComicTitleDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getEpisodeHistoryDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getEpisodeRelatedDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getPendingToReadDao()),
+        DoubleCheck.lazy(component.historyRepositoryProvider),
+        DoubleCheck.lazy(component.favoriteRepositoryProvider),
+        DoubleCheck.lazy(component.userPreferencesProvider::get),
+        DoubleCheck.lazy(component.bookShelfRefreshManagerProvider),
+        DoubleCheck.lazy(component::comicUiModelFactory),
+        DoubleCheck.lazy(component.databaseProvider),
+        DoubleCheck.lazy(component.moshiProvider),
+        DoubleCheck.lazy(() -> alarmRepository(component)),
+        DoubleCheck.lazy(component.trackerProvider),
+        DoubleCheck.lazy(() -> new app.analytics2.FirebaseEventLogger(component.context,
+            component.authRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new app.reading.model.ReviewRequestHolder(
+            new app.preferences.AppReviewPrefs(component.context), component.envProvider.get())));
+  }
+
+  /**
+   * The episode read-state mapper is the comic detail's (com.galritec.ui.comic.common
+   * EpisodeReadStateMapper, issue 6). Until it is built on main it is joined by name, when the
+   * reader first asks for it (the next-episode read check).
+   */
+  private app.reading.model.ComicUiModelFactory comicUiModelFactory() {
+    return (app.reading.model.ComicUiModelFactory) java.lang.reflect.Proxy.newProxyInstance(
+        app.reading.model.ComicUiModelFactory.class.getClassLoader(),
+        new Class<?>[] {app.reading.model.ComicUiModelFactory.class}, (proxy, method, args) -> {
+          Object mapper = Class.forName("com.galritec.ui.comic.common.EpisodeReadStateMapper")
+              .getConstructor(app.common.ResourceResolver.class)
+              .newInstance(new app.common.AndroidStringProvider(context));
+          try {
+            return method.invoke(mapper, args);
+          } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause();
+          }
+        });
+  }
+
+  private void putViewerInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.comic.viewer.ZenteTixActivity.class,
+        () -> new ZenteTixActivityFactory(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixComicPageFragment.class,
+        () -> new ZenteTixComicPageFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixAdFragment.class,
+        new ZenteTixAdFragmentFactoryProvider(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixLastPageFragment.class,
+        new ZenteTixLastPageFragmentFactoryProvider(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.recommend.ZenteTixRecommendationPageFragment.class,
+        new ZenteTixRecommendationPageFragmentFactoryProvider(this));
   }
 }

@@ -26,6 +26,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Integer> failures = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
 
     private ApiServer(HttpServer http) throws IOException {
         this.http = http;
@@ -54,6 +55,9 @@ public final class ApiServer {
     /** Test hook: the next request to path answers status with an error body. */
     public synchronized void failNext(String path, int status) { failures.put(path, status); }
 
+    /** Test hook: how many requests path has had. */
+    public synchronized int requests(String path) { return requests.getOrDefault(path, 0); }
+
     /** Test hook: freezes the user of apiKey; create_user from its device and link_user to it then fail with user_is_frozen. */
     public void freeze(String apiKey) { synchronized (store) { store.freeze(apiKey); } }
 
@@ -76,9 +80,11 @@ public final class ApiServer {
         String path = ex.getRequestURI().getPath();
         try {
             Integer fail;
-            synchronized (this) { fail = failures.remove(path); }
+            Matcher m0;
+            synchronized (this) { fail = failures.remove(path); requests.merge(path, 1, Integer::sum); }
             if (fail != null) throw new Store.ApiError(fail, "internal_server_error", "Failure requested by a test");
             if (path.startsWith("/images/")) { image(ex, path); return; }
+            if ((m0 = PAGE.matcher(path)).matches()) { page(ex, m0.group(1), m0.group(2), m0.group(3)); return; }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, List<String>> params = parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -126,7 +132,8 @@ public final class ApiServer {
             USER_TITLE = Pattern.compile("/user_api/v1/comics/comic_titles/([^/]+)/(\\w+)"),
             EPISODE = Pattern.compile("/comic_api/v1/episodes/(\\d+)"),
             READ = Pattern.compile("/user_api/v1/comics/episodes/(\\d+)/read"),
-            FEATURE = Pattern.compile("/comic_api/v1/features/([^/]+)");
+            FEATURE = Pattern.compile("/comic_api/v1/features/([^/]+)"),
+            PAGE = Pattern.compile("/comic_data/([^/]+)/(\\d+)/(\\d+)\\.png");
 
     private Object route(String r, Map<String, List<String>> p, String body, String apiKey) {
         String path = r.substring(r.indexOf(' ') + 1);
@@ -176,6 +183,48 @@ public final class ApiServer {
             }
         }
         throw new Store.ApiError(404, "record_not_found", "No endpoint " + r);
+    }
+
+    /**
+     * Episode pages (the app builds their URLs from comic_page_url): a plain placeholder picture
+     * with the page number, encrypted as the app's EncryptedImageLoader decrypts it: AES/CBC/PKCS5
+     * with a random 16-byte IV first, the key being the 16 characters 32..48 of the title's hash
+     * (episode detail's comic_title.hash), reversed.
+     */
+    private void page(HttpExchange ex, String key, String episode, String page) throws IOException {
+        String hash;
+        synchronized (store) { hash = store.pageHash(key); }
+        BufferedImage img = new BufferedImage(360, 512, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF4F1EA));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        g.drawRect(20, 20, img.getWidth() - 41, img.getHeight() - 41);
+        g.setFont(g.getFont().deriveFont(48f));
+        g.drawString(episode + "-" + page, 120, 270);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        byte[] body;
+        try {
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            String secret = new StringBuilder(hash.substring(32, 48)).reverse().toString();
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(iv));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(iv);
+            out.write(cipher.doFinal(png.toByteArray()));
+            body = out.toByteArray();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     /** Cover pictures: a plain colour block per name (the catalog's image_url values point here). */

@@ -187,11 +187,20 @@ final class Store {
         Map<String, Object> t = te[0], e = te[1];
         List<Map<String, Object>> eps = episodes(t);
         int n = eps.indexOf(e);
+        Map<String, Object> title = pick(t, "key", "image_url", "title", "author", "opens_at", "publishing_status", "disable_ad", "movie_count", "closes_at");
+        title.put("hash", pageHash((String) t.get("key")));
         return obj("id", e.get("id"), "title", e.get("title"), "short_title", e.get("short_title"),
-                "comic_title", pick(t, "key", "image_url", "title", "author", "opens_at", "publishing_status", "disable_ad", "movie_count", "closes_at"),
+                "comic_title", title,
                 "episode_number", e.get("episode_number"), "page_count", e.get("page_count"), "comment_count", e.get("comment_count"),
+                "lead_link", e.get("lead_link"),
                 "prev_episode", n > 0 ? episodeOf(t, eps.get(n - 1)) : null,
                 "next_episode", n + 1 < eps.size() ? episodeOf(t, eps.get(n + 1)) : null);
+    }
+
+    /** The title's page key source (episode detail's comic_title.hash): 64 hex characters. */
+    String pageHash(String key) {
+        title(key);
+        return sha256("pages|" + key);
     }
 
     Map<String, Object> searchInfo() {

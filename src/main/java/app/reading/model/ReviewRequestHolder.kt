@@ -9,4 +9,9 @@ import app.preferences.ReadingCountStore
 class ReviewRequestHolder(
     val reviewRequestPreferences: ReadingCountStore,
     env: Env,
-)
+) {
+    /** Counts one more finished reading; the review request is asked for from this count. */
+    fun count() {
+        reviewRequestPreferences.finishedReadingCount += 1
+    }
+}

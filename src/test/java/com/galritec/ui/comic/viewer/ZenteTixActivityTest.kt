@@ -1,0 +1,115 @@
+package com.galritec.ui.comic.viewer
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import app.reading.model.ReadAction
+import com.galritec.AppRun
+import com.galritec.R
+import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.comic.viewer.pages.ZenteTixLastPageFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class ZenteTixActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = AppRun.server
+
+    /** A user as the launcher creates it: the reader's read call needs its api key. */
+    @Before
+    fun createUser() {
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity != null })
+    }
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
+
+    /** The reader as the detail's read flow opens it: through its intent factory. */
+    private fun open(episodeId: Int, readType: String): ActivityController<ZenteTixActivity> =
+        Robolectric.buildActivity(
+            ZenteTixActivity::class.java,
+            ZenteTixIntentFactory().createIntent(app, episodeId, "starlit-courier", readType, null)
+        ).setup()
+
+    private fun findPager(view: android.view.View): android.view.View? {
+        if (view is ViewPager2) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findPager(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun opensEpisodeShowsItsPagesAndRecordsTheReadOnce() {
+        val controller = open(101, "free")
+        val activity = controller.get()
+        val pager = findPager(activity.window.decorView) as ViewPager2
+        // 9 comic pages, then the ad, recommendation and end pages.
+        assertTrue(AppRun.settle { pager.adapter?.itemCount == 12 })
+        // The seek bar spans every page.
+        val seekBar = (activity.findViewById<android.view.ViewGroup>(R.id.seek_bar_parent)).getChildAt(0) as android.widget.SeekBar
+        assertTrue(AppRun.settle { seekBar.max == 11 })
+        AppRun.screenshot(activity.window.decorView, "manga-reader")
+
+        val history = runBlocking { ComicDatabase.getInstance(app).getEpisodeHistoryDao().getByEpisodeId(101) }
+        assertNotNull(history)
+        assertEquals(1, server.requests("/user_api/v1/comics/episodes/101/read"))
+        // Recreated (a configuration change), the reader keeps the saved detail: no second read.
+        controller.recreate()
+        val again = findPager(controller.get().window.decorView) as ViewPager2
+        assertTrue(AppRun.settle { again.adapter?.itemCount == 12 })
+        assertEquals(1, server.requests("/user_api/v1/comics/episodes/101/read"))
+    }
+
+    @Test
+    fun lastPageShowsTheNextEpisode() {
+        val activity = open(101, "free").get()
+        val pager = findPager(activity.window.decorView) as ViewPager2
+        assertTrue(AppRun.settle { pager.adapter?.itemCount == 12 })
+        pager.setCurrentItem(11, false)
+        assertTrue(AppRun.settle {
+            activity.supportFragmentManager.fragments.any { it is ZenteTixLastPageFragment && it.isResumed }
+        })
+        assertTrue(AppRun.settle { AppRun.visibleTexts(activity.window.decorView).contains("Ep. 2") })
+    }
+
+    @Test
+    fun refusedEpisodeShowsTheServerMessageAndReturnsReadError() {
+        // Episode 105 is sold for coins; the server refuses to read it with a ticket.
+        val controller = open(105, "ticket")
+        val activity = controller.get()
+        assertTrue(AppRun.settle { AppRun.latestDialog() != null })
+        val dialog = AppRun.latestDialog() as AlertDialog
+        assertEquals("This episode cannot be read with ticket",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle(2) { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(ReadAction.Cancel, shadowOf(activity).resultIntent.getSerializableExtra(ZenteTixActivity.READ_ERROR))
+    }
+}
