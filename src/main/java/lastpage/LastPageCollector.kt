@@ -15,7 +15,7 @@ class LastPageCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.footerVisible.asFlow().collect { visible ->
-            binding.setFooterExpanded(visible)
+            binding.setFooterExpanded(!visible)
         }
     }
 }

@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.viewer.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.ads.DataBinderMapperImpl());
   }
 }

@@ -24,8 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ZenteTixActivityTest {
     companion object {
         @BeforeClass
@@ -96,6 +98,7 @@ class ZenteTixActivityTest {
             activity.supportFragmentManager.fragments.any { it is ZenteTixLastPageFragment && it.isResumed }
         })
         assertTrue(AppRun.settle { AppRun.visibleTexts(activity.window.decorView).contains("Ep. 2") })
+        AppRun.screenshot(activity.window.decorView, "manga-reader-end")
     }
 
     @Test

@@ -64,7 +64,13 @@ public final class NativeAdVariantBinding extends NativeAdVariantBindingBase {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -86,10 +92,10 @@ boolean ad2 = ad3;
     // Any pass clears every view, including bodyView. Nothing here binds a variable's value.
     if (ad2) {
       this.nativeAdView.setNativeAd(null);
-      adapters.TextBindingAdapter.setText(headlineView, null);
-      adapters.TextBindingAdapter.setText(bodyView, null);
-      adapters.TextBindingAdapter.setText(callToActionView, null);
-      adapters.TextBindingAdapter.setText(advertiserView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(headlineView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(bodyView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(callToActionView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(advertiserView, null);
       this.iconView.setImageDrawable(null);
       this.mediaView.setMediaContent(null);
     }

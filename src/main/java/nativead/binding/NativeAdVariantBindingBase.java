@@ -45,7 +45,7 @@ public abstract class NativeAdVariantBindingBase extends ViewDataBinding {
       View _root, NativeAdView nativeAdView,
       TextView headlineView, TextView bodyView, Button callToActionView, TextView advertiserView,
       ImageView iconView, MediaView mediaView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
       this.nativeAdView = nativeAdView;
     this.headlineView = headlineView;
     this.bodyView = bodyView;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.galritec.R;
 
@@ -21,18 +21,18 @@ import app.descriptors.ConstantNames;
  * Binding mapper for the two native ad layouts. Other layouts go to the base adapters and common
  * module mappers.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(c_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // SparseIntArray.get yields 0 for unknown keys. Local ids therefore start at 1, and 0 means
     // the layout is not owned here.
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(c_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views.length == 0) {
       return null;
@@ -93,4 +93,21 @@ public class DataBinderMapperImpl extends b_2 {
     layoutIds.put(R.layout.layout_viewer_ad_page_native_ad, LAYOUT_LAYOUTVIEWERADPAGENATIVEAD);
   }
 
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module defines no BR ids of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/layout_last_page_native_ad_0".equals(tag)) {
+      return R.layout.layout_last_page_native_ad;
+    }
+    if ("layout/layout_viewer_ad_page_native_ad_0".equals(tag)) {
+      return R.layout.layout_viewer_ad_page_native_ad;
+    }
+    return 0;
+  }
 }

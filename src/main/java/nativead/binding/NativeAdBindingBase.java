@@ -40,7 +40,7 @@ public abstract class NativeAdBindingBase extends ViewDataBinding {
   public NativeAdBindingBase(Object _bindingComponent, View _root,
       NativeAdView nativeAdView, TextView headlineView,
       Button callToActionView, TextView advertiserView, ImageView iconView, MediaView mediaView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
       this.nativeAdView = nativeAdView;
     this.headlineView = headlineView;
     this.callToActionView = callToActionView;

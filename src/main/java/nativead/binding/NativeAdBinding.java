@@ -63,7 +63,13 @@ public final class NativeAdBinding extends NativeAdBindingBase {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -86,9 +92,9 @@ boolean ad2 = ad3;
     // value.
     if (ad2) {
       this.nativeAdView.setNativeAd(null);
-      adapters.TextBindingAdapter.setText(headlineView, null);
-      adapters.TextBindingAdapter.setText(callToActionView, null);
-      adapters.TextBindingAdapter.setText(advertiserView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(headlineView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(callToActionView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(advertiserView, null);
       this.iconView.setImageDrawable(null);
       this.mediaView.setMediaContent(null);
     }
