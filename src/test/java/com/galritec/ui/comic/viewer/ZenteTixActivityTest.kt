@@ -102,6 +102,21 @@ class ZenteTixActivityTest {
     }
 
     @Test
+    fun ticketReadSchedulesTheRecoveryNoticeAndShowsTheTicketTimer() {
+        val activity = open(103, "ticket").get()
+        val pager = findPager(activity.window.decorView) as ViewPager2
+        assertTrue(AppRun.settle { pager.adapter?.itemCount == 14 })
+        // The server recovers the ticket in 23 hours: the notice alarm is set for then.
+        val alarmManager = app.getSystemService(android.app.AlarmManager::class.java)
+        assertTrue(AppRun.settle { shadowOf(alarmManager).scheduledAlarms.isNotEmpty() })
+        val inHours = (shadowOf(alarmManager).scheduledAlarms.first().triggerAtTime - System.currentTimeMillis()) / 3_600_000.0
+        assertTrue("alarm in $inHours h", inHours > 22.9 && inHours <= 23.0)
+        // The reader's ticket frame counts down to it: 22 h 59 min.
+        assertTrue(AppRun.settle { activity.findViewById<TextView>(R.id.hour_text).let { it.isShown && it.text == "22" } })
+        assertEquals("59", activity.findViewById<TextView>(R.id.minutes_text).text.toString())
+    }
+
+    @Test
     fun refusedEpisodeShowsTheServerMessageAndReturnsReadError() {
         // Episode 105 is sold for coins; the server refuses to read it with a ticket.
         val controller = open(105, "ticket")
