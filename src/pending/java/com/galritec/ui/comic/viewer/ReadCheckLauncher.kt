@@ -3,6 +3,7 @@ package com.galritec.ui.comic.viewer
 import app.zentetix.actions.ViewerDialogClickListener
 import android.content.Intent
 import com.galritec.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment
 import app.reading.model.ReadEpisodeModel
 import app.reading.model.ReadType
@@ -21,19 +22,19 @@ class ReadCheckLauncher(private val model: ReadableUiModel, private val activity
     suspend fun launch() {
         // Show read check dialog
         val readType = ReadCheckBottomSheetDialogFragment.newInstance(model)
-            .awaitResult(activity.supportFragmentManager, null) ?: return
+            .awaitConfirmation(activity.supportFragmentManager, null) ?: return
 
         // If read type involves coin expense and coin is less than count
         if ((readType == ReadType.COIN || readType == ReadType.TICKET_COIN) &&
-            model.coinCount != null && model.coinCount > activity.viewModel.coinCount) {
+            model.coinCount != null && model.coinCount > activity.userPrefs.purchasedCoins) {
             // Show lack of coin message
-            u7.b_2(activity).apply {
-                d(R.string.message_lack_of_coin)
+            MaterialAlertDialogBuilder(activity).apply {
+                setMessage(R.string.message_lack_of_coin)
                 // Purchase button hands the click to ViewerDialogClickListener with the value 2;
                 // the cancel button has no listener.
-                f(R.string.purchase, ViewerDialogClickListener(activity, 2))
-                e(R.string.cancel, null)
-                c()
+                setPositiveButton(R.string.purchase, ViewerDialogClickListener(activity, 2))
+                setNegativeButton(R.string.cancel, null)
+                show()
             }
             // Stops here so a read the balance cannot cover never starts the viewer.
             return

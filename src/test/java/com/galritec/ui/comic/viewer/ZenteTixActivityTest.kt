@@ -54,10 +54,10 @@ class ZenteTixActivityTest {
     }
 
     /** The reader as the detail's read flow opens it: through its intent factory. */
-    private fun open(episodeId: Int, readType: String): ActivityController<ZenteTixActivity> =
+    private fun open(episodeId: Int, readType: String, comicKey: String = "starlit-courier"): ActivityController<ZenteTixActivity> =
         Robolectric.buildActivity(
             ZenteTixActivity::class.java,
-            ZenteTixIntentFactory().createIntent(app, episodeId, "starlit-courier", readType, null)
+            ZenteTixIntentFactory().createIntent(app, episodeId, comicKey, readType, null)
         ).setup()
 
     private fun findPager(view: android.view.View): android.view.View? {
@@ -114,6 +114,25 @@ class ZenteTixActivityTest {
         // The reader's ticket frame counts down to it: 22 h 59 min.
         assertTrue(AppRun.settle { activity.findViewById<TextView>(R.id.hour_text).let { it.isShown && it.text == "22" } })
         assertEquals("59", activity.findViewById<TextView>(R.id.minutes_text).text.toString())
+    }
+
+    @Test
+    fun leadLinkPageOpensTheLink() {
+        val activity = open(301, "free", "iron-garden").get()
+        val pager = findPager(activity.window.decorView) as ViewPager2
+        // 9 comic pages, the lead-link page, the ad page, the recommendation and end pages.
+        assertTrue(AppRun.settle { pager.adapter?.itemCount == 13 })
+        pager.setCurrentItem(9, false)
+        assertTrue(AppRun.settle {
+            activity.supportFragmentManager.fragments.any { it is com.galritec.ui.comic.viewer.pages.ZenteTixAdFragment && it.isResumed }
+        })
+        val page = activity.supportFragmentManager.fragments
+            .first { it is com.galritec.ui.comic.viewer.pages.ZenteTixAdFragment && it.isResumed }
+        page.requireView().findViewWithTag<android.view.View>("binding_1")?.performClick()
+            ?: (page.requireView() as android.view.ViewGroup).getChildAt(0).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/iron-garden/goods", opened.dataString)
     }
 
     @Test
