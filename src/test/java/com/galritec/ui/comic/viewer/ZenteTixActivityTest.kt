@@ -24,10 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ZenteTixActivityTest {
     companion object {
         @BeforeClass
@@ -76,7 +74,6 @@ class ZenteTixActivityTest {
         // The seek bar spans every page.
         val seekBar = (activity.findViewById<android.view.ViewGroup>(R.id.seek_bar_parent)).getChildAt(0) as android.widget.SeekBar
         assertTrue(AppRun.settle { seekBar.max == 11 })
-        AppRun.screenshot(activity.window.decorView, "manga-reader")
 
         val history = runBlocking { ComicDatabase.getInstance(app).getEpisodeHistoryDao().getByEpisodeId(101) }
         assertNotNull(history)
@@ -98,7 +95,6 @@ class ZenteTixActivityTest {
             activity.supportFragmentManager.fragments.any { it is ZenteTixLastPageFragment && it.isResumed }
         })
         assertTrue(AppRun.settle { AppRun.visibleTexts(activity.window.decorView).contains("Ep. 2") })
-        AppRun.screenshot(activity.window.decorView, "manga-reader-end")
     }
 
     @Test
