@@ -132,6 +132,21 @@ class ZenteTixActivityTest {
     }
 
     @Test
+    fun failedDetailOffersRetryWhichLoadsTheEpisode() {
+        server.failNext("/comic_api/v1/episodes/102", 500)
+        val activity = open(102, "free").get()
+        assertTrue(AppRun.settle { AppRun.latestDialog() != null })
+        val dialog = AppRun.latestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.error_retry_read),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val pager = findPager(activity.window.decorView) as ViewPager2
+        // 10 comic pages, then the ad, recommendation and end pages.
+        assertTrue(AppRun.settle { pager.adapter?.itemCount == 13 })
+        assertEquals(1, server.requests("/user_api/v1/comics/episodes/102/read"))
+    }
+
+    @Test
     fun refusedEpisodeShowsTheServerMessageAndReturnsReadError() {
         // Episode 105 is sold for coins; the server refuses to read it with a ticket.
         val controller = open(105, "ticket")
