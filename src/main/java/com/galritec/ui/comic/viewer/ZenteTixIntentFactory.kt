@@ -1,13 +1,13 @@
 package com.galritec.ui.comic.viewer
 
 import android.content.Context
-import navigation.ViewerIntentFactory
+import navigation.ComicViewerIntentProvider
 import app.reading.model.ReadEpisodeModel
 
 /**
  * Builds a ReadEpisodeModel from loose values so callers can open the viewer without that type.
  */
-class ZenteTixIntentFactory: ViewerIntentFactory {
+class ZenteTixIntentFactory: ComicViewerIntentProvider {
     override fun createIntent(
         context: Context,
         episodeId: Int,

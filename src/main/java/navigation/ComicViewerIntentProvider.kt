@@ -3,11 +3,8 @@ package navigation
 import android.content.Context
 import android.content.Intent
 
-/**
- * Builds the intent that opens a reader on one episode (manga: ZenteTixIntentFactory, webtoon:
- * WebtoonIntentFactory); the detail's read flow picks one by the comic's type.
- */
-interface ViewerIntentFactory {
+/** Builds the intent that opens a viewer on one episode (manga or webtoon). */
+interface ComicViewerIntentProvider {
     fun createIntent(
         context: Context,
         episodeId: Int,
