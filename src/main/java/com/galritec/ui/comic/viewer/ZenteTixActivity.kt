@@ -133,13 +133,11 @@ class ZenteTixActivity : BaseActivity() {
         viewModel.error.observe(this) {
             showErrorDialog(it)
         }
-        // Waits for the comic detail's read-check sheet (ReadCheckBottomSheetDialogFragment,
-        // issue 6): ReadCheckLauncher joins here once that sheet is built.
-        // viewModel.dialog.observe(this) {
-        //     lifecycleScope.launch(dispatchers.main) {
-        //         ReadCheckLauncher(it, this@ZenteTixActivity).launch()
-        //     }
-        // }
+        viewModel.dialog.observe(this) {
+            lifecycleScope.launch(dispatchers.main) {
+                ReadCheckLauncher(it, this@ZenteTixActivity).launch()
+            }
+        }
         viewModel.readData.observe(this) {
             binding.pager.setCurrentItem(it.page, it.smoothScroll)
         }

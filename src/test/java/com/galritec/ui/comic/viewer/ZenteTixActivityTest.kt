@@ -95,6 +95,18 @@ class ZenteTixActivityTest {
             activity.supportFragmentManager.fragments.any { it is ZenteTixLastPageFragment && it.isResumed }
         })
         assertTrue(AppRun.settle { AppRun.visibleTexts(activity.window.decorView).contains("Ep. 2") })
+        // Its next-episode button goes through the read check: the sheet asks how to read episode 2.
+        val lastPage = activity.supportFragmentManager.fragments.first { it is ZenteTixLastPageFragment && it.isResumed }
+        findButton(lastPage.requireView(), app.getString(R.string.viewer_next_episode))!!.performClick()
+        assertTrue(AppRun.settle {
+            activity.supportFragmentManager.fragments.any { it is com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment }
+        })
+    }
+
+    private fun findButton(view: android.view.View, text: String): android.view.View? {
+        if (view is android.widget.Button && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findButton(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     @Test
