@@ -21,6 +21,7 @@ public final class ZenteTixActivityInjector
       // provider.
       instance.viewModelFactory = AppComponent2.createViewerLogger(component);
       instance.dispatchers = component.viewerSettingsProvider.get();
+      instance.fallbackRouter = component.purchaseCoinRouter();
       instance.userPrefs = component.preferences();
       // The result of this call is discarded; a second call supplies the holder.
       AppModule.dispatcher();

@@ -1,7 +1,6 @@
 package app.zentetix.actions
 
 import android.content.DialogInterface
-import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.galritec.ui.comic.viewer.ZenteTixActivity
 import kotlinx.coroutines.launch
@@ -26,8 +25,7 @@ class ViewerDialogClickListener(
             }
             else -> {
                 // Fallback for every unrecognized action code, not only one specific value.
-                // The coin shop (issue 10) is started by its class name.
-                val intent = Intent().setClassName(activity, "com.galritec.ui.coin.PurchaseCoinActivity")
+                val intent = activity.fallbackRouter.createIntent(activity)
                 activity.startActivity(intent)
             }
         }

@@ -30,6 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.selremex.SelreMexNoticeConfig
 import app.preferences.UserPreferences
+import router.PurchaseCoinRouter
 import navigation.TopRouter
 import tracking.AppsFlyerEventTracker
 import tracking.AppsFlyerEvents
@@ -41,6 +42,9 @@ class ZenteTixActivity : BaseActivity() {
 
     @Inject
     lateinit var dispatchers: CoroutineDispatchers
+
+    @Inject
+    lateinit var fallbackRouter: PurchaseCoinRouter
 
     @Inject
     lateinit var userPrefs: UserPreferences
