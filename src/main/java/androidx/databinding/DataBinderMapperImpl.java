@@ -12,5 +12,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());
+    // --- home ---
+    addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.adlist.DataBinderMapperImpl());
   }
 }
