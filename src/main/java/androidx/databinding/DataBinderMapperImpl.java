@@ -8,6 +8,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.coin.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.viewer.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.ads.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());
