@@ -284,6 +284,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     accountInjectors(factories);
+    putViewerInjectorFactories(factories);
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
     return factories;
@@ -368,7 +369,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.put(com.galritec.ui.comic.detail.ComicDetailFragment.class, () -> {
       com.galritec.ui.comic.detail.ComicDetailFragment fragment =
           new com.galritec.ui.comic.detail.ComicDetailFragment(accountRepositoryProvider.get());
-      fragment.helper = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.helper = new com.galritec.ui.comic.viewer.ZenteTixIntentFactory();
       fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.contentsLayout = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
@@ -378,7 +379,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.put(com.galritec.ui.comic.detail.ComicEpisodesFragment.class, () -> {
       com.galritec.ui.comic.detail.ComicEpisodesFragment fragment =
           new com.galritec.ui.comic.detail.ComicEpisodesFragment(accountRepositoryProvider.get());
-      fragment.zenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.zenteTixRouter = new com.galritec.ui.comic.viewer.ZenteTixIntentFactory();
       fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.router = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
@@ -482,6 +483,54 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   private void accountInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
     factories.put(SignUpActivity.class, () -> new SignUpActivityFactory(this));
     factories.put(PurchaseCoinActivity.class, () -> new PurchaseCoinActivityFactory(this));
+  }
+
+  // --- viewer ---
+  public final Provider<app.reading.model.DialogState> bookShelfRefreshManagerProvider =
+      DoubleCheck.provider(app.reading.model.DialogStateImpl::new);
+
+  /** The readers' view-model factory (the manga reader's activity and its pages inject it). */
+  public static com.galritec.ui.comic.viewer.ZenteTixViewModelFactory.Factory createViewerLogger(
+      AppComponent2 component) {
+    return new com.galritec.ui.comic.viewer.ZenteTixFactory(
+        DoubleCheck.lazy(() -> new app.common.AndroidStringProvider(component.context)),
+        DoubleCheck.lazy(component.comicRepositoryProvider),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getComicTitleDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getEpisodeHistoryDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getEpisodeRelatedDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getPendingToReadDao()),
+        DoubleCheck.lazy(component.historyRepositoryProvider),
+        DoubleCheck.lazy(component.favoriteRepositoryProvider),
+        DoubleCheck.lazy(component.userPreferencesProvider::get),
+        DoubleCheck.lazy(component.bookShelfRefreshManagerProvider),
+        DoubleCheck.lazy(component::comicUiModelFactory),
+        DoubleCheck.lazy(component.databaseProvider),
+        DoubleCheck.lazy(component.moshiProvider),
+        DoubleCheck.lazy(() -> alarmRepository(component)),
+        DoubleCheck.lazy(component.trackerProvider),
+        DoubleCheck.lazy(() -> new app.analytics2.FirebaseEventLogger(component.context,
+            component.authRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new app.reading.model.ReviewRequestHolder(
+            new app.preferences.AppReviewPrefs(component.context), component.envProvider.get())));
+  }
+
+  /** The episode read-state mapper (the comic detail's) that the reader's read check uses. */
+  private app.reading.model.ComicUiModelFactory comicUiModelFactory() {
+    return new com.galritec.ui.comic.common.EpisodeReadStateMapper(
+        new app.common.AndroidStringProvider(context));
+  }
+
+  private void putViewerInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.comic.viewer.ZenteTixActivity.class,
+        () -> new ZenteTixActivityFactory(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixComicPageFragment.class,
+        () -> new ZenteTixComicPageFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixAdFragment.class,
+        new ZenteTixAdFragmentFactoryProvider(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixLastPageFragment.class,
+        new ZenteTixLastPageFragmentFactoryProvider(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.recommend.ZenteTixRecommendationPageFragment.class,
+        new ZenteTixRecommendationPageFragmentFactoryProvider(this));
   }
 
   // --- di ---
