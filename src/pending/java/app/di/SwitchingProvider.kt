@@ -1,15 +1,16 @@
 package app.di
 
 import android.content.Context
-import app.api.ItemApi
+import data.api.ItemApi
 import app.auth.AuthRepository
 import app.common.Env
 import app.common.Logger
 import app.common.ResourceResolver
 import app.preferences.PendingEmailStore
 import app.preferences.UserPreferences
-import app.state.SignUpStateHandle
+import app.user.LinkUserUseCase
 import app.selremex.SelreMexNoticeAlarmManagerImpl
+import app.selremex.RebootReceiverManager
 import com.galritec.ui.mypage.top.BrameVexViewModel
 import com.galritec.ui.signup.SignUpViewModel
 
@@ -17,42 +18,43 @@ import com.galritec.ui.signup.SignUpViewModel
  * A provider that constructs one of several instances, chosen by [kind].
  */
 class SwitchingProvider(
-    val firstProvider: yi.a_2<*>,
-    val secondProvider: yi.a_2<*>,
-    val thirdProvider: yi.a_2<*>,
-    val fourthProvider: yi.a_2<*>,
-    val fifthProvider: yi.a_2<*>,
+    val firstProvider: javax.inject.Provider<*>,
+    val secondProvider: javax.inject.Provider<*>,
+    val thirdProvider: javax.inject.Provider<*>,
+    val fourthProvider: javax.inject.Provider<*>,
+    val fifthProvider: javax.inject.Provider<*>,
     val kind: Int
-) : qh.c_2<Any> {
+) : dagger.internal.Factory<Any> {
     @Suppress("UNCHECKED_CAST", "MagicNumber")
     override fun get(): Any {
         // kind picks what the five providers mean; each branch casts them in its own order, so a
         // wrong kind fails with ClassCastException.
         return when (kind) {
             0 -> {
-                val okHttpClient = firstProvider.get() as yn.a0_2
+                val okHttpClient = firstProvider.get() as okhttp3.OkHttpClient
                 val context = secondProvider.get() as Context
                 val logger = thirdProvider.get() as Logger
-                val interceptors = fourthProvider.get() as Set<@JvmSuppressWildcards yn.x_2>
-                val networkInterceptors = fifthProvider.get() as Set<@JvmSuppressWildcards yn.x_2>
+                val interceptors = fourthProvider.get() as Set<@JvmSuppressWildcards okhttp3.Interceptor>
+                val networkInterceptors = fifthProvider.get() as Set<@JvmSuppressWildcards okhttp3.Interceptor>
                 // Derives a builder from the shared client, so the new client keeps its settings
                 // and adds the cache and interceptors below.
-                val builder = okHttpClient.b()
+                val builder = okHttpClient.newBuilder()
 
-                // Responses are cached in an "api" folder under the app cache directory.
-                builder.k = yn.d_2(context.cacheDir.resolve("api"))
+                // Responses are cached in an "api" folder under the app cache directory (the first
+                // commit lost the size; 10 MiB is chosen here).
+                builder.cache(okhttp3.Cache(context.cacheDir.resolve("api"), 10L * 1024 * 1024))
                 // Interceptors from the first set go before the logging interceptor; network
                 // interceptors go in a separate list.
-                interceptors.forEach { builder.c.add(it) }
-                networkInterceptors.forEach { builder.d.add(it) }
+                interceptors.forEach { builder.interceptors().add(it) }
+                networkInterceptors.forEach { builder.networkInterceptors().add(it) }
 
-                val defaultHttpLoggingInterceptor = lo.a_2(LoggerAdapter(logger))
+                val defaultHttpLoggingInterceptor = okhttp3.logging.HttpLoggingInterceptor(LoggerAdapter(logger))
                 // BASIC level logs request and response lines, not headers or bodies.
-                defaultHttpLoggingInterceptor.c = lo.a_2.a_3.BASIC
+                defaultHttpLoggingInterceptor.level = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
                 // Added last, so it runs after every injected application interceptor.
-                builder.c.add(defaultHttpLoggingInterceptor)
+                builder.interceptors().add(defaultHttpLoggingInterceptor)
 
-                yn.a0_2(builder)
+                builder.build()
             }
             1 -> {
                 val resourceResolver = firstProvider.get() as ResourceResolver
@@ -74,15 +76,15 @@ class SwitchingProvider(
                 val pendingEmailStore = secondProvider.get() as PendingEmailStore
                 val env = thirdProvider.get() as Env
                 val logger = fourthProvider.get() as Logger
-                val savedStateHandle = fifthProvider.get() as SignUpStateHandle
+                val linkUserUseCase = fifthProvider.get() as LinkUserUseCase
 
-                // fifthProvider must yield a SignUpStateHandle, passed as savedStateHandle.
+                // fifthProvider must yield the LinkUserUseCase.
                 SignUpViewModel(
                     authRepository = authRepository,
-                    pendingEmailStore = pendingEmailStore,
+                    authPreferences = pendingEmailStore,
                     env = env,
                     logger = logger,
-                    savedStateHandle = savedStateHandle
+                    linkUserUseCase = linkUserUseCase
                 )
             }
             else -> {
@@ -90,14 +92,14 @@ class SwitchingProvider(
                 val context = firstProvider.get() as Context
                 val alarmRegisteredComicDao = secondProvider.get() as data.episode.AlarmRegisteredComicDao
                 val dispatchers = thirdProvider.get() as app.common.CoroutineDispatchers
-                val selreMexNoticeBuilder = fourthProvider.get() as app.selremex.SelreMexNoticeBuilder
+                val rebootReceiverManager = fourthProvider.get() as RebootReceiverManager
                 val logger = fifthProvider.get() as Logger
 
                 SelreMexNoticeAlarmManagerImpl(
-                    context = context,
+                    appContext = context,
                     alarmRegisteredComicDao = alarmRegisteredComicDao,
                     dispatchers = dispatchers,
-                    selreMexNoticeBuilder = selreMexNoticeBuilder,
+                    rebootReceiverManager = rebootReceiverManager,
                     logger = logger
                 )
             }
