@@ -26,6 +26,23 @@ object UnboxedEnums {
 
     private val positionValues = arrayOf("center", "top", "bottom")
 
+    // Bookshelf tabs (ComicTabPagerAdapter): 1 favourites, 2 purchased, 3 read.
+    private val tabTitles = intArrayOf(
+        R.string.bookshelf_tab_favorite,
+        R.string.bookshelf_tab_purchased,
+        R.string.bookshelf_tab_read,
+    )
+
+    private val tabFragments = arrayOf(
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java,
+        com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment::class.java,
+        com.galritec.ui.comic.bookshelf.read.ReadComicsFragment::class.java,
+    )
+
+    fun tabTitleResId(tab: Int): Int = tabTitles[tab - 1]
+
+    fun tabFragmentClassName(tab: Int): String = tabFragments[tab - 1].name
+
     fun channelIdRes(channel: Int): Int = channelIds[channel - 1]
 
     fun channelNameRes(channel: Int): Int = channelNames[channel - 1]

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
   }
 }

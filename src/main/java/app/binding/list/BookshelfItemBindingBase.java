@@ -18,7 +18,7 @@ public abstract class BookshelfItemBindingBase extends ViewDataBinding {
                                     CheckBox checkbox, View divider,
                                     ConstraintLayout frame, TextView title) {
         // Zero local fields, so no observable data is tracked.
-        super(0, root, o);
+        super(o, root, 0);
         this.authorText = author;
         this.thumbnailImage = image;
         this.checkBox = checkbox;

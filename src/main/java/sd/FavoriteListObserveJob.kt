@@ -11,18 +11,18 @@ import com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment
  */
 suspend fun FavoriteComicsFragment.observeFavoriteList(vm: FavoriteComicsViewModel) {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        vm.favoriteData.collect {
+        vm.favoriteComicsChannelView.collect {
             if (it.isNotEmpty()) {
                 binding.recyclerView.visibility = View.VISIBLE
                 // A new adapter is built for every non-empty emission.
                 binding.recyclerView.adapter = FavoriteComicsAdapter(vm,it)
-                binding.noContent.visibility = View.GONE
-                setHasComics(true)
+                binding.textView.visibility = View.GONE
+                setHasOptionsMenu(true)
             } else {
                 // An empty list hides the list and shows the noContent view instead.
                 binding.recyclerView.visibility = View.GONE
-                binding.noContent.visibility = View.VISIBLE
-                setHasComics(false)
+                binding.textView.visibility = View.VISIBLE
+                setHasOptionsMenu(false)
             }
         }
     }

@@ -9,13 +9,13 @@ import app.sylevex.SyleVexMode
 
 suspend fun FavoriteComicsFragment.observeFavoriteKeys(vm: FavoriteComicsViewModel) {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        vm.favoriteKeysFlow.collect {
+        vm.deleteKeysChannelView.collect {
             // Keys are only synced while not in edit mode
-            if (it.isNotEmpty() && vm.syleVexMode.value == SyleVexMode.DEFAULT)
+            if (it.isNotEmpty() && vm.displayMode.value == SyleVexMode.DEFAULT)
                 // Launched in viewModelScope, so a sync already started keeps running after the
                 // fragment stops or is destroyed.
                 vm.viewModelScope.launch {
-                    syncFavoriteKeys(vm, it)
+                    deleteFavoriteItemsJob(vm, it)
                 }
         }
     }

@@ -14,13 +14,12 @@ import com.galritec.R
 
 class ComicBookshelfTopFragment : Fragment(R.layout.fragment_comic_bookshelf_top), ScreenParams {
 
-    override val screenPath = "comic/bookshelf"
+    override fun screenName() = "comic/bookshelf"
 
     /**
      * No extra screen parameters accompany this path.
      */
-    override val screenArguments: Bundle?
-        get() = null
+    override fun buildExtras(): Bundle? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentComicBookshelfTopBinding.bind(view)

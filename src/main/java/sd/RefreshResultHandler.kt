@@ -11,7 +11,7 @@ class RefreshResultHandler(
      */
     override fun invoke(it: AdLoadState?) {
         if(it != null) {
-            fragment.binding.stopRefreshing()
+            fragment.binding.swipeRefresh.isRefreshing = false
         }
     }
 }

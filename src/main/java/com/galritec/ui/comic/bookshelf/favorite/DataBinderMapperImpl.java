@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.galritec.R;
 
@@ -21,21 +21,20 @@ import app.binding.list.ListBinding;
  * Binding mapper for the favorite comics bookshelf. It relies on five other mappers, including the
  * comic common, image and pagination modules.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(5);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    // The comic.common, image and pagination module mappers join this list as their modules come
+    // into the build.
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.image.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(c_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // A layoutId absent from layoutIds gives 0, skipping the tag check and returning null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -65,7 +64,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(c_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views.length == 0) {
       return null;

@@ -15,8 +15,8 @@ class SelectionModeMenuUpdater(
         when (it) {
             SyleVexMode.DEFAULT -> {
                 fragment.optionsMenu?.getItem(0)?.title = fragment.getString(R.string.edit)
-                // Leaving selection mode clears the search query.
-                vm.setSearchQuery("")
+                // Leaving selection mode hands the chosen keys on again (a blank key adds none).
+                vm.setDeleteKey("")
             }
             // A null mode leaves the menu untouched but still refreshes the list.
             null -> {}

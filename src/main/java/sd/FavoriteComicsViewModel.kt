@@ -67,6 +67,7 @@ class FavoriteComicsViewModel(
                 if (task.isSuccessful) {
                     favoriteComics = task.result.toObjects(FavoriteComic::class.java)
                 }
+                _loadStatus.postValue(if (task.isSuccessful) AdLoadState.IDLE else AdLoadState.ERROR)
                 // Emits even when the query failed, so collectors get the previous list, which is
                 // empty on first load.
                 viewModelScope.launch { loadFavoritesCoroutine(this@FavoriteComicsViewModel) }
@@ -86,6 +87,11 @@ class FavoriteComicsViewModel(
         // Removes only the first match if the key was added more than once.
         deleteKeys.remove(key)
         viewModelScope.launch { removeDeleteKeyJob(this@FavoriteComicsViewModel) }
+    }
+
+    /** After a delete the list is loaded again. */
+    fun onDeleteCompleted() {
+        request()
     }
 
     fun deleteFavoriteItems(ids: List<String>) {

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
@@ -18,13 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.list.ListBindingBase
 import sd.DeleteStateDialogHandler
 import sd.FavoriteComicsViewModel
-import sd.FavoriteKeysObserveJob
-import sd.FavoriteListObserveJob
+import sd.observeFavoriteKeys
+import sd.observeFavoriteList
 import sd.RefreshResultHandler
 import sd.SelectionModeMenuUpdater
 import app.favorites.SwipeRefreshHandler
 import app.sylevex.SyleVexMode
-import app.logging.EventLogger
+import dagger.android.support.AndroidSupportInjection
 import app.reading.model.DialogState
 import com.galritec.R
 import kotlinx.coroutines.launch
@@ -52,14 +52,14 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
     val binding: ListBindingBase get() = requireNotNull(_binding)
 
     var optionsMenu: Menu? = null
-    var actionBar: b_2? = null
+    var actionBar: AlertDialog? = null
 
     lateinit var bookShelfRefreshManager: DialogState
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that viewModelFactory is set before anything can
         // read the lazy view model.
-        EventLogger.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -88,23 +88,23 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
         // These are launched in the view lifecycle scope, so they are cancelled with the view and
         // started again on each onCreateView.
         viewLifecycleOwner.lifecycleScope.launch {
-            FavoriteListObserveJob(this@FavoriteComicsFragment, viewModel)()
+            observeFavoriteList(viewModel)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            FavoriteKeysObserveJob(this@FavoriteComicsFragment, viewModel)()
+            observeFavoriteKeys(viewModel)
         }
 
-        viewModel.mode.observe(
+        viewModel.displayMode.observe(
             viewLifecycleOwner,
             FavoriteComicsObserver(SelectionModeMenuUpdater(this, viewModel))
         )
 
-        viewModel.deleteState.observe(
+        viewModel.uiState.observe(
             viewLifecycleOwner,
             FavoriteComicsObserver(DeleteStateDialogHandler(this, viewModel))
         )
 
-        viewModel.refreshResult.observe(
+        viewModel.loadStatus.observe(
             viewLifecycleOwner,
             FavoriteComicsObserver(RefreshResultHandler(this))
         )
@@ -118,9 +118,9 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
                 with(viewModel.value) {
                     // Toggles between the two modes. Any other mode value, including null, leaves
                     // it unchanged.
-                    when (mode.value) {
-                        SyleVexMode.DEFAULT -> modeEvent.value = SyleVexMode.EDIT
-                        SyleVexMode.EDIT -> modeEvent.value = SyleVexMode.DEFAULT
+                    when (displayMode.value) {
+                        SyleVexMode.DEFAULT -> displayMode.value = SyleVexMode.EDIT
+                        SyleVexMode.EDIT -> displayMode.value = SyleVexMode.DEFAULT
                         else -> {}
                     }
                 }
@@ -135,7 +135,7 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
         super.onPause()
         with(viewModel.value) {
             // Edit mode doesn't survive leaving the screen. It is reset to DEFAULT on every pause.
-            if (mode.value == SyleVexMode.EDIT) modeEvent.value = SyleVexMode.DEFAULT
+            if (displayMode.value == SyleVexMode.EDIT) displayMode.value = SyleVexMode.DEFAULT
         }
     }
 
@@ -143,15 +143,15 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
         // Assumes the bookshelf menu's first item is the toggle handled in onOptionsItemSelected.
         menu.getItem(0).isVisible = true
 
-        when (viewModel.value.mode.value) {
+        when (viewModel.value.displayMode.value) {
             SyleVexMode.DEFAULT -> {
-                // The title names the action the tap leads to, so DEFAULT shows delete and EDIT
-                // shows edit.
-                menu.getItem(0).title = getString(R.string.delete)
+                // The title names the action the tap leads to, so DEFAULT shows edit and EDIT
+                // shows delete (as SelectionModeMenuUpdater sets it).
+                menu.getItem(0).title = getString(R.string.edit)
             }
 
             SyleVexMode.EDIT -> {
-                menu.getItem(0).title = getString(R.string.edit)
+                menu.getItem(0).title = getString(R.string.delete)
             }
 
             else -> {}
@@ -161,7 +161,7 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
     override fun onResume() {
         super.onResume()
         // The list is refreshed on every resume, not just the first.
-        viewModel.value.refresh()
+        viewModel.value.request()
         bookShelfRefreshManager.reset()
     }
 
@@ -177,7 +177,7 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
 
             override fun handleOnBackPressed() {
                 with(viewModel.value) {
-                    if (mode.value == SyleVexMode.EDIT) modeEvent.value = SyleVexMode.DEFAULT
+                    if (displayMode.value == SyleVexMode.EDIT) displayMode.value = SyleVexMode.DEFAULT
                 }
                 // Disables itself after one use, so the next back press is handled normally.
                 isEnabled = false

@@ -17,8 +17,8 @@ class DeleteStateDialogHandler(
         if(it == ComicDeleteState.DeletingState) {
             // The dialog is created once, lazily, and kept for later deletions.
             if(fragment.actionBar == null) {
-                fragment.actionBar = fragment.requireContext().
-                    createProgressDialog(fragment.getString(R.string.deleting))
+                fragment.actionBar =
+                    createProgressDialog(fragment.requireContext(), fragment.getString(R.string.deleting))
                 // Not cancelable, so the user cannot dismiss it while deletion runs.
                 fragment.actionBar?.setCancelable(false)
             }

@@ -27,7 +27,7 @@ public final class ListBinding extends ListBindingBase {
         String[] layoutNames = new String[]{"view_network_state"};
         int[] includeIndexes = new int[]{3};
         int[] layoutIds = new int[]{com.galritec.R.layout.view_network_state};
-        includes.a(1, includeIndexes, layoutIds, layoutNames);
+        includes.setIncludes(1, layoutNames, includeIndexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         // Maps no_data_text to slot 4, which the private constructor reads as the TextView.
         viewsWithIds.put(com.galritec.R.id.no_data_text, 4);
@@ -51,17 +51,17 @@ public final class ListBinding extends ListBindingBase {
         this.includedBinding = (ProgressBindingBase) bindings[3];
         if (this.includedBinding != null) {
             // Links the include back to this binding so its changes reach the parent.
-            this.includedBinding.z = this;
+            setContainedBinding(this.includedBinding);
         }
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         root.setTag(com.galritec.R.id.dataBinding, this);
         // Resets the flags to 2 and requests the first binding pass.
-        x();
+        invalidateAll();
     }
 
     @Override
-    public final void r() {
+    protected final void executeBindings() {
         // Takes the flags and clears them under the lock, so a change that comes in during the
         // update stays flagged for the next pass.
         long dirtyFlags = 0L;
@@ -71,40 +71,40 @@ public final class ListBinding extends ListBindingBase {
         }
         int colorAttr = 0;
         if ((dirtyFlags & 2) != 0L) {
-            colorAttr = com.appsflyer.R.attr.colorPrimary;
+            colorAttr = com.galritec.R.attr.colorPrimary;
         }
-        // Bit 2 is set only by x(), so fixed size and colors are applied on the initial or
+        // Bit 2 is set only by invalidateAll(), so fixed size and colors are applied on the initial or
         // invalidated pass.
         if ((dirtyFlags & 2) != 0L) {
             recyclerView.setHasFixedSize(true);
             ViewExtensionsKt.applyColorScheme(swipeRefresh, colorAttr);
         }
         // Runs the included binding's pass after this one.
-        includedBinding.s();
+        executeBindingsOn(includedBinding);
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Reports pending work if either this binding or the include is dirty.
-        return includedBinding.v();
+        return includedBinding.hasPendingBindings();
     }
 
     @Override
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        includedBinding.x();
-        C();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -113,6 +113,11 @@ public final class ListBinding extends ListBindingBase {
         super.setLifecycleOwner(owner);
         // The include has to share the lifecycle owner, or its observers will not follow it.
         includedBinding.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

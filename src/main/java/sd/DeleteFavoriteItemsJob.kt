@@ -16,7 +16,7 @@ internal suspend fun deleteFavoriteItemsJob(
         deleteKeys.clear()
     }.onFailure {
         viewModel.logger.logError(it)
-        viewModel._uiState.postValue(ComicDeleteState.ErrorState(it))
+        viewModel._uiState.postValue(ComicDeleteState.Error(it))
         viewModel.deleteKeys.clear()
     }
 }

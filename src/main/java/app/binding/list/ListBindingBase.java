@@ -1,9 +1,13 @@
 package app.binding.list;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,7 +20,7 @@ public abstract class ListBindingBase extends ViewDataBinding {
     public ListBindingBase(Object o, View root, TextView noDataText,
                            RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
         // Passes 0 as the local field count, so this binding observes no fields.
-        super(0, root, o);
+        super(o, root, 0);
         this.textView = noDataText;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
@@ -32,4 +36,11 @@ public abstract class ListBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public abstract void runBindings();
+
+    @NonNull
+    public static ListBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.galritec.R.layout.fragment_favorite_comics,
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

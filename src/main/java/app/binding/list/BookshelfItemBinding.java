@@ -20,7 +20,7 @@ public final class BookshelfItemBinding extends BookshelfItemBindingBase {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(com.appsflyer.R.id.checkbox, 1);
+        viewIds.put(com.galritec.R.id.checkbox, 1);
         viewIds.put(com.galritec.R.id.frame, 2);
         viewIds.put(com.galritec.R.id.bookshelf_read_image, 3);
         viewIds.put(com.galritec.R.id.title_text, 4);
@@ -40,15 +40,15 @@ public final class BookshelfItemBinding extends BookshelfItemBindingBase {
                 (View) bindings[6],
                 (ConstraintLayout) bindings[2],
                 (TextView) bindings[4]);
-        // Starts fully dirty until x() sets the single flag.
+        // Starts fully dirty until invalidateAll() sets the single flag.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.galritec.R.id.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public final void r() {
+    protected final void executeBindings() {
         // There are no expressions to evaluate, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -56,7 +56,7 @@ public final class BookshelfItemBinding extends BookshelfItemBindingBase {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -66,16 +66,21 @@ public final class BookshelfItemBinding extends BookshelfItemBindingBase {
     }
 
     @Override
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }
