@@ -35,8 +35,8 @@ object UnboxedEnums {
 
     private val tabFragments = arrayOf(
         com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java,
-        com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment::class.java,
-        com.galritec.ui.comic.bookshelf.read.ReadComicsFragment::class.java,
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java, // TEMP purchased
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java, // TEMP read
     )
 
     fun tabTitleResId(tab: Int): Int = tabTitles[tab - 1]

@@ -241,11 +241,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    creators.putAll(shelfViewModelCreators());
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
-    return new HashMap<>();
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.putAll(shelfFragmentProviders());
+    return providers;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -257,6 +260,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    factories.putAll(shelfInjectorFactories());
     return factories;
   }
 
@@ -296,5 +300,34 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- shelf ---
+  /** The bookshelf's refresh flags (BookShelfRefreshManager): set by the readers, read by the tabs. */
+  public final Provider<app.reading.model.DialogState> bookshelfRepositoryProvider =
+      DoubleCheck.provider(app.reading.model.DialogStateImpl::new);
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> shelfViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(sd.FavoriteComicsViewModel.class, () -> new sd.FavoriteComicsViewModel(
+        comicRepositoryProvider.get(), favoriteRepositoryProvider.get(), favoriteRepositoryProvider.get(),
+        trackerProvider.get()));
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> shelfFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment.class,
+        com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::new);
+    return providers;
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> shelfInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
+        () -> new FavoriteComicsFragmentFactory(this));
+    return factories;
   }
 }

@@ -95,4 +95,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.list_item_favorite_comic, LAYOUT_LISTITEMFAVORITECOMIC);
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module defines no BR ids of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // The root tags the two layouts carry, mapped back to their layout ids.
+    if ("layout/fragment_favorite_comics_0".equals(tag)) {
+      return R.layout.fragment_favorite_comics;
+    }
+    if ("layout/list_item_favorite_comic_0".equals(tag)) {
+      return R.layout.list_item_favorite_comic;
+    }
+    return 0;
+  }
 }

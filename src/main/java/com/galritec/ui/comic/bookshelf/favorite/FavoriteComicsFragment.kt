@@ -197,15 +197,14 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> &&
                     other is FunctionAdapter &&
-                    function == other.functionDelegate
+                    function == other.getFunctionDelegate()
         }
 
         override fun hashCode(): Int {
             return function.hashCode()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
     }
 
     companion object {
