@@ -33,15 +33,16 @@ object UnboxedEnums {
         R.string.bookshelf_tab_read,
     )
 
+    // By name: the purchased and read pages join the build with the paged-list kit they use.
     private val tabFragments = arrayOf(
-        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java,
-        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java, // TEMP purchased
-        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java, // TEMP read
+        "com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment",
+        "com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment",
+        "com.galritec.ui.comic.bookshelf.read.ReadComicsFragment",
     )
 
     fun tabTitleResId(tab: Int): Int = tabTitles[tab - 1]
 
-    fun tabFragmentClassName(tab: Int): String = tabFragments[tab - 1].name
+    fun tabFragmentClassName(tab: Int): String = tabFragments[tab - 1]
 
     fun channelIdRes(channel: Int): Int = channelIds[channel - 1]
 

@@ -12,8 +12,8 @@ public final class PurchasedComicsFragmentInjector
     @Override
     public final void inject(Object o) {
       PurchasedComicsFragment instance = (PurchasedComicsFragment) o;
-      instance.accountRepository = component.accountRepositoryProvider.get();
-      instance.bookshelfRepository = component.bookshelfRepositoryProvider.get();
+      instance.viewModelFactory = component.accountRepositoryProvider.get();
+      instance.bookShelfRefreshManager = component.bookshelfRepositoryProvider.get();
     }
 
     public final AppComponent2 component;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.bookshelf.read.ReadComicUiModel;
@@ -47,7 +48,7 @@ public abstract class BookItemBinding extends ViewDataBinding     {
          TextView authorView, TextView priceView) {
       // NO_VIEWS here means the binding observes no LiveData fields, matching the empty A() in the
       // implementation.
-      super(NO_VIEWS, view, component);
+      super(component, view, NO_VIEWS);
 
       // The constructor parameter order differs from the field declaration order, so callers must
       // pass views in the order of the parameters.
@@ -66,4 +67,10 @@ public abstract class BookItemBinding extends ViewDataBinding     {
     * Implementations store the model and schedule a rebind.
     */
    public abstract void setViewModel(ReadComicUiModel viewModel);
+
+   @NonNull
+   public static BookItemBinding bind(@NonNull View view) {
+      return (BookItemBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+            com.galritec.R.layout.list_item_read_history);
+   }
 }

@@ -17,14 +17,14 @@ import com.galritec.R;
 
 import app.bookshelf.read.ReadComicUiModel;
 
-import app.common.ViewUtilsKt;
+import app.common.ViewUtilsKtKt;
 
 import app.glide.ImageBindingAdapter;
 
 import app.view.ViewExtensionsKt;
 
-import v0.a_2;
-import v0.c_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class BookItemBindingImpl extends BookItemBinding     {
    public static final SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public final class BookItemBindingImpl extends BookItemBinding     {
          boolean checked = checkBox.isChecked();
          ReadComicUiModel model = viewModel;
          if (model != null) {
-            model.isChecked = checked;
+            model.setChecked(checked);
          }
       }
    };
@@ -88,7 +88,17 @@ public final class BookItemBindingImpl extends BookItemBinding     {
     * This binding observes no fields, so nothing is ever marked dirty here.
     */
    @Override
-   public boolean A(int fieldIndex, int fieldId, Object fieldReference) {
+   public boolean setVariable(int variableId, Object variable) {
+      // 34 is the id setViewModel notifies.
+      if (34 == variableId) {
+         setViewModel((ReadComicUiModel) variable);
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int fieldIndex, Object fieldReference, int fieldId) {
       switch (fieldIndex) {
 
          default: {
@@ -146,20 +156,20 @@ public final class BookItemBindingImpl extends BookItemBinding     {
 
       if ((localDirtyFlags & 0x3L) != 0) {
          if (localViewModel != null) {
-            viewModelLikeCount = localViewModel.likeCount;
-            viewModelImageUrl = localViewModel.imageUrl;
-            viewModelFavoriteCount = localViewModel.favoriteCount;
-            viewModelTitle = localViewModel.title;
-            viewModelPublisher = localViewModel.publisher;
-            viewModelIsEditing = localViewModel.isEditing;
-            viewModelAuthor = localViewModel.author;
-            viewModelRecoversAtText = localViewModel.recoversAtText;
-            viewModelIsChecked = localViewModel.isChecked;
+            viewModelLikeCount = localViewModel.getLikeCount();
+            viewModelImageUrl = localViewModel.getImageUrl();
+            viewModelFavoriteCount = localViewModel.getFavoriteCount();
+            viewModelTitle = localViewModel.getTitle();
+            viewModelPublisher = localViewModel.getPublisher();
+            viewModelIsEditing = localViewModel.isEditing();
+            viewModelAuthor = localViewModel.getAuthor();
+            viewModelRecoversAtText = localViewModel.getRecoversAtText();
+            viewModelIsChecked = localViewModel.isChecked();
          }
 
          // The counts are formatted even when they are zero from a null model.
-         viewModelLikeCountText = ViewUtilsKt.formatCompactCount(viewModelLikeCount);
-         viewModelFavoriteCountText = ViewUtilsKt.formatCompactCount(viewModelFavoriteCount);
+         viewModelLikeCountText = ViewUtilsKtKt.formatCompact(viewModelLikeCount);
+         viewModelFavoriteCountText = ViewUtilsKtKt.formatCompact(viewModelFavoriteCount);
          hideCheckBox = !viewModelIsEditing;
       }
 
@@ -168,7 +178,7 @@ public final class BookItemBindingImpl extends BookItemBinding     {
       if ((localDirtyFlags & 0x3L) != 0) {
          // The fields are cross-wired: author goes to titleView, title to priceView, favorite
          // count to subtitleView and likes to pageCountView.
-         c_2.a(titleView, viewModelAuthor);
+         TextViewBindingAdapter.setText(titleView, viewModelAuthor);
          // The numbers 84 and 128 are passed unchanged to the image adapter.
          ImageBindingAdapter.loadImage(thumbnailView, viewModelImageUrl, (0), (0), false, 84, 128);
          CompoundButton button = checkBox;
@@ -178,11 +188,11 @@ public final class BookItemBindingImpl extends BookItemBinding     {
             button.setChecked(viewModelIsChecked);
          }
          ViewExtensionsKt.setInvisible(checkBox, hideCheckBox);
-         c_2.a(subtitleView, viewModelFavoriteCountText);
-         c_2.a(pageCountView, viewModelLikeCountText);
-         c_2.a(dateView, viewModelPublisher);
-         c_2.a(authorView, viewModelRecoversAtText);
-         c_2.a(priceView, viewModelTitle);
+         TextViewBindingAdapter.setText(subtitleView, viewModelFavoriteCountText);
+         TextViewBindingAdapter.setText(pageCountView, viewModelLikeCountText);
+         TextViewBindingAdapter.setText(dateView, viewModelPublisher);
+         TextViewBindingAdapter.setText(authorView, viewModelRecoversAtText);
+         TextViewBindingAdapter.setText(priceView, viewModelTitle);
       }
 
       // The change listener is attached only on a full invalidate, not on every model change.
@@ -192,7 +202,7 @@ public final class BookItemBindingImpl extends BookItemBinding     {
          if (listener == null) {
             button.setOnCheckedChangeListener(null);
          } else {
-            button.setOnCheckedChangeListener(new a_2(listener));
+            CompoundButtonBindingAdapter.setListeners(button, null, listener);
          }
       }
    }

@@ -3,6 +3,7 @@ package ui.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +25,7 @@ public abstract class BookshelfBinding extends ViewDataBinding     {
          SwipeRefreshLayout swipeRefresh) {
       // The 3 is the count of observed fields; it matches the field indexes 0 to 2 handled in the
       // implementation's A().
-      super(3, view, component);
+      super(component, view, 3);
 
       this.recyclerView = recyclerView;
       this.swipeRefresh = swipeRefresh;
@@ -34,4 +35,10 @@ public abstract class BookshelfBinding extends ViewDataBinding     {
     * Implementations store the model and must schedule a rebind so the views pick it up.
     */
    public abstract void setViewModel(ReadComicsViewModel viewModel);
+
+   @NonNull
+   public static BookshelfBinding bind(@NonNull View view) {
+      return (BookshelfBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+            com.galritec.R.layout.fragment_read_comics);
+   }
 }

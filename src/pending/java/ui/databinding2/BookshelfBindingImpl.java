@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galritec.R;
 
 import app.bookshelf.read.ReadComicsViewModel;
+import app.sylevex.SyleVexState;
 
 import app.view.ViewExtensionsKt;
 
@@ -33,7 +34,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
       // of 4 binding slots in total.
       sIncludes = new ViewDataBinding.IncludedLayouts(4);
       String[] includes = {"view_empty"};
-      sIncludes.a(1, new int[] {3}, new int[] {R.layout.view_empty}, includes);
+      sIncludes.setIncludes(1, includes, new int[] {3}, new int[] {R.layout.view_empty});
    }
 
    public final StringBindingBase emptyStateBinding;
@@ -60,9 +61,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
       this.emptyContainer.setTag(null);
       this.emptyStateBinding = (StringBindingBase) bindings[3];
       // The included binding is tied to this one so its rebind requests go through this binding.
-      if (emptyStateBinding != null) {
-         emptyStateBinding.mContainingBinding = this;
-      }
+      setContainedBinding(emptyStateBinding);
       this.recyclerView.setTag(null);
       this.swipeRefresh.setTag(null);
 
@@ -87,7 +86,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
     * Map field ids to their observed flag bit on this binding instance.
     */
    @Override
-   public boolean A(int fieldIndex, int fieldId, Object fieldReference) {
+   protected boolean onFieldChange(int fieldIndex, Object fieldReference, int fieldId) {
       // Bits 1, 2 and 4 mark refreshing, isEditing and isEmpty changed; fieldId 0 means the
       // LiveData value itself changed. Returning false asks for no rebind.
       switch (fieldIndex) {
@@ -131,6 +130,34 @@ public final class BookshelfBindingImpl extends BookshelfBinding
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // 37 is the id setViewModel notifies.
+      if (37 == variableId) {
+         setViewModel((ReadComicsViewModel) variable);
+         return true;
+      }
+      return false;
+   }
+
+   /** Load more (the list reached its end): the next page. */
+   @Override
+   public void invoke() {
+      ReadComicsViewModel localViewModel = viewModel;
+      if (localViewModel != null) {
+         localViewModel.dispatch(SyleVexState.SyleVexSuccess.INSTANCE);
+      }
+   }
+
+   /** Pull to refresh: the list from its start. */
+   @Override
+   public void onRefresh() {
+      ReadComicsViewModel localViewModel = viewModel;
+      if (localViewModel != null) {
+         localViewModel.dispatch(SyleVexState.SyleVexEmpty.INSTANCE);
+      }
+   }
+
+   @Override
    public void setViewModel(ReadComicsViewModel viewModel) {
       this.viewModel = viewModel;
 
@@ -161,7 +188,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
       // Bit 16 is set only by invalidateAll, so the one-time setup below runs only on a full bind.
       // For example 0x10 >> 4 gives 1, so the setup runs.
       long localDirty = (localDirtyFlags >> 4) % 2;
-      int accent = localDirty != 0 ? com.appsflyer.R.attr.colorPrimary : (0);
+      int accent = localDirty != 0 ? R.attr.colorPrimary : (0);
 
       boolean editMode;
       boolean hideEmpty;
@@ -171,7 +198,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
 
       if ((localDirtyFlags & 0x1fL) != 0) {
          if ((localDirtyFlags & 0x19L) != 0) {
-            LiveData<Boolean> localRefreshing = localViewModel != null ? localViewModel.refreshing : null;
+            LiveData<Boolean> localRefreshing = localViewModel != null ? localViewModel.getRefreshing() : null;
             // The registration is refreshed each time so that swapping the view model moves the
             // observer to the new LiveData; a null model unregisters it.
             updateLiveDataRegistration(0, localRefreshing);
@@ -182,7 +209,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
          }
 
          if ((localDirtyFlags & 0x1aL) != 0) {
-            LiveData<Boolean> localIsEditing = localViewModel != null ? localViewModel.isEditing : null;
+            LiveData<Boolean> localIsEditing = localViewModel != null ? localViewModel.isEditing() : null;
             updateLiveDataRegistration(1, localIsEditing);
             boolean local = ViewDataBinding.safeUnbox(localIsEditing != null ? localIsEditing.getValue() : null);
             // editMode is the inverse of isEditing, so pull-to-refresh is turned off while the
@@ -193,7 +220,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
          }
 
          if ((localDirtyFlags & 0x1cL) != 0) {
-            LiveData<Boolean> localIsEmpty = localViewModel != null ? localViewModel.isEmpty : null;
+            LiveData<Boolean> localIsEmpty = localViewModel != null ? localViewModel.isEmpty() : null;
             updateLiveDataRegistration(2, localIsEmpty);
             boolean local = ViewDataBinding.safeUnbox(localIsEmpty != null ? localIsEmpty.getValue() : null);
             // The empty view is hidden whenever the list is not empty; a null value counts as not
@@ -211,16 +238,16 @@ public final class BookshelfBindingImpl extends BookshelfBinding
       // Binding Calls
 
       if (localDirty != 0) {
-         emptyStateBinding.setText(mRoot.getResources()
+         emptyStateBinding.setText(getRoot().getResources()
                .getString(R.string.bookshelf_read_empty_message));
          recyclerView.setHasFixedSize(true);
          LoadMoreHelper.attachLoadMore(recyclerView, bookshelfAdapter);
-         ViewExtensionsKt.setColorSchemeAttr(swipeRefresh, accent);
+         ViewExtensionsKt.applyColorScheme(swipeRefresh, accent);
          swipeRefresh.setOnRefreshListener(refreshListener);
       }
 
       if ((localDirtyFlags & 0x1cL) != 0) {
-         ViewExtensionsKt.setInvisible(emptyStateBinding.mRoot, hideEmpty);
+         ViewExtensionsKt.setInvisible(emptyStateBinding.getRoot(), hideEmpty);
       }
       if ((localDirtyFlags & 0x1aL) != 0) {
          swipeRefresh.setEnabled(editMode);

@@ -4,7 +4,7 @@ import com.galritec.ui.comic.bookshelf.read.ReadComicsFragment
 
 class EditModeObserver(val fragment: ReadComicsFragment) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        // The flag is inverted, so true puts the fragment out of edit mode.
-        fragment.setEditMode(!p1)
+        // The flag is inverted: an empty list has no edit menu.
+        fragment.setHasOptionsMenu(!p1)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PositionalDataSource
 import app.common.CoroutineDispatchers
-import app.event.ComicEventData
+import event.ComicEventData
 import app.sylevex.SyleVexMode
 import app.sylevex.SyleVexState
 import app.sylevex.SyleVexState.SyleVexClosed
@@ -19,7 +19,7 @@ import app.sylevex.SyleVexState.SyleVexLoading
 import app.sylevex.SyleVexState.SyleVexSuccess
 import app.livedata.SingleLiveEvent
 import app.reading.model.ComicUiModelFactory
-import data.entity.ComicTitleEntity
+import history.ComicTitle as ComicTitleEntity
 import data.episode.ComicTitleDao
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.pagination.LoadState
 
-internal class ReadComicsViewModel(
+class ReadComicsViewModel(
     val dispatchers: CoroutineDispatchers,
     val comicTitleDao: ComicTitleDao,
     val comicProcessor: ComicUiModelFactory,
@@ -106,7 +106,7 @@ internal class ReadComicsViewModel(
                         // with a copy of the result.
                         suspendCoroutine<List<ComicTitleEntity>> { continuation ->
                             // 次のページがあるか判定するため1件多く読み込む
-                            comicTitleDao.findComicTitles(true).loadRange(
+                            comicTitleDao.getPagedSource(true).loadRange(
                                 PositionalDataSource.LoadRangeParams(currentSize, 21),
                                 object : PositionalDataSource.LoadRangeCallback<ComicTitleEntity>() {
                                     override fun onResult(data: List<ComicTitleEntity>) {
@@ -136,7 +136,7 @@ internal class ReadComicsViewModel(
                                 publisher = comicTitle.publisher,
                                 likeCount = comicTitle.likeCount,
                                 favoriteCount = comicTitle.favoriteCount,
-                                comicType = comicTitle.type,
+                                comicType = comicTitle.comicType,
                                 recoversAt = comicTitle.recoversAt,
                                 recoversAtText = comicProcessor.formatId(comicTitle.recoversAt),
                                 isChecked = false,
@@ -180,7 +180,7 @@ internal class ReadComicsViewModel(
                 SyleVexError -> {
                     if (pendingDeleteKeys.isNotEmpty()) {
                         // 選択した作品を閲覧済みから外して一覧を再取得する
-                        comicTitleDao.updateViewed(pendingDeleteKeys, viewed = false)
+                        comicTitleDao.updateVisibility(pendingDeleteKeys, visibleInHistory = false)
                         // pendingDeleteKeys is not cleared here. It is cleared only when
                         // SyleVexIdle arrives.
                         startRefresh(refresh = true)
@@ -221,5 +221,42 @@ internal class ReadComicsViewModel(
                 }
             }
         }
+    }
+
+    /** Hands one event to the actor. */
+    fun dispatch(state: SyleVexState) {
+        events.trySend(state)
+    }
+
+    /**
+     * The menu's edit/delete: entering edit mode clears the selection; leaving it hides the chosen
+     * titles (SyleVexError).
+     */
+    fun toggleEditMode() {
+        if (mode.value == SyleVexMode.EDIT) {
+            mutableMode.value = SyleVexMode.DEFAULT
+            dispatch(SyleVexError)
+        } else {
+            mutableMode.value = SyleVexMode.EDIT
+            dispatch(SyleVexIdle)
+        }
+    }
+
+    /** Leaves edit mode without hiding anything (back, pause). */
+    fun exitEditMode() {
+        if (mode.value == SyleVexMode.EDIT) {
+            mutableMode.value = SyleVexMode.DEFAULT
+            dispatch(SyleVexLoading)
+        }
+    }
+
+    /** A tap in edit mode chooses or unchooses the title. */
+    fun onItemClick(key: String) {
+        dispatch(SyleVexKey(key))
+    }
+
+    /** A tap outside edit mode opens the title. */
+    fun getRecommendation(key: String) {
+        mutableNavigation.value = ComicEventData.ComicKey(key, "")
     }
 }

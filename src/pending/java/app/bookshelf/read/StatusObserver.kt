@@ -6,6 +6,6 @@ import ui.pagination.LoadState
 class StatusObserver(val fragment: ReadComicsFragment) : (LoadState) -> Unit {
     override fun invoke(status: LoadState) {
         // Each load state is passed on to the adapter unchanged.
-        fragment.adapter.updateStatus(status)
+        fragment.adapter.state = status
     }
 }

@@ -3,6 +3,7 @@ package app.bookshelf.ui;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,12 +28,18 @@ public abstract class BookshelfBaseBinding extends ViewDataBinding {
     }
 
     public BookshelfBaseBinding(Object _bindingComponent, View _root, StringBindingBase emptyViewBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.emptyViewBinding = emptyViewBinding;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     public abstract void setViewModel(PurchasedComicsViewModel viewModel);
+
+    @NonNull
+    public static BookshelfBaseBinding bind(@NonNull View view) {
+        return (BookshelfBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+                com.galritec.R.layout.fragment_purchased_comics);
+    }
 
 }

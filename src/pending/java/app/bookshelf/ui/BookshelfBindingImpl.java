@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.lifecycle.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +24,7 @@ import comic.bookshelf.purchased.PurchasedComicsViewModel;
 import app.view.ViewExtensionsKt;
 
 public final class BookshelfBindingImpl extends BookshelfBaseBinding implements BookshelfCallback.Listener {
-    public static final ViewDataBinding.d_2 SPARSE_INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts SPARSE_INCLUDES;
 
     @NonNull
     public final FrameLayout emptyContainer;
@@ -40,8 +40,8 @@ public final class BookshelfBindingImpl extends BookshelfBaseBinding implements 
 
     static {
         String[] layouts = new String[]{"view_empty", "view_network_state"};
-        SPARSE_INCLUDES = new ViewDataBinding.d_2(6);
-        SPARSE_INCLUDES.a(2, new int[]{4, 5}, new int[]{R.layout.view_empty, R.layout.view_network_state}, layouts);
+        SPARSE_INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+        SPARSE_INCLUDES.setIncludes(2, layouts, new int[]{4, 5}, new int[]{R.layout.view_empty, R.layout.view_network_state});
     }
 
     /**
@@ -50,35 +50,29 @@ public final class BookshelfBindingImpl extends BookshelfBaseBinding implements 
      * @param bindingComponent Контроллер привязки данных
      * @param view Экземпляр View привязки
      */
-    public BookshelfBindingImpl(c_2 bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.z(bindingComponent, view, 6, SPARSE_INCLUDES, null));
+    public BookshelfBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, SPARSE_INCLUDES, null));
     }
 
-    private BookshelfBindingImpl(c_2 bindingComponent, View view, Object[] bindings) {
+    private BookshelfBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (StringBindingBase) bindings[4], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[1]);
         this.mDirtyFlags = -1L;
-        ViewDataBinding viewBinding = this.emptyViewBinding;
-        if (viewBinding != null) {
-            viewBinding.z = this;
-        }
+        setContainedBinding(this.emptyViewBinding);
         this.emptyContainer = (FrameLayout) bindings[0];
         this.emptyContainer.setTag(null);
         this.networkStateContainer = (FrameLayout) bindings[2];
         this.networkStateContainer.setTag(null);
         this.networkStateBinding = (ProgressBindingBase) bindings[5];
-        viewBinding = this.networkStateBinding;
-        if (viewBinding != null) {
-            viewBinding.z = this;
-        }
+        setContainedBinding(this.networkStateBinding);
         this.recyclerView.setTag(null);
         this.swipeRefreshLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.callback = new BookshelfCallback(this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -94,10 +88,29 @@ public final class BookshelfBindingImpl extends BookshelfBaseBinding implements 
     }
 
     @Override
-    public final void E(w_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
-        this.emptyViewBinding.E(lifecycleOwner);
-        this.networkStateBinding.E(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.emptyViewBinding.setLifecycleOwner(lifecycleOwner);
+        this.networkStateBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 38 is the id setViewModel notifies.
+        if (38 == variableId) {
+            setViewModel((PurchasedComicsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /** Load more (the list reached its end): the next page. */
+    @Override
+    public final void invoke() {
+        PurchasedComicsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.loadMore();
+        }
     }
 
     @Override
@@ -106,12 +119,12 @@ public final class BookshelfBindingImpl extends BookshelfBaseBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        o(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -120,35 +133,35 @@ public final class BookshelfBindingImpl extends BookshelfBaseBinding implements 
         PurchasedComicsViewModel viewModel = this.viewModel;
         long viewModelDirty = flags & 6L;
         int colorPrimary = 0;
-        // bit 4 is set by x() and marks the first binding pass
+        // bit 4 is set by invalidateAll() and marks the first binding pass
         long initialDirty = flags & 4L;
         if (initialDirty != 0L) {
-            colorPrimary = com.appsflyer.R.attr.colorPrimary;
+            colorPrimary = R.attr.colorPrimary;
         }
         if (initialDirty != 0L) {
-            String emptyMessage = this.t.getResources().getString(R.string.bookshelf_purchased_empty_message);
+            String emptyMessage = getRoot().getResources().getString(R.string.bookshelf_purchased_empty_message);
             this.emptyViewBinding.setText(emptyMessage);
             this.recyclerView.setHasFixedSize(true);
             LoadMoreHelper.attachLoadMore(this.recyclerView, this.callback);
             ViewExtensionsKt.applyColorScheme(this.swipeRefreshLayout, colorPrimary);
         }
         if (viewModelDirty != 0L) {
-            this.networkStateBinding.setViewModel(viewModel);
+            this.networkStateBinding.setViewModel(viewModel != null ? viewModel.getNetworkState() : null);
         }
-        this.emptyViewBinding.s();
-        this.networkStateBinding.s();
+        executeBindingsOn(this.emptyViewBinding);
+        executeBindingsOn(this.networkStateBinding);
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.emptyViewBinding.v()) {
+        if (this.emptyViewBinding.hasPendingBindings()) {
             return true;
-        } else if (this.networkStateBinding.v()) {
+        } else if (this.networkStateBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -156,12 +169,12 @@ public final class BookshelfBindingImpl extends BookshelfBaseBinding implements 
     }
 
     @Override
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.emptyViewBinding.x();
-        this.networkStateBinding.x();
-        C();
+        this.emptyViewBinding.invalidateAll();
+        this.networkStateBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -1,16 +1,18 @@
 package comic.bookshelf.purchased
 
-import app.common.ActivityMessages
+import app.common.showMessageDialog
 import com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment
 
 internal class ErrorMessageHandler(
     private val fragment: PurchasedComicsFragment,
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
     /**
-     * requireActivity throws if the fragment is no longer attached.
+     * requireActivity throws if the fragment is no longer attached. The message source starts
+     * empty (null), which shows nothing.
      */
-    override fun invoke(errorMessage: String) {
-        ActivityMessages.show(fragment.requireActivity(), errorMessage)
+    override fun invoke(errorMessage: String?) {
+        errorMessage ?: return
+        fragment.requireActivity().showMessageDialog(errorMessage)
     }
 }

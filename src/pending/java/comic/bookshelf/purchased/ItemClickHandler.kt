@@ -1,14 +1,14 @@
 package comic.bookshelf.purchased
 
 import android.view.View
-import adapter.AdapterItem
+import com.xwray.groupie.Item
 
-internal object ItemClickHandler : (AdapterItem, View) -> Unit {
+internal object ItemClickHandler : (Item<*>, View) -> Unit {
 
     /**
      * Clicks on items other than ComicItem are ignored.
      */
-    override fun invoke(item: AdapterItem, view: View) {
+    override fun invoke(item: Item<*>, view: View) {
         (item as? ComicItem)?.onClick(view)
     }
 }

@@ -19,7 +19,7 @@ internal class ListVisibilityUpdater(
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.emptyViewBinding.root.visibility = View.GONE
                 // Each UI model is wrapped in a new ComicItem bound to the fragment's view model.
-                fragment.adapter.submitList(items.map { ComicItem(it, fragment.viewModel) })
+                fragment.adapter.update(items.map { ComicItem(it, fragment.viewModel) })
             }
             else -> {
                 binding.recyclerView.visibility = View.GONE

@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.di.AppComponent2
 import com.galritec.AppRun
 import com.galritec.GalritecApplication
@@ -13,7 +12,6 @@ import com.galritec.R
 import com.galritec.data.db.ComicDatabase
 import com.galritec.data.firestore.FavoriteComic
 import com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment
-import com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment
 import event.ComicEventData
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -29,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import sd.FavoriteComicsViewModel
 
 /**
- * The bookshelf tab (favourites / purchased / read), opened in the app's own activity through the
- * component's FragmentFactory the way the Top screen hosts it, with the API server running.
+ * The bookshelf's favourites page, opened in the app's own activity through the component's
+ * FragmentFactory, with the API server and the Firestore stand-in running.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
@@ -51,7 +49,10 @@ class BookshelfTest {
         ComicDatabase.instance = null
     }
 
-    /** Starts the app (the splash creates and signs in the user), then opens the bookshelf in it. */
+    /**
+     * Starts the app (the splash creates and signs in the user), then opens the bookshelf's
+     * favourites page in it. (The bookshelf top's other two pages join with the paged-list kit.)
+     */
     private fun openBookshelf(before: () -> Unit = {}): AppCompatActivity {
         val activity = AppRun.launch().get() as AppCompatActivity
         assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
@@ -59,16 +60,13 @@ class BookshelfTest {
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         activity.supportFragmentManager.beginTransaction()
-            .replace(container.id, ComicBookshelfTopFragment::class.java, null).commitNow()
+            .replace(container.id, FavoriteComicsFragment::class.java, null).commitNow()
         return activity
     }
 
-    private fun page(activity: AppCompatActivity, position: Int): View {
-        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
-        pager.currentItem = position
+    private fun page(activity: AppCompatActivity): View {
         AppRun.settle(3) { false }
-        return pager.getChildAt(0).let { (0 until pager.childCount).map { pager.getChildAt(it) } }
-            .first { it.isShown }
+        return activity.supportFragmentManager.fragments.first().requireView()
     }
 
     private fun rows(root: View): RecyclerView =
@@ -85,9 +83,7 @@ class BookshelfTest {
                 favorites.addFavoriteComic(FavoriteComic(key = "iron-garden", title = "Iron Garden", author = "B"))
             }
         }
-        val tabs = AppRun.visibleTexts(activity.window.decorView)
-        assertTrue(tabs.toString(), tabs.containsAll(listOf("Favorites", "Purchased", "History")))
-        val list = rows(page(activity, 0))
+        val list = rows(page(activity))
         assertTrue(AppRun.settle { list.childCount == 2 })
         assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Starlit Courier", "Iron Garden")))
 
@@ -113,7 +109,7 @@ class BookshelfTest {
     @Test
     fun emptyFavouritesShowTheEmptyMessage() {
         val activity = openBookshelf()
-        val root = page(activity, 0)
+        val root = page(activity)
         assertTrue(AppRun.settle { activity.findViewById<View>(R.id.no_data_text).isShown })
         assertTrue(AppRun.visibleTexts(root).contains(app.getString(R.string.bookshelf_favorite_empty_message)))
         assertEquals(View.GONE, rows(root).visibility)

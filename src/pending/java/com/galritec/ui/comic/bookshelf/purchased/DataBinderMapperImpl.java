@@ -12,7 +12,7 @@ import app.descriptors.ConstantNames;
 import java.util.ArrayList;
 import java.util.List;
 
-import purchasedbinding.BookshelfBindingImpl;
+import app.bookshelf.ui.BookshelfBindingImpl;
 
 /**
  * Maps this module's single layout to its binding class. Ids it does not know yield null, not an
@@ -72,9 +72,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    // The comic.common and pagination module mappers join this list as their modules come into
+    // the build.
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // The root tag the layout carries, mapped back to its layout id.
+    if ("layout/fragment_purchased_comics_0".equals(tag)) {
+      return com.galritec.R.layout.fragment_purchased_comics;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // This module defines no BR ids of its own.
+    return null;
   }
 }

@@ -3,14 +3,15 @@ package com.galritec.ui.comic.bookshelf.purchased
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.reading.model.BookShelfRefreshManager
+import app.reading.model.DialogState as BookShelfRefreshManager
 import app.reading.model.ComicBookshelfUiModel
 import com.galritec.R
 import com.galritec.ui.pagination.ListFragment
 import javax.inject.Inject
-import pn.EventLogger
+import dagger.android.support.AndroidSupportInjection
 import comic.bookshelf.purchased.ComicItem
 import comic.bookshelf.purchased.DividerDecoration
 import comic.bookshelf.purchased.ErrorMessageHandler
@@ -19,19 +20,21 @@ import comic.bookshelf.purchased.ListVisibilityUpdater
 import comic.bookshelf.purchased.PurchasedComicsViewModel
 import app.bookshelf.ui.BookshelfBaseBinding
 import ui.pagination.SafeItemClickListener
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 
 /**
  * Purchased Comic Bookshelf screen
  */
 class PurchasedComicsFragment :
-    ListFragment(R.layout.fragment_purchased_comics) {
+    ListFragment<Unit, ComicBookshelfUiModel, Any, PurchasedComicsViewModel>(R.layout.fragment_purchased_comics) {
     @set:Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * Scoped to the activity, so the view model outlives this fragment's view and is shared with
      * any fragment of the same activity that asks for this type.
      */
-    override val viewModel by androidx.fragment.app.activityViewModels<PurchasedComicsViewModel> {
+    override val viewModel by activityViewModels<PurchasedComicsViewModel> {
         viewModelFactory
     }
 
@@ -41,7 +44,7 @@ class PurchasedComicsFragment :
     @set:Inject lateinit var bookShelfRefreshManager: BookShelfRefreshManager
 
     override fun onAttach(context: Context) {
-        EventLogger.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -92,8 +95,8 @@ class PurchasedComicsFragment :
     }
 
     /**
-     * Every list item must be a ComicBookshelfUiModel, or the cast throws ClassCastException.
+     * Each list item becomes one ComicItem bound to this fragment's view model.
      */
-    override fun createItem(item: Any?) = ComicItem(item as ComicBookshelfUiModel, viewModel)
+    override fun mapItem(item: ComicBookshelfUiModel): Item<out GroupieViewHolder> = ComicItem(item, viewModel)
     override fun retry() = viewModel.load(Unit)
 }

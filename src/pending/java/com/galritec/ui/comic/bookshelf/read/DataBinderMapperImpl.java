@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.databinding2.BookItemBindingImpl;
-import readbinding.BookshelfBindingImpl;
+import ui.databinding2.BookshelfBindingImpl;
 
 /**
  * Resolves the two layouts of this module. Each local index put below must have a matching case in
@@ -81,10 +81,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 5 equals the number of mappers added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.comic.common.DataBinderMapperImpl());
+    // The comic.common, image and pagination module mappers join this list as their modules come
+    // into the build.
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.image.DataBinderMapperImpl());
-    result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // The root tags the two layouts carry, mapped back to their layout ids.
+    if ("layout/fragment_read_comics_0".equals(tag)) {
+      return com.galritec.R.layout.fragment_read_comics;
+    }
+    if ("layout/list_item_read_history_0".equals(tag)) {
+      return com.galritec.R.layout.list_item_read_history;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // This module defines no BR ids of its own.
+    return null;
   }
 }

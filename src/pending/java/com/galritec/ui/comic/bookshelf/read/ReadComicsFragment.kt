@@ -8,19 +8,19 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import app.reading.model.BookShelfRefreshManager
+import app.reading.model.DialogState as BookShelfRefreshManager
 import com.galritec.R
 import com.galritec.util.autoClearedValue
 import javax.inject.Inject
-import pn.EventLogger
+import dagger.android.support.AndroidSupportInjection
 import app.sylevex.SyleVexMode
 import app.sylevex.SyleVexState
 import app.bookshelf.read.EditModeObserver
 import app.bookshelf.read.ReadComicItem
 import app.bookshelf.read.ReadComicsListObserver
 import app.bookshelf.read.ReadComicsViewModel
-import app.bookshelf.read.SelectionClickHandler
 import app.bookshelf.read.StatusObserver
 import ui.databinding2.BookshelfBinding
 import ui.pagination.AnnouncesAdapter
@@ -33,7 +33,7 @@ class ReadComicsFragment :
     Fragment(R.layout.fragment_read_comics) {
     @set:Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    val viewModel by androidx.fragment.app.activityViewModels<ReadComicsViewModel> {
+    val viewModel by activityViewModels<ReadComicsViewModel> {
         viewModelFactory
     }
 
@@ -42,9 +42,9 @@ class ReadComicsFragment :
      */
     @set:Inject lateinit var bookShelfRefreshManager: BookShelfRefreshManager
 
-    private val adapter = autoClearedValue(this) {
+    val adapter by autoClearedValue {
         AnnouncesAdapter {
-            viewModel.dispatch(SyleVexState.SyleVexRetry)
+            viewModel.dispatch(SyleVexState.SyleVexSuccess)
         }
     }
 
@@ -66,10 +66,14 @@ class ReadComicsFragment :
         viewModel.getRecommendation(bookId)
     }
 
-    private val selectionListener = SelectionClickHandler(0, this)
+    // The read-history branch (kind 0) of app.bookshelf.read.ItemClickHandler: a tap in edit mode
+    // chooses the title.
+    private val selectionListener = SafeItemClickListener { item, _ ->
+        viewModel.onItemClick((item as ReadComicItem).key)
+    }
 
     override fun onAttach(context: Context) {
-        EventLogger.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -80,7 +84,7 @@ class ReadComicsFragment :
         val binding = BookshelfBinding.bind(view)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
-        binding.recyclerView.adapter = adapter.value
+        binding.recyclerView.adapter = adapter
         // For disabling the scroll or disabling swipe refresh when it is at top.
         binding.swipeRefresh.setOnChildScrollUpCallback { _, _ ->
             binding.recyclerView.canScrollVertically(-1)
@@ -89,11 +93,11 @@ class ReadComicsFragment :
             viewLifecycleOwner,
             EditModeObserver(this)
         )
-        viewModel.status.observe(
+        viewModel.loadState.observe(
             viewLifecycleOwner,
             StatusObserver(this)
         )
-        viewModel.navigationEvent.observe(
+        viewModel.comics.observe(
             viewLifecycleOwner,
             ReadComicsListObserver(this)
         )
@@ -105,7 +109,7 @@ class ReadComicsFragment :
             { mode ->
                 activity?.invalidateOptionsMenu()
                 backPressedCallback.isEnabled = mode == SyleVexMode.EDIT
-                adapter.value.setOnItemClickListener(
+                adapter.setOnItemClickListener(
                     if (mode == SyleVexMode.EDIT) {
                         selectionListener
                     } else {
