@@ -242,12 +242,16 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
     creators.putAll(shelfViewModelCreators());
+    creators.putAll(detailViewModelCreators());
+    homeViewModels(creators);
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
     Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
     providers.putAll(shelfFragmentProviders());
+    providers.putAll(detailFragmentProviders());
+    homeFragments(providers);
     return providers;
   }
 
@@ -261,6 +265,8 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     factories.putAll(shelfInjectorFactories());
+    factories.putAll(detailInjectorFactories());
+    homeInjectors(factories);
     return factories;
   }
 
@@ -329,5 +335,120 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
         () -> new FavoriteComicsFragmentFactory(this));
     return factories;
+  }
+
+  // --- detail ---
+  // Comic detail, episode list, read check, watch CM, tutorial (issue 6).
+
+  /** The viewers and the coin shop join in their own issues: started by class name. */
+  public navigation.ComicViewerIntentProvider viewerIntentProvider(String activityClassName) {
+    return (ctx, episodeId, comicKey, readType, coinCount) -> new android.content.Intent()
+        .setClassName(ctx, activityClassName)
+        .putExtra("read_model", new app.reading.model.ReadEpisodeModel(comicKey, episodeId, readType, coinCount));
+  }
+
+  /** The watch-CM ad (Google's public test unit for rewarded ads; the stand-in serves any unit). */
+  public app.common.RewardedAdManager rewardedAdManager() {
+    return new app.common.RewardedAdManager("ca-app-pub-3940256099942544/5224354917",
+        trackerProvider.get(), initializedAdsManagerProvider.get());
+  }
+
+  public router.PurchaseCoinRouter purchaseCoinRouter() {
+    return ctx -> new android.content.Intent().setClassName(ctx, "com.galritec.ui.coin.PurchaseCoinActivity");
+  }
+
+  public app.comic.detail.ComicDetailViewModel comicDetailViewModel() {
+    ComicDatabase db = databaseProvider.get();
+    app.preferences.LikePrefs likePrefs = new app.preferences.LikePrefs(context);
+    return new app.comic.detail.ComicDetailViewModel(comicRepositoryProvider.get(), db,
+        db.getComicTitleDao(), db.getEpisodeHistoryDao(), db.getEpisodeRelatedDao(),
+        db.getPendingToReadDao(), favoriteRepositoryProvider.get(), noticeRepository(),
+        historyRepositoryProvider.get(), new app.likes.LikeRepository(comicRepositoryProvider.get(), likePrefs),
+        preferences(), likePrefs, new app.common.AndroidStringProvider(context));
+  }
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> detailViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(app.comic.detail.ComicDetailViewModel.class, this::comicDetailViewModel);
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> detailFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(com.galritec.ui.comic.detail.ComicDetailFragment.class, () -> {
+      com.galritec.ui.comic.detail.ComicDetailFragment fragment =
+          new com.galritec.ui.comic.detail.ComicDetailFragment(accountRepositoryProvider.get());
+      fragment.helper = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.contentsLayout = purchaseCoinRouter();
+      fragment.rewardedAdManager = rewardedAdManager();
+      fragment.tutorialPrefs = new app.preferences.TutorialPrefs(context);
+      return fragment;
+    });
+    providers.put(com.galritec.ui.comic.detail.ComicEpisodesFragment.class, () -> {
+      com.galritec.ui.comic.detail.ComicEpisodesFragment fragment =
+          new com.galritec.ui.comic.detail.ComicEpisodesFragment(accountRepositoryProvider.get());
+      fragment.zenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.router = purchaseCoinRouter();
+      fragment.rewardedAdManager = rewardedAdManager();
+      return fragment;
+    });
+    return providers;
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> detailInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment.class,
+        () -> new ReadCheckBottomSheetDialogFragmentFactory(this));
+    factories.put(com.galritec.ui.tutorial.TutorialDialogFragment.class,
+        () -> new TutorialDialogFragmentFactory(this));
+    return factories;
+  }
+
+  // --- home ---
+  private void homeViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(com.galritec.ui.comic.top.IxviLiaViewModel.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaViewModel(viewerSettingsProvider.get(),
+            comicRepositoryProvider.get(), databaseProvider.get().getComicTitleDao(),
+            trackerProvider.get()));
+    creators.put(ranking.RankingViewModel.class,
+        () -> new ranking.RankingViewModel(comicRepositoryProvider.get()));
+    creators.put(com.galritec.ui.search.SearchTopViewModel.class,
+        () -> new com.galritec.ui.search.SearchTopViewModel(new app.common.AndroidStringProvider(context),
+            comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
+    creators.put(com.galritec.ui.adlist.AdListViewModel.class,
+        () -> new com.galritec.ui.adlist.AdListViewModel(new app.common.AndroidStringProvider(context),
+            comicRepositoryProvider.get(), new app.analytics2.FirebaseEventLogger(context, authRepository())));
+  }
+
+  private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    // The page tracker (app/analytics2/FirebaseEventLogger) joins with the viewer; until then none.
+    providers.put(com.galritec.ui.comic.top.IxviLiaFragment.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaFragment(accountRepositoryProvider.get(), null));
+    providers.put(com.galritec.ui.ranking.top.RankingTopFragment.class,
+        () -> new com.galritec.ui.ranking.top.RankingTopFragment(accountRepositoryProvider.get()));
+    providers.put(com.galritec.ui.search.SearchTopFragment.class,
+        () -> new com.galritec.ui.search.SearchTopFragment(accountRepositoryProvider.get()));
+    // Nothing opens the ad list (no route in the first commit); the factory can build it.
+    providers.put(com.galritec.ui.adlist.AdListFragment.class,
+        () -> new com.galritec.ui.adlist.AdListFragment(accountRepositoryProvider.get()));
+  }
+
+  private void homeInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.comic.tags.ComicTagsActivity.class,
+        () -> (AndroidInjector.Factory<Object>) instance -> new ComicTagsActivityInjector(this));
+    factories.put(com.galritec.ui.comic.feature.ComicFeatureActivity.class,
+        () -> (AndroidInjector.Factory<Object>) seed -> instance -> {
+          com.galritec.ui.comic.feature.ComicFeatureActivity activity =
+              (com.galritec.ui.comic.feature.ComicFeatureActivity) instance;
+          com.galritec.ui.comic.feature.ComicFeatureDependencies dependencies =
+              new com.galritec.ui.comic.feature.ComicFeatureDependencies(
+                  DoubleCheck.lazy(comicRepositoryProvider), DoubleCheck.lazy(trackerProvider));
+          activity.comicFeatureFragmentFactory =
+              new com.galritec.ui.comic.feature.ComicFeatureFragmentInjector(dependencies);
+          activity.viewModelFactory = dependencies;
+          activity.fragmentFactory = viewModelFactoryProvider.get();
+        });
   }
 }
