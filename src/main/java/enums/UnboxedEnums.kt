@@ -33,16 +33,15 @@ object UnboxedEnums {
         R.string.bookshelf_tab_read,
     )
 
-    // By name: the purchased and read pages join the build with the paged-list kit they use.
     private val tabFragments = arrayOf(
-        "com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment",
-        "com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment",
-        "com.galritec.ui.comic.bookshelf.read.ReadComicsFragment",
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::class.java,
+        com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment::class.java,
+        com.galritec.ui.comic.bookshelf.read.ReadComicsFragment::class.java,
     )
 
     fun tabTitleResId(tab: Int): Int = tabTitles[tab - 1]
 
-    fun tabFragmentClassName(tab: Int): String = tabFragments[tab - 1]
+    fun tabFragmentClassName(tab: Int): String = tabFragments[tab - 1].name
 
     fun channelIdRes(channel: Int): Int = channelIds[channel - 1]
 

@@ -8,6 +8,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.purchased.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.read.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());

@@ -318,6 +318,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     creators.put(sd.FavoriteComicsViewModel.class, () -> new sd.FavoriteComicsViewModel(
         comicRepositoryProvider.get(), favoriteRepositoryProvider.get(), favoriteRepositoryProvider.get(),
         trackerProvider.get()));
+    creators.put(comic.bookshelf.purchased.PurchasedComicsViewModel.class,
+        () -> new comic.bookshelf.purchased.PurchasedComicsViewModel(viewerSettingsProvider.get(),
+            bookshelfApiProvider.get()));
+    creators.put(app.bookshelf.read.ReadComicsViewModel.class,
+        () -> new app.bookshelf.read.ReadComicsViewModel(viewerSettingsProvider.get(),
+            databaseProvider.get().getComicTitleDao(),
+            new com.galritec.ui.comic.common.EpisodeReadStateMapper(
+                new app.common.AndroidStringProvider(context))));
     return creators;
   }
 
@@ -327,6 +335,10 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment::new);
     providers.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
         com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.read.ReadComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.read.ReadComicsFragment::new);
     return providers;
   }
 
@@ -334,6 +346,10 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
     factories.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
         () -> new FavoriteComicsFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment.class,
+        () -> new PurchasedComicsFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.bookshelf.read.ReadComicsFragment.class,
+        () -> new ReadComicsFragmentFactory(this));
     return factories;
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import databinding.BottomSheetConfirmationToReadBinding;
-//import databinding.ListItemComicBookshelfBinding;
+import databinding.ListItemComicBookshelfBinding;
 //import databinding.ListItemComicImageBinding;
 //import databinding.ListItemComicWithTagsBinding;
 import databinding.CoverTitleBinding;
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Indices run 1 to 10 without gaps. 0 is what SparseIntArray.get returns for an unknown id and
     // must stay unused.
     layoutIds.put(com.galritec.R.layout.bottom_sheet_confirmation_to_read, 1);
-//    layoutIds.put(com.galritec.R.layout.list_item_comic_bookshelf, 2);
+    layoutIds.put(com.galritec.R.layout.list_item_comic_bookshelf, 2);
 //    layoutIds.put(com.galritec.R.layout.list_item_comic_image, 3);
 //    layoutIds.put(com.galritec.R.layout.list_item_comic_with_tags, 4);
     layoutIds.put(com.galritec.R.layout.list_item_read_type, 5);
@@ -67,12 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for bottom_sheet_confirmation_to_read is invalid. Received: ", tag));
         }
-//        case  2: {
-//          if ("layout/list_item_comic_bookshelf_0".equals(tag)) {
-//            return new ListItemComicBookshelfBinding(mapper, view);
-//          }
-//          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_item_comic_bookshelf is invalid. Received: ", tag));
-//        }
+        case  2: {
+          if ("layout/list_item_comic_bookshelf_0".equals(tag)) {
+            return new ListItemComicBookshelfBinding(mapper, view);
+          }
+          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_item_comic_bookshelf is invalid. Received: ", tag));
+        }
 //        case  3: {
 //          if ("layout/list_item_comic_image_0".equals(tag)) {
 //            return new ListItemComicImageBinding(mapper, view);
@@ -156,6 +156,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/bottom_sheet_confirmation_to_read_0".equals(tag)) {
       return com.galritec.R.layout.bottom_sheet_confirmation_to_read;
+    }
+    if ("layout/list_item_comic_bookshelf_0".equals(tag)) {
+      return com.galritec.R.layout.list_item_comic_bookshelf;
     }
     if ("layout/list_item_read_type_0".equals(tag)) {
       return com.galritec.R.layout.list_item_read_type;

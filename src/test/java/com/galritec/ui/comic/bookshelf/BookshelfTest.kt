@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.di.AppComponent2
 import com.galritec.AppRun
 import com.galritec.GalritecApplication
@@ -12,6 +13,7 @@ import com.galritec.R
 import com.galritec.data.db.ComicDatabase
 import com.galritec.data.firestore.FavoriteComic
 import com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment
+import com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment
 import event.ComicEventData
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -24,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.sylevex.SyleVexState
+import com.galritec.ui.comic.bookshelf.read.ReadComicsFragment
+import history.ComicTitle
 import sd.FavoriteComicsViewModel
 
 /**
- * The bookshelf's favourites page, opened in the app's own activity through the component's
- * FragmentFactory, with the API server and the Firestore stand-in running.
+ * The bookshelf tab (favourites / purchased / read), opened in the app's own activity through the
+ * component's FragmentFactory the way the Top screen hosts it, with the API server running.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
@@ -49,10 +54,7 @@ class BookshelfTest {
         ComicDatabase.instance = null
     }
 
-    /**
-     * Starts the app (the splash creates and signs in the user), then opens the bookshelf's
-     * favourites page in it. (The bookshelf top's other two pages join with the paged-list kit.)
-     */
+    /** Starts the app (the splash creates and signs in the user), then opens the bookshelf in it. */
     private fun openBookshelf(before: () -> Unit = {}): AppCompatActivity {
         val activity = AppRun.launch().get() as AppCompatActivity
         assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
@@ -60,13 +62,17 @@ class BookshelfTest {
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         activity.supportFragmentManager.beginTransaction()
-            .replace(container.id, FavoriteComicsFragment::class.java, null).commitNow()
+            .replace(container.id, ComicBookshelfTopFragment::class.java, null).commitNow()
         return activity
     }
 
-    private fun page(activity: AppCompatActivity): View {
+    private fun page(activity: AppCompatActivity, position: Int): View {
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        pager.currentItem = position
         AppRun.settle(3) { false }
-        return activity.supportFragmentManager.fragments.first().requireView()
+        // FragmentPagerAdapter's tag for the page at this position.
+        return activity.supportFragmentManager.fragments.first().childFragmentManager
+            .findFragmentByTag("android:switcher:${pager.id}:$position")!!.requireView()
     }
 
     private fun rows(root: View): RecyclerView =
@@ -83,7 +89,9 @@ class BookshelfTest {
                 favorites.addFavoriteComic(FavoriteComic(key = "iron-garden", title = "Iron Garden", author = "B"))
             }
         }
-        val list = rows(page(activity))
+        val tabs = AppRun.visibleTexts(activity.window.decorView)
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("Favorites", "Purchased", "History")))
+        val list = rows(page(activity, 0))
         assertTrue(AppRun.settle { list.childCount == 2 })
         assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Starlit Courier", "Iron Garden")))
 
@@ -109,9 +117,72 @@ class BookshelfTest {
     @Test
     fun emptyFavouritesShowTheEmptyMessage() {
         val activity = openBookshelf()
-        val root = page(activity)
+        val root = page(activity, 0)
         assertTrue(AppRun.settle { activity.findViewById<View>(R.id.no_data_text).isShown })
         assertTrue(AppRun.visibleTexts(root).contains(app.getString(R.string.bookshelf_favorite_empty_message)))
         assertEquals(View.GONE, rows(root).visibility)
+    }
+
+    @Test
+    fun readHistoryListsReadTitlesAndAHiddenOneStaysHidden() {
+        val activity = openBookshelf {
+            runBlocking {
+                val dao = component.databaseProvider.get().getComicTitleDao()
+                dao.insertItem(ComicTitle("starlit-courier", "Starlit Courier", "", "Mina Sato", "Galritec", 12, 30, "manga", null, 2000L, true))
+                dao.insertItem(ComicTitle("iron-garden", "Iron Garden", "", "Ken Ito", "Galritec", 5, 7, "webtoon", null, 1000L, true))
+            }
+        }
+        val list = rows(page(activity, 2))
+        assertTrue(AppRun.settle { list.childCount == 2 })
+        val texts = AppRun.visibleTexts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Starlit Courier", "Iron Garden", "Mina Sato")))
+
+        // Edit, choose Iron Garden, delete: it leaves the list and stays hidden after a reload.
+        shadowOf(activity).clickMenuItem(R.id.menu_text)
+        AppRun.settle(2) { false }
+        list.getChildAt(1).performClick()
+        AppRun.settle(2) { false }
+        shadowOf(activity).clickMenuItem(R.id.menu_text)
+        assertTrue(AppRun.settle { list.childCount == 1 })
+        assertTrue(AppRun.visibleTexts(list).contains("Starlit Courier"))
+        val visible = runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            component.databaseProvider.get().getComicTitleDao().listVisible(true).map { it!!.key }
+        }
+        assertEquals(listOf("starlit-courier"), visible)
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<ReadComicsFragment>().first()
+            .viewModel.dispatch(SyleVexState.SyleVexEmpty)
+        AppRun.settle(2) { false }
+        assertEquals(1, list.childCount)
+    }
+
+    @Test
+    fun purchasedTitlesArePagedOverTwoServerPagesAndRefreshedAfterAPurchase() {
+        val activity = openBookshelf {
+            runBlocking {
+                // Coins, then four titles bought with coins (the server pages three at a time).
+                component.coinApiProvider.get().purchaseOnAndroid("com.mangabang.coin.200", "shelf-test-1")
+                for (episode in listOf(204, 304, 403, 504)) {
+                    component.comicRepositoryProvider.get().readEpisode(episode, "coin", null)
+                }
+            }
+        }
+        val list = rows(page(activity, 1))
+        // The first page holds three, the end of the list asks for the fourth.
+        assertTrue(AppRun.settle { list.adapter!!.itemCount >= 3 })
+        assertTrue(AppRun.settle { list.adapter!!.itemCount == 4 && AppRun.visibleTexts(list).isNotEmpty() })
+        val titles = AppRun.visibleTexts(list)
+        assertEquals(setOf("Cloud Runner", "Paper Lantern Detective", "Iron Garden", "Midnight Bakery"), titles.toSet())
+        assertEquals(4, titles.size)
+
+        // A purchase read in the viewer asks the bookshelf to reload when it shows again.
+        runBlocking { component.comicRepositoryProvider.get().readEpisode(603, "coin", null) }
+        component.bookshelfRepositoryProvider.get().setPending(true)
+        val fragment = activity.supportFragmentManager.fragments.first()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val again = rows(page(activity, 1))
+        assertTrue(AppRun.settle { AppRun.visibleTexts(again).contains("Quiet Harbor") })
+        assertEquals(false, component.bookshelfRepositoryProvider.get().isPending())
     }
 }

@@ -256,7 +256,7 @@ public final class BookshelfBindingImpl extends BookshelfBinding
          swipeRefresh.setRefreshing(refreshing_);
       }
       // The included layout's own pending changes are flushed in the same pass as this binding's.
-      emptyStateBinding.executePendingBindings();
+      executeBindingsOn(emptyStateBinding);
    }
 
    @Override
