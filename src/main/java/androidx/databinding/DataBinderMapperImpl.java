@@ -10,6 +10,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.bookshelf.purchased.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.bookshelf.read.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.coin.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.viewer.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.ads.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());

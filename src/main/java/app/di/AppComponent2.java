@@ -107,6 +107,25 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import splash.SplashViewModel;
 
+import app.preferences.PendingEmailPrefs;
+import app.preferences.PendingEmailStore;
+import com.galritec.ui.signup.SignUpActivity;
+import com.galritec.ui.signup.SignUpViewModel;
+import com.galritec.ui.signup.WaitingSignUpFragment;
+import router.SignUpRouter;
+import router.PurchaseCoinRouter;
+import app.coin.purchase.PurchaseCoinIntentFactory;
+import app.common.AndroidStringProvider;
+import app.common.WebUrl;
+import com.galritec.ui.coin.PurchaseCoinActivity;
+import com.galritec.ui.coin.PurchaseCoinFragment;
+import com.galritec.ui.coin.PurchaseCoinViewModel;
+import com.galritec.ui.coin.PurchaseHistoriesFragment;
+import com.galritec.ui.coin.PurchaseHistoriesViewModel;
+import data.api.ItemApi;
+import navigation.DefaultWebViewRouter;
+import signup.SignUpIntentFactory;
+
 /**
  * The app's DI component, written by hand in the shape of a Dagger component: it creates the
  * app's singletons and hands each Android component to its injector through dagger-android.
@@ -242,6 +261,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
     creators.putAll(shelfViewModelCreators());
+    accountViewModels(creators);
     creators.putAll(detailViewModelCreators());
     homeViewModels(creators);
     return creators;
@@ -252,6 +272,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.putAll(shelfFragmentProviders());
     providers.putAll(detailFragmentProviders());
     homeFragments(providers);
+    accountFragments(providers);
     return providers;
   }
 
@@ -265,6 +286,8 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     factories.putAll(shelfInjectorFactories());
+    accountInjectors(factories);
+    putViewerInjectorFactories(factories);
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
     return factories;
@@ -309,9 +332,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   // --- shelf ---
-  /** The bookshelf's refresh flags (BookShelfRefreshManager): set by the readers, read by the tabs. */
+  /**
+   * The bookshelf's refresh flags (BookShelfRefreshManager): set by the readers, read by the tabs;
+   * the one instance the viewers' bookShelfRefreshManagerProvider holds.
+   */
   public final Provider<app.reading.model.DialogState> bookshelfRepositoryProvider =
-      DoubleCheck.provider(app.reading.model.DialogStateImpl::new);
+      () -> bookShelfRefreshManagerProvider.get();
 
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> shelfViewModelCreators() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
@@ -363,14 +389,13 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         .putExtra("read_model", new app.reading.model.ReadEpisodeModel(comicKey, episodeId, readType, coinCount));
   }
 
-  /** The watch-CM ad (Google's public test unit for rewarded ads; the stand-in serves any unit). */
+  /** The watch-CM ad on the app's own rewarded unit, as AdsServiceFactory builds it. */
   public app.common.RewardedAdManager rewardedAdManager() {
-    return new app.common.RewardedAdManager("ca-app-pub-3940256099942544/5224354917",
-        trackerProvider.get(), initializedAdsManagerProvider.get());
+    return (app.common.RewardedAdManager) adsServiceFactory().get();
   }
 
   public router.PurchaseCoinRouter purchaseCoinRouter() {
-    return ctx -> new android.content.Intent().setClassName(ctx, "com.galritec.ui.coin.PurchaseCoinActivity");
+    return purchaseCoinRouter;
   }
 
   public app.comic.detail.ComicDetailViewModel comicDetailViewModel() {
@@ -394,7 +419,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.put(com.galritec.ui.comic.detail.ComicDetailFragment.class, () -> {
       com.galritec.ui.comic.detail.ComicDetailFragment fragment =
           new com.galritec.ui.comic.detail.ComicDetailFragment(accountRepositoryProvider.get());
-      fragment.helper = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.helper = new com.galritec.ui.comic.viewer.ZenteTixIntentFactory();
       fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.contentsLayout = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
@@ -404,7 +429,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.put(com.galritec.ui.comic.detail.ComicEpisodesFragment.class, () -> {
       com.galritec.ui.comic.detail.ComicEpisodesFragment fragment =
           new com.galritec.ui.comic.detail.ComicEpisodesFragment(accountRepositoryProvider.get());
-      fragment.zenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.zenteTixRouter = new com.galritec.ui.comic.viewer.ZenteTixIntentFactory();
       fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.router = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
@@ -466,5 +491,95 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
           activity.viewModelFactory = dependencies;
           activity.fragmentFactory = viewModelFactoryProvider.get();
         });
+  }
+
+  // --- ads ---
+  // The app's ad units (issue 13): the rewarded (watch CM) ad on the app's own unit, as
+  // AdsServiceFactory builds it.
+  public AdsServiceFactory adsServiceFactory() {
+    return new AdsServiceFactory(new app.config.AdsUnitIdProvider(), trackerProvider,
+        initializedAdsManagerProvider);
+  }
+
+  // --- account ---
+
+  /** Sign-up by e-mail link (routers: SignUpRouter, PurchaseCoinRouter). */
+  public final SignUpRouter signUpRouter = new SignUpIntentFactory();
+  public final PurchaseCoinRouter purchaseCoinRouter = new PurchaseCoinIntentFactory();
+
+  private PendingEmailStore pendingEmailStore() {
+    return new PendingEmailPrefs(context);
+  }
+
+  private void accountViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(SignUpViewModel.class, () -> new SignUpViewModel(authRepository(),
+        pendingEmailStore(), envProvider.get(), trackerProvider.get(), linkUserUseCase()));
+    // One billing connection per shop screen: the view model ends it when it is cleared.
+    creators.put(PurchaseCoinViewModel.class, () -> new PurchaseCoinViewModel(preferences(),
+        authRepository(), trackerProvider.get(), billingRepository(), coinApiProvider.get(),
+        retrofitProvider.get().create(ItemApi.class), new AndroidStringProvider(context)));
+    creators.put(PurchaseHistoriesViewModel.class,
+        () -> new PurchaseHistoriesViewModel(coinApiProvider.get()));
+  }
+
+  private void accountFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    providers.put(WaitingSignUpFragment.class, () -> new WaitingSignUpFragment(pendingEmailStore()));
+    providers.put(PurchaseCoinFragment.class, () -> new PurchaseCoinFragment(
+        accountRepositoryProvider.get(), new DefaultWebViewRouter(), signUpRouter, new WebUrl()));
+    providers.put(PurchaseHistoriesFragment.class,
+        () -> new PurchaseHistoriesFragment(accountRepositoryProvider.get()));
+  }
+
+  private void accountInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(SignUpActivity.class, () -> new SignUpActivityFactory(this));
+    factories.put(PurchaseCoinActivity.class, () -> new PurchaseCoinActivityFactory(this));
+  }
+
+  // --- viewer ---
+  public final Provider<app.reading.model.DialogState> bookShelfRefreshManagerProvider =
+      DoubleCheck.provider(app.reading.model.DialogStateImpl::new);
+
+  /** The readers' view-model factory (the manga reader's activity and its pages inject it). */
+  public static com.galritec.ui.comic.viewer.ZenteTixViewModelFactory.Factory createViewerLogger(
+      AppComponent2 component) {
+    return new com.galritec.ui.comic.viewer.ZenteTixFactory(
+        DoubleCheck.lazy(() -> new app.common.AndroidStringProvider(component.context)),
+        DoubleCheck.lazy(component.comicRepositoryProvider),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getComicTitleDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getEpisodeHistoryDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getEpisodeRelatedDao()),
+        DoubleCheck.lazy(() -> component.databaseProvider.get().getPendingToReadDao()),
+        DoubleCheck.lazy(component.historyRepositoryProvider),
+        DoubleCheck.lazy(component.favoriteRepositoryProvider),
+        DoubleCheck.lazy(component.userPreferencesProvider::get),
+        DoubleCheck.lazy(component.bookShelfRefreshManagerProvider),
+        DoubleCheck.lazy(component::comicUiModelFactory),
+        DoubleCheck.lazy(component.databaseProvider),
+        DoubleCheck.lazy(component.moshiProvider),
+        DoubleCheck.lazy(() -> alarmRepository(component)),
+        DoubleCheck.lazy(component.trackerProvider),
+        DoubleCheck.lazy(() -> new app.analytics2.FirebaseEventLogger(component.context,
+            component.authRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new app.reading.model.ReviewRequestHolder(
+            new app.preferences.AppReviewPrefs(component.context), component.envProvider.get())));
+  }
+
+  /** The episode read-state mapper (the comic detail's) that the reader's read check uses. */
+  private app.reading.model.ComicUiModelFactory comicUiModelFactory() {
+    return new com.galritec.ui.comic.common.EpisodeReadStateMapper(
+        new app.common.AndroidStringProvider(context));
+  }
+
+  private void putViewerInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.comic.viewer.ZenteTixActivity.class,
+        () -> new ZenteTixActivityFactory(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixComicPageFragment.class,
+        () -> new ZenteTixComicPageFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixAdFragment.class,
+        new ZenteTixAdFragmentFactoryProvider(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.ZenteTixLastPageFragment.class,
+        new ZenteTixLastPageFragmentFactoryProvider(this));
+    factories.put(com.galritec.ui.comic.viewer.pages.recommend.ZenteTixRecommendationPageFragment.class,
+        new ZenteTixRecommendationPageFragmentFactoryProvider(this));
   }
 }
