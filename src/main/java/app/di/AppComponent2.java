@@ -337,7 +337,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
    * the one instance the viewers' bookShelfRefreshManagerProvider holds.
    */
   public final Provider<app.reading.model.DialogState> bookshelfRepositoryProvider =
-      () -> bookShelfRefreshManagerProvider.get();
+      () -> this.bookShelfRefreshManagerProvider.get();
 
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> shelfViewModelCreators() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
