@@ -85,8 +85,8 @@ class PagedFetchCoroutine(
                 // otherwise.
                 val response = fetchLogic(params, stateRef.token)
                 resultRef = Result(
-                    // combine new items with old items
-                    items = response.items + resultRef.items,
+                    // the new page goes after the items already loaded
+                    items = resultRef.items + response.items,
                     extra = response.extra ?: resultRef.extra,
                     isInitialLoad = false,
                     isLoadingMore = false

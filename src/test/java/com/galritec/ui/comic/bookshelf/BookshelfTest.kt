@@ -172,8 +172,8 @@ class BookshelfTest {
         assertTrue(AppRun.settle { list.adapter!!.itemCount >= 3 })
         assertTrue(AppRun.settle { list.adapter!!.itemCount == 4 && AppRun.visibleTexts(list).isNotEmpty() })
         val titles = AppRun.visibleTexts(list)
-        assertEquals(setOf("Cloud Runner", "Paper Lantern Detective", "Iron Garden", "Midnight Bakery"), titles.toSet())
-        assertEquals(4, titles.size)
+        // Latest purchase first; the second server page comes after the first.
+        assertEquals(listOf("Cloud Runner", "Paper Lantern Detective", "Iron Garden", "Midnight Bakery"), titles)
 
         // A purchase read in the viewer asks the bookshelf to reload when it shows again.
         runBlocking { component.comicRepositoryProvider.get().readEpisode(603, "coin", null) }
