@@ -7,6 +7,9 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.purchased.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.read.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.coin.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.viewer.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.ads.DataBinderMapperImpl());

@@ -260,6 +260,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    creators.putAll(shelfViewModelCreators());
     accountViewModels(creators);
     creators.putAll(detailViewModelCreators());
     homeViewModels(creators);
@@ -268,6 +269,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
     Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.putAll(shelfFragmentProviders());
     providers.putAll(detailFragmentProviders());
     homeFragments(providers);
     accountFragments(providers);
@@ -283,6 +285,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    factories.putAll(shelfInjectorFactories());
     accountInjectors(factories);
     putViewerInjectorFactories(factories);
     factories.putAll(detailInjectorFactories());
@@ -326,6 +329,54 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- shelf ---
+  /**
+   * The bookshelf's refresh flags (BookShelfRefreshManager): set by the readers, read by the tabs;
+   * the one instance the viewers' bookShelfRefreshManagerProvider holds.
+   */
+  public final Provider<app.reading.model.DialogState> bookshelfRepositoryProvider =
+      () -> this.bookShelfRefreshManagerProvider.get();
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> shelfViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(sd.FavoriteComicsViewModel.class, () -> new sd.FavoriteComicsViewModel(
+        comicRepositoryProvider.get(), favoriteRepositoryProvider.get(), favoriteRepositoryProvider.get(),
+        trackerProvider.get()));
+    creators.put(comic.bookshelf.purchased.PurchasedComicsViewModel.class,
+        () -> new comic.bookshelf.purchased.PurchasedComicsViewModel(viewerSettingsProvider.get(),
+            bookshelfApiProvider.get()));
+    creators.put(app.bookshelf.read.ReadComicsViewModel.class,
+        () -> new app.bookshelf.read.ReadComicsViewModel(viewerSettingsProvider.get(),
+            databaseProvider.get().getComicTitleDao(),
+            new com.galritec.ui.comic.common.EpisodeReadStateMapper(
+                new app.common.AndroidStringProvider(context))));
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> shelfFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment.class,
+        com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.read.ReadComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.read.ReadComicsFragment::new);
+    return providers;
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> shelfInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
+        () -> new FavoriteComicsFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.bookshelf.purchased.PurchasedComicsFragment.class,
+        () -> new PurchasedComicsFragmentFactory(this));
+    factories.put(com.galritec.ui.comic.bookshelf.read.ReadComicsFragment.class,
+        () -> new ReadComicsFragmentFactory(this));
+    return factories;
   }
 
   // --- detail ---
