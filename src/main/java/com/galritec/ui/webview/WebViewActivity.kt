@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
-import common.createTransition
+import app.common.createTransition
 import javax.inject.Inject
-import webcontent.ActivityWebViewBinding
+import app.webcontent.WebContentBindingBase
 import webview.WebViewViewModel
 
 class WebViewActivity : BaseActivity() {
@@ -36,13 +36,13 @@ class WebViewActivity : BaseActivity() {
      * The layout is inflated on first access to binding, which onCreate does before
      * setContentView.
      */
-    private val bindingLazy: Lazy<ActivityWebViewBinding> = lazy {
+    private val bindingLazy: Lazy<WebContentBindingBase> = lazy {
         val layoutInflater: LayoutInflater = this.layoutInflater
 
-        ActivityWebViewBinding.inflate(layoutInflater)
+        WebContentBindingBase.inflate(layoutInflater)
     }
 
-    private val binding: ActivityWebViewBinding get() = this.bindingLazy.value
+    private val binding: WebContentBindingBase get() = this.bindingLazy.value
 
     /**
      * Back first walks the WebView's own history; the activity only handles Back when there is no
@@ -72,21 +72,21 @@ class WebViewActivity : BaseActivity() {
 
         setTitle(intent.getStringExtra("TITLE"))
 
-        viewModel.url.i(intent.getStringExtra("URL"))
+        viewModel.url.setValue(intent.getStringExtra("URL"))
 
         setContentView(binding.root)
 
         val toolbar: MaterialToolbar = binding.toolbar
 
-        C().y(toolbar)
+        setSupportActionBar(toolbar)
 
-        D()?.run {
-            m(true)
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(true)
         }
 
         binding.webView.settings.javaScriptEnabled = true
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Each URI the view model emits is handed to an external ACTION_VIEW intent instead of
         // loading in this WebView.
         viewModel.openUriLive.observe(this) {

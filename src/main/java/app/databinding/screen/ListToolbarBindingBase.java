@@ -18,9 +18,13 @@ public abstract class ListToolbarBindingBase extends ViewDataBinding {
     /**
      * The layout id passed to super is always 0.
      */
+    public static ListToolbarBindingBase bind(@androidx.annotation.NonNull View view) {
+        return androidx.databinding.DataBindingUtil.bind(view);
+    }
+
     public ListToolbarBindingBase(Object bindingComponent, View root_
         , RecyclerView recyclerView, MaterialToolbar toolbar) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

@@ -16,9 +16,9 @@ class NoticeCheckListener(
         // Types 0 to 2 need a NoticeStore target and any other type needs a Chip; a mismatched
         // target throws ClassCastException.
         when (type) {
-            0 -> (target as NoticeStore).setForApp(isChecked)
-            1 -> (target as NoticeStore).setSelreMex(isChecked)
-            2 -> (target as NoticeStore).setLoginReward(isChecked)
+            0 -> (target as NoticeStore).isForApp = isChecked
+            1 -> (target as NoticeStore).isSelreMex = isChecked
+            2 -> (target as NoticeStore).isLoginReward = isChecked
             else -> (target as Chip).i?.onCheckedChanged(buttonView, isChecked)
         }
     }

@@ -19,19 +19,19 @@ import app.common.AdLoadState.LOADING
 import app.common.Env
 import app.common.Logger
 import app.common.RewardedAdSource
-import app.common.WebUrls
+import app.common.WebUrl
 
 open class WebViewViewModel(
     private val env: Env,
-    private val webUrl: WebUrls,
+    private val webUrl: WebUrl,
     private val logger: Logger,
 ) : ViewModel(), RewardedAdSource {
 
     /**
      * Starts as LOADING so the first page load is reported before any callback fires.
      */
-    protected val loadingState: MutableLiveData<AdLoadState> = MutableLiveData(LOADING)
-    override val loadingStateLive: LiveData<AdLoadState> = loadingState
+    protected val mutableLoadState: MutableLiveData<AdLoadState> = MutableLiveData(LOADING)
+    override val loadState: LiveData<AdLoadState> = mutableLoadState
 
     val url: MutableLiveData<String> = MutableLiveData()
 
@@ -49,12 +49,12 @@ open class WebViewViewModel(
             logger.logInfo("[WebViewViewModel] onPageFinished : $url")
 
             // Only LOADING moves to IDLE, so an ERROR set during the load survives onPageFinished.
-            if (loadingStateLive.value == LOADING) loadingState.value = IDLE
+            if (loadState.value == LOADING) mutableLoadState.value = IDLE
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            loadingState.value = LOADING
+            mutableLoadState.value = LOADING
         }
 
         override fun onReceivedError(
@@ -63,7 +63,7 @@ open class WebViewViewModel(
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
-            loadingState.value = ERROR
+            mutableLoadState.value = ERROR
         }
 
         // Older WebView versions call this string form; both forms share the same decision.

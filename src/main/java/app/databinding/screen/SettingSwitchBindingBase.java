@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import settings.SettingItem;
+import app.notice.ui.NoticeUiModel;
 
 /**
  * Binding for one setting row: a label, a switch and a frame around the switch.
@@ -22,17 +22,17 @@ public abstract class SettingSwitchBindingBase extends ViewDataBinding {
     /**
      * Last item passed to setItem; may be null.
      */
-    public SettingItem mItem;
+    public NoticeUiModel mItem;
     /**
      * The layout id passed to super is always 0.
      */
     public SettingSwitchBindingBase(Object bindingComponent, View root_
         , TextView labelText, FrameLayout switchContainer, Switch toggleSwitch) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.labelText = labelText;
         this.switchContainer = switchContainer;
         this.toggleSwitch = toggleSwitch;
     }
-    public abstract void setItem(@androidx.annotation.Nullable SettingItem item);
+    public abstract void setItem(@androidx.annotation.Nullable NoticeUiModel item);
 
 }

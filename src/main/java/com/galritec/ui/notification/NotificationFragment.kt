@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import analytics.ScreenTrackedFragment
+import app.analytics.ScreenParams
 import com.galritec.R
 import com.galritec.util.autoClearedValue
 
 import app.notice.ui.NoticeAdapter
-import noticebinding.FragmentNotificationBinding
+import app.databinding.screen.ListToolbarBindingBase
 import app.preferences.NoticeStore
 
 /**
@@ -21,12 +21,11 @@ import app.preferences.NoticeStore
 class NotificationFragment(
     private val noticePrefs: NoticeStore,
 ) : Fragment(R.layout.fragment_notification),
-    ScreenTrackedFragment {
+    ScreenParams {
 
-    override val screenName = "mypage/notification"
+    override fun screenName() = "mypage/notification"
 
-    override val screenParams: Bundle?
-        get() = null
+    override fun buildExtras(): Bundle? = null
 
     /**
      * Built on first access, which calls requireContext() and so must happen while the fragment is
@@ -34,8 +33,8 @@ class NotificationFragment(
      */
     private val adapter by autoClearedValue { NoticeAdapter(requireContext(), noticePrefs) }
 
-    override fun T(view: View) {
-        val binding = FragmentNotificationBinding.bind(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = ListToolbarBindingBase.bind(view)
         // Binding updates follow the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }

@@ -20,7 +20,7 @@ class NoticeAdapter(
                 uiModel = NoticeUiModel(
                     title = context.getString(R.string.label_for_app),
                     description = context.getString(R.string.description_for_app),
-                    isCheck = noticePrefs.isForApp(),
+                    isCheck = noticePrefs.isForApp,
                 ),
                 checkedChangeListener = NoticeCheckListener(noticePrefs, 0),
             ),
@@ -28,7 +28,7 @@ class NoticeAdapter(
                 uiModel = NoticeUiModel(
                     title = context.getString(R.string.label_recovered_ticket),
                     description = context.getString(R.string.description_recovered_ticket),
-                    isCheck = noticePrefs.isSelreMex(),
+                    isCheck = noticePrefs.isSelreMex,
                 ),
                 checkedChangeListener = NoticeCheckListener(noticePrefs, 1),
             ),
@@ -36,7 +36,7 @@ class NoticeAdapter(
                 uiModel = NoticeUiModel(
                     title = context.getString(R.string.label_login_reward),
                     description = context.getString(R.string.description_login_reward),
-                    isCheck = noticePrefs.isLoginReward(),
+                    isCheck = noticePrefs.isLoginReward,
                 ),
                 checkedChangeListener = NoticeCheckListener(noticePrefs, 2),
             ),

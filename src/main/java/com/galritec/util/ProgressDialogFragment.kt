@@ -35,8 +35,8 @@ class ProgressDialogFragment : DialogFragment() {
 
             if (existingDialog == null) {
                 ProgressDialogFragment()
-                    .apply { b0(bundleOf("message" to message, "cancelable" to false)) }
-                    .m0(
+                    .apply { arguments = (bundleOf("message" to message, "cancelable" to false)) }
+                    .show(
                         fragmentManager,
                         "progress_dialog"
                     )

@@ -52,6 +52,14 @@ public class WebContentBinding private constructor(
         invalidateAll()
     }
 
+    public override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (37 == variableId) {
+            setViewModel(variable as WebViewViewModel?)
+            return true
+        }
+        return false
+    }
+
     public override fun onFieldChange(localFieldId: Int, what: Any?, status: Int): Boolean {
         // Field 0 is the view model's processedUrl LiveData; other ids are not observed.
         when (localFieldId) {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galritec.R;
 
-import settings.SettingItem;
+import app.notice.ui.NoticeUiModel;
 
 /**
  * r() copies one item's label, switch text and checked state into the row.
@@ -21,10 +21,10 @@ public final class SettingSwitchBinding extends SettingSwitchBindingBase  {
     }
     // dirty bits: 0x1 item, 0x2 everything
     public long dirtyFlags = -1L;
-    public SettingSwitchBinding(androidx.databinding.c_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, null, sViewIds));
+    public SettingSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
-    private SettingSwitchBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SettingSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the label, 3 the frame, 1 the switch.
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
@@ -35,28 +35,37 @@ public final class SettingSwitchBinding extends SettingSwitchBindingBase  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.toggleSwitch.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void setItem(@androidx.annotation.Nullable SettingItem Item) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((NoticeUiModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setItem(@androidx.annotation.Nullable NoticeUiModel Item) {
         this.mItem = Item;
         // Locked so it cannot collide with r() reading and clearing the flags.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         // Notifies field id 34 before the rebind is requested.
-        o(34);
-        C();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under one lock keeps an update made during r() for the
         // next pass.
@@ -66,33 +75,33 @@ public final class SettingSwitchBinding extends SettingSwitchBindingBase  {
         }
         java.lang.String mItemSwitchText = null;
         java.lang.String mItemLabel = null;
-        SettingItem item = this.mItem;
+        NoticeUiModel item = this.mItem;
         boolean itemChecked = false;
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves a null label, null switch text and unchecked.
                 if (item != null) {
                     // read item.checked
-                    itemChecked = item.checked;
+                    itemChecked = item.isCheck();
                     // read item.switchText
-                    mItemSwitchText = item.switchText;
+                    mItemSwitchText = item.getDescription();
                     // read item.label
-                    mItemLabel = item.label;
+                    mItemLabel = item.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v0.c_2.a(this.labelText, mItemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, mItemLabel);
             // Only calls setChecked on a real change, so an unchanged state does not re-fire the
             // switch's change listener.
             if (this.toggleSwitch.isChecked() != itemChecked) {
                 this.toggleSwitch.setChecked(itemChecked);
             }
-            v0.c_2.a(this.toggleSwitch, mItemSwitchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toggleSwitch, mItemSwitchText);
         }
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,12 +111,12 @@ public final class SettingSwitchBinding extends SettingSwitchBindingBase  {
     }
 
     @Override
-    public final void x() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns the full-rebind bit, dropping other pending bits.
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
 }

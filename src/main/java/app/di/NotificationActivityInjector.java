@@ -10,7 +10,7 @@ public final class NotificationActivityInjector
   implements AndroidInjector {
     @Override
     public final void inject(Object o) {
-      ((NotificationActivity) o).viewModelFactory = component.viewModelFactoryProvider.get();
+      ((NotificationActivity) o).fragmentFactory = component.viewModelFactoryProvider.get();
     }
 
     public final AppComponent2 component;

@@ -12,8 +12,8 @@ public final class WebViewActivityInjector
     @Override
     public final void inject(Object o) {
       WebViewActivity instance = (WebViewActivity) o;
-      instance.viewModelFactory = component.viewModelFactoryProvider.get();
-      instance.accountRepository = component.accountRepositoryProvider.get();
+      instance.fragmentFactory = component.viewModelFactoryProvider.get();
+      instance.viewModelFactory = component.accountRepositoryProvider.get();
     }
 
     public final AppComponent2 component;

@@ -20,11 +20,11 @@ public final class ListToolbarBinding extends ListToolbarBindingBase  {
     }
     // 0x1 marks the initial binding as pending
     public long dirtyFlags = -1L;
-    public ListToolbarBinding(androidx.databinding.c_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ListToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: 0 is the root layout, 1 the toolbar, 2 the list.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
-    private ListToolbarBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ListToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[1]
@@ -32,16 +32,21 @@ public final class ListToolbarBinding extends ListToolbarBindingBase  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding for later lookup.
         root.setTag(R.id.dataBinding, this);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void r() {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         synchronized(this) {
             // Nothing depends on data, so clearing is all that happens.
             this.dirtyFlags = 0;
@@ -49,7 +54,7 @@ public final class ListToolbarBinding extends ListToolbarBindingBase  {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,12 +64,12 @@ public final class ListToolbarBinding extends ListToolbarBindingBase  {
     }
 
     @Override
-    public final void x() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns the pending bit; v() returns true until r() clears it.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
 }
