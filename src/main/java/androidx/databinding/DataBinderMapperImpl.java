@@ -7,5 +7,12 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galritec.ui.splash.DataBinderMapperImpl());
+    // --- mypage ---
+    addMapper(new com.galritec.ui.webview.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.notification.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.common.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.setting.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
   }
 }

@@ -107,6 +107,25 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import splash.SplashViewModel;
 
+// --- mypage ---
+import app.base.BaseActivity;
+import app.common.AndroidStringProvider;
+import app.common.ResourceResolver;
+import app.common.WebUrl;
+import app.mypage.setting.SettingsViewModel;
+import app.notice.ui.NotificationSettingsIntent;
+import com.galritec.ui.mypage.setting.MyPageSettingActivity;
+import com.galritec.ui.mypage.setting.MyPageSettingFragment;
+import com.galritec.ui.mypage.usercode.MyPageUserCodeActivity;
+import com.galritec.ui.mypage.usercode.MyPageUserCodeFragment;
+import com.galritec.ui.notification.NotificationActivity;
+import com.galritec.ui.notification.NotificationFragment;
+import com.galritec.ui.webview.WebViewActivity;
+import navigation.DefaultWebViewRouter;
+import router.NotificationRouter;
+import router.WebViewRouter;
+import webview.WebViewViewModel;
+
 /**
  * The app's DI component, written by hand in the shape of a Dagger component: it creates the
  * app's singletons and hands each Android component to its injector through dagger-android.
@@ -241,11 +260,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         preferences(), deviceIdProvider.get(), authRepository(), authApi(), trackerProvider.get(),
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
+    creators.putAll(myPageViewModelCreators());
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
-    return new HashMap<>();
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.putAll(myPageFragmentProviders());
+    return providers;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -257,6 +279,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    factories.putAll(myPageInjectorFactories());
     return factories;
   }
 
@@ -296,5 +319,61 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- mypage ---
+
+  /** The web pages the app opens, served by the API host (the replacement server here). */
+  public WebUrl webUrl() {
+    String base = envProvider.get().getApiDomain();
+    if (!base.endsWith("/")) base = base + "/";
+    String host = android.net.Uri.parse(base).getHost();
+    return new WebUrl(host, base + "pages/terms", base + "pages/privacy_policy", base + "pages/abj",
+        base + "pages/help", base + "pages/terms", base + "pages/fund_settlement",
+        base + "pages/specified_commercial_transactions", base + "pages/announcements");
+  }
+
+  public ResourceResolver resourceResolver() {
+    return new AndroidStringProvider(context);
+  }
+
+  public WebViewRouter webViewRouter() {
+    return new DefaultWebViewRouter();
+  }
+
+  public NotificationRouter notificationRouter() {
+    return new NotificationSettingsIntent();
+  }
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> myPageViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(WebViewViewModel.class,
+        () -> new WebViewViewModel(envProvider.get(), webUrl(), trackerProvider.get()));
+    creators.put(SettingsViewModel.class, () -> new SettingsViewModel(authRepository(), preferences()));
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> myPageFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(NotificationFragment.class, () -> new NotificationFragment(alarmScheduler()));
+    providers.put(MyPageUserCodeFragment.class, () -> new MyPageUserCodeFragment(preferences()));
+    providers.put(MyPageSettingFragment.class, () -> new MyPageSettingFragment(
+        accountRepositoryProvider.get(), resourceResolver(), notificationRouter()));
+    return providers;
+  }
+
+  /** Screens on BaseActivity with no injector of their own get the fragment factory. */
+  private Provider<AndroidInjector.Factory<?>> baseActivityInjector() {
+    return () -> (AndroidInjector.Factory<Object>) seed ->
+        instance -> ((BaseActivity) instance).fragmentFactory = viewModelFactoryProvider.get();
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> myPageInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(WebViewActivity.class, () -> new WebViewActivityFactory(this));
+    factories.put(NotificationActivity.class, () -> new NotificationActivityFactory(this));
+    factories.put(MyPageUserCodeActivity.class, () -> new MyPageUserCodeActivityFactory(this));
+    factories.put(MyPageSettingActivity.class, baseActivityInjector());
+    return factories;
   }
 }

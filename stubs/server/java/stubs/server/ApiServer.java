@@ -79,6 +79,7 @@ public final class ApiServer {
             synchronized (this) { fail = failures.remove(path); }
             if (fail != null) throw new Store.ApiError(fail, "internal_server_error", "Failure requested by a test");
             if (path.startsWith("/images/")) { image(ex, path); return; }
+            if (path.startsWith("/pages/")) { page(ex, path); return; }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, List<String>> params = parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -176,6 +177,19 @@ public final class ApiServer {
             }
         }
         throw new Store.ApiError(404, "record_not_found", "No endpoint " + r);
+    }
+
+    /** The web pages the app opens (terms, privacy policy, help, announcement details): plain HTML. */
+    private void page(HttpExchange ex, String path) throws IOException {
+        String name = path.substring("/pages/".length());
+        String title;
+        synchronized (store) { title = store.pageTitle(name); }
+        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(title == null ? 404 : 200, html.length);
+        ex.getResponseBody().write(html);
+        ex.close();
     }
 
     /** Cover pictures: a plain colour block per name (the catalog's image_url values point here). */

@@ -412,9 +412,25 @@ final class Store {
     }
 
     Object saveProfile(User u, Object body) {
+        if (u.frozen) throw frozen();
         if (!(body instanceof Map) || !((Map<?, ?>) body).keySet().containsAll(List.of("age", "gender", "favorite_comic_categories")))
             throw new ApiError(400, "invalid_parameter", "age, gender and favorite_comic_categories are required");
         u.profile = body;
         return body;
+    }
+
+    /** Title of a web page: "announcements/ID" is that announcement's, other names are spelled out; null when unknown. */
+    String pageTitle(String name) {
+        if (name.startsWith("announcements/")) {
+            for (Object a : (List<?>) get(cat, "announcements")) {
+                Map<?, ?> m = (Map<?, ?>) a;
+                if (String.valueOf(((Number) m.get("id")).intValue()).equals(name.substring("announcements/".length())))
+                    return String.valueOf(m.get("title"));
+            }
+            return null;
+        }
+        if (!name.matches("[a-z_]+")) return null;
+        String words = name.replace('_', ' ');
+        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
     }
 }

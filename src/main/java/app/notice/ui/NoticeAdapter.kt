@@ -1,21 +1,21 @@
 package app.notice.ui
 
 import android.content.Context
-import app.list.ItemGroup
-import app.list.ItemGroupAdapter
-import app.list.ItemList
-import app.list.ItemViewHolder
+import com.xwray.groupie.Group
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 import app.preferences.NoticeStore
 import com.galritec.R
 
 class NoticeAdapter(
     context: Context,
     noticePrefs: NoticeStore,
-) : ItemGroupAdapter<ItemViewHolder>() {
+) : GroupAdapter<GroupieViewHolder>() {
     init {
         // Row order matches listener types: 0 for app notices, 1 for ticket recovery, 2 for login
         // reward. Each listener writes only its own preference.
-        val section: ItemGroup = ItemList(listOf(
+        val section: Group = Section(listOf(
             NoticeListItem(
                 uiModel = NoticeUiModel(
                     title = context.getString(R.string.label_for_app),
@@ -41,13 +41,8 @@ class NoticeAdapter(
                 checkedChangeListener = NoticeCheckListener(noticePrefs, 2),
             ),
         ))
-        // Append the section after the current items and announce the inserted range.
-        val insertStart = getItemCount()
-        // Makes the adapter an observer of the section, so it hears about changes inside it.
-        section.registerObserver(this)
-        groups.add(section)
-        // insertStart is read before the section is added, so on an empty adapter the call is (0,
-        // 3) and announces positions 0 to 2.
-        notifyItemRangeInserted(insertStart, section.getItemCount())
+        // Append the section after the current items; the adapter observes it and announces the
+        // inserted rows.
+        add(section)
     }
 }

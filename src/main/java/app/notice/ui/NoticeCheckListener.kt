@@ -2,7 +2,6 @@ package app.notice.ui
 
 import android.widget.CompoundButton
 import app.preferences.NoticeStore
-import com.google.android.material.chip.Chip
 
 /**
  * Types 0 to 2 write the switch state to one notice preference; any other type forwards
@@ -19,7 +18,9 @@ class NoticeCheckListener(
             0 -> (target as NoticeStore).isForApp = isChecked
             1 -> (target as NoticeStore).isSelreMex = isChecked
             2 -> (target as NoticeStore).isLoginReward = isChecked
-            else -> (target as Chip).i?.onCheckedChanged(buttonView, isChecked)
+            // Any other type was Material's Chip forwarding to its internal listener (R8 merged
+            // that library lambda in here); Chip keeps its own, so nothing is left to do.
+            else -> Unit
         }
     }
 }

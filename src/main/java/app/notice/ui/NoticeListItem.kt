@@ -1,34 +1,33 @@
 package app.notice.ui
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
-import androidx.viewbinding.ViewBinding
-import app.binding.ViewBindingItem
+import androidx.databinding.DataBindingUtil
 import app.databinding.screen.SettingSwitchBindingBase
-import app.list.AdapterItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import com.galritec.R
 
 class NoticeListItem(
     private val uiModel: NoticeUiModel,
     private val checkedChangeListener: NoticeCheckListener,
-) : ViewBindingItem() {
-    override fun areItemsTheSame(other: AdapterItem): Boolean {
+) : BindableItem<SettingSwitchBindingBase>() {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Same item only when the other is a NoticeListItem with an equal model, and data class
         // equality compares title, description and isCheck.
         return other is NoticeListItem && other.uiModel == uiModel
     }
 
-    override fun getLayoutId() = R.layout.list_item_notice
+    override fun getLayout() = R.layout.list_item_notice
 
-    override fun createViewHolder(itemView: View) =
-        ViewDataBinding.p(R.layout.list_item_notice, itemView, null) as SettingSwitchBindingBase
+    override fun initializeViewBinding(itemView: View) =
+        DataBindingUtil.bind<SettingSwitchBindingBase>(itemView)!!
 
-    override fun bind(binding: ViewBinding) {
-        (binding as SettingSwitchBindingBase).run {
-            item = uiModel
+    override fun bind(binding: SettingSwitchBindingBase, position: Int) {
+        binding.run {
+            setItem(uiModel)
             // Set on every bind, replacing whatever listener this recycled view had.
             toggleSwitch.setOnCheckedChangeListener(checkedChangeListener)
-            t()
+            executePendingBindings()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
-import app.navigation.NotificationRouter
+import router.NotificationRouter
 import com.galritec.ui.notification.NotificationActivity
 
 class NotificationSettingsIntent : NotificationRouter {

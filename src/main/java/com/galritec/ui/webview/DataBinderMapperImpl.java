@@ -76,4 +76,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No multi-view binding exists here, so the result is always null.
     return null;
   }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if ("layout/activity_web_view_0".equals(tag)) {
+      return R.layout.activity_web_view;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }
