@@ -109,7 +109,19 @@ import splash.SplashViewModel;
 
 // --- mypage ---
 import app.base.BaseActivity;
+import android.content.Intent;
 import app.common.AndroidStringProvider;
+import app.mypage.profile.EmptyMarker;
+import app.mypage.setting.MyPageSettingNavigator;
+import app.mypage.usercode.UserCodeIntentFactory;
+import com.galritec.ui.mypage.top.BrameVexFragment;
+import com.galritec.ui.mypage.top.BrameVexViewModel;
+import data.api.ItemApi;
+import router.AnnounceRouter;
+import router.HelpRouter;
+import router.ProfileRouter;
+import router.PurchaseCoinRouter;
+import router.SignUpRouter;
 import app.common.ResourceResolver;
 import app.common.WebUrl;
 import app.mypage.setting.SettingsViewModel;
@@ -345,11 +357,36 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     return new NotificationSettingsIntent();
   }
 
+  public ProfileRouter profileRouter() {
+    return new EmptyMarker();
+  }
+
+  /** The sign-up screen belongs to the account screens (issue 10): started by class name. */
+  public SignUpRouter signUpRouter() {
+    return context -> new Intent().setClassName(context, "com.galritec.ui.signup.SignUpActivity")
+        .putExtra("is_sign_up", true);
+  }
+
+  /** The coin shop belongs to the account screens (issue 10): started by class name. */
+  public PurchaseCoinRouter purchaseCoinRouter() {
+    return context -> new Intent().setClassName(context, "com.galritec.ui.coin.PurchaseCoinActivity");
+  }
+
+  public AnnounceRouter announceRouter() {
+    return context -> new Intent().setClassName(context, "com.galritec.ui.mypage.announce.MyPageAnnounceActivity");
+  }
+
+  public HelpRouter helpRouter() {
+    return context -> new Intent().setClassName(context, "com.galritec.ui.mypage.help.MyPageHelpActivity");
+  }
+
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> myPageViewModelCreators() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
     creators.put(WebViewViewModel.class,
         () -> new WebViewViewModel(envProvider.get(), webUrl(), trackerProvider.get()));
     creators.put(SettingsViewModel.class, () -> new SettingsViewModel(authRepository(), preferences()));
+    creators.put(BrameVexViewModel.class, () -> new BrameVexViewModel(resourceResolver(), preferences(),
+        authRepository(), retrofitProvider.get().create(ItemApi.class), trackerProvider.get()));
     return creators;
   }
 
@@ -359,6 +396,10 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.put(MyPageUserCodeFragment.class, () -> new MyPageUserCodeFragment(preferences()));
     providers.put(MyPageSettingFragment.class, () -> new MyPageSettingFragment(
         accountRepositoryProvider.get(), resourceResolver(), notificationRouter()));
+    providers.put(BrameVexFragment.class, () -> new BrameVexFragment(accountRepositoryProvider.get(),
+        envProvider.get(), webUrl(), resourceResolver(), signUpRouter(), purchaseCoinRouter(),
+        profileRouter(), new MyPageSettingNavigator(), announceRouter(), helpRouter(),
+        new UserCodeIntentFactory(), webViewRouter()));
     return providers;
   }
 

@@ -57,6 +57,9 @@ public final class ApiServer {
     /** Test hook: freezes the user of apiKey; create_user from its device and link_user to it then fail with user_is_frozen. */
     public void freeze(String apiKey) { synchronized (store) { store.freeze(apiKey); } }
 
+    /** Test hook: adds coins to the user of apiKey, as a purchase elsewhere would. */
+    public void giveCoins(String apiKey, int coins) { synchronized (store) { store.user(apiKey).coins += coins; } }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
     }

@@ -1,8 +1,0 @@
-package app.mypage.profile
-
-import routing.ProfileRouter
-
-/**
- * A ProfileRouter implementation with no members of its own.
- */
-class EmptyMarker : ProfileRouter
