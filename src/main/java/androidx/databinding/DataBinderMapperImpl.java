@@ -14,5 +14,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.setting.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.help.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
   }
 }

@@ -110,8 +110,23 @@ import splash.SplashViewModel;
 // --- mypage ---
 import app.base.BaseActivity;
 import android.content.Intent;
+import adid.GmsAdvertisingIdProvider;
+import app.filelog.FileLogPaths;
+import app.mypage.help.HelpActivityIntentFactory;
+import app.mypage.help.MyPageHelpViewModel;
+import com.galritec.ui.mypage.help.MyPageHelpActivity;
+import com.galritec.ui.mypage.help.MyPageHelpFragment;
+import data.api.AppFailureLogsApi;
 import app.common.AndroidStringProvider;
-import app.mypage.profile.EmptyMarker;
+import app.mypage.profile.EmptyMarkerFactory;
+import com.galritec.ui.welcome.WelcomeActivity;
+import com.galritec.ui.welcome.WelcomeViewModel;
+import navigation.ActivityNavigator;
+import app.mypage.profile.MyPageProfileFragmentFactory;
+import app.mypage.profile.MyPageProfileViewModel;
+import com.galritec.ui.mypage.profile.MyPageProfileActivity;
+import com.galritec.ui.mypage.profile.MyPageProfileFragment;
+import data.api.ProfileApi;
 import app.mypage.setting.MyPageSettingNavigator;
 import app.mypage.usercode.UserCodeIntentFactory;
 import com.galritec.ui.mypage.top.BrameVexFragment;
@@ -358,7 +373,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   public ProfileRouter profileRouter() {
-    return new EmptyMarker();
+    return EmptyMarkerFactory.InstanceHolder.INSTANCE.get();
   }
 
   /** The sign-up screen belongs to the account screens (issue 10): started by class name. */
@@ -377,7 +392,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   public HelpRouter helpRouter() {
-    return context -> new Intent().setClassName(context, "com.galritec.ui.mypage.help.MyPageHelpActivity");
+    return new HelpActivityIntentFactory();
   }
 
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> myPageViewModelCreators() {
@@ -385,6 +400,15 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     creators.put(WebViewViewModel.class,
         () -> new WebViewViewModel(envProvider.get(), webUrl(), trackerProvider.get()));
     creators.put(SettingsViewModel.class, () -> new SettingsViewModel(authRepository(), preferences()));
+    creators.put(MyPageHelpViewModel.class, () -> new MyPageHelpViewModel(envProvider.get(), webUrl(),
+        preferences(), new GmsAdvertisingIdProvider(context),
+        new FileLogPaths(context, fileLogProcessorProvider.get(), crashlyticsProvider.get()),
+        resourceResolver(), retrofitProvider.get().create(AppFailureLogsApi.class), trackerProvider.get()));
+    creators.put(MyPageProfileViewModel.class, () -> new MyPageProfileViewModel(
+        retrofitProvider.get().create(ProfileApi.class), resourceResolver(),
+        new UserProfileTrackers(userTrackers(), envProvider.get(), trackerProvider.get(), authRepository()),
+        trackerProvider.get()));
+    creators.put(WelcomeViewModel.class, WelcomeViewModel::new);
     creators.put(BrameVexViewModel.class, () -> new BrameVexViewModel(resourceResolver(), preferences(),
         authRepository(), retrofitProvider.get().create(ItemApi.class), trackerProvider.get()));
     return creators;
@@ -396,6 +420,10 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.put(MyPageUserCodeFragment.class, () -> new MyPageUserCodeFragment(preferences()));
     providers.put(MyPageSettingFragment.class, () -> new MyPageSettingFragment(
         accountRepositoryProvider.get(), resourceResolver(), notificationRouter()));
+    providers.put(MyPageHelpFragment.class,
+        () -> new MyPageHelpFragment(accountRepositoryProvider.get(), webUrl()));
+    providers.put(MyPageProfileFragment.class,
+        () -> new MyPageProfileFragmentFactory(accountRepositoryProvider, this::resourceResolver).get());
     providers.put(BrameVexFragment.class, () -> new BrameVexFragment(accountRepositoryProvider.get(),
         envProvider.get(), webUrl(), resourceResolver(), signUpRouter(), purchaseCoinRouter(),
         profileRouter(), new MyPageSettingNavigator(), announceRouter(), helpRouter(),
@@ -415,6 +443,18 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(NotificationActivity.class, () -> new NotificationActivityFactory(this));
     factories.put(MyPageUserCodeActivity.class, () -> new MyPageUserCodeActivityFactory(this));
     factories.put(MyPageSettingActivity.class, baseActivityInjector());
+    factories.put(MyPageHelpActivity.class, baseActivityInjector());
+    factories.put(MyPageProfileActivity.class, baseActivityInjector());
+    factories.put(WelcomeActivity.class, () -> (AndroidInjector.Factory<Object>) seed -> instance -> {
+      WelcomeActivity activity = (WelcomeActivity) instance;
+      activity.fragmentFactory = viewModelFactoryProvider.get();
+      activity.navigator = webUrl();
+      activity.consentHandler = context -> new ActivityNavigator().createIntent(context, null);
+      activity.termsHandler = signUpRouter();
+      activity.privacyHandler = webViewRouter();
+      activity.dataStore = preferences();
+      activity.viewModelFactory = accountRepositoryProvider.get();
+    });
     return factories;
   }
 }

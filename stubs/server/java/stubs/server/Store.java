@@ -408,7 +408,7 @@ final class Store {
     }
 
     Object profile(User u) {
-        return u.profile != null ? u.profile : obj("age", 0, "gender", "NOANSWER", "favorite_comic_categories", List.of());
+        return u.profile != null ? u.profile : obj("age", 0, "gender", "no_answer", "favorite_comic_categories", List.of());
     }
 
     Object saveProfile(User u, Object body) {

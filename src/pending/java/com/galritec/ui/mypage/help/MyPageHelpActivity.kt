@@ -1,9 +1,0 @@
-package com.galritec.ui.mypage.help
-
-import app.base.BaseActivity
-import com.galritec.R
-
-/**
- * The layout comes from the constructor; no further setup here.
- */
-class MyPageHelpActivity : BaseActivity(R.layout.activity_mypage_help)

@@ -1,0 +1,81 @@
+package com.galritec.ui.mypage
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import app.preferences.UserPreferences2
+import com.galritec.AppRun
+import com.galritec.R
+import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.mypage.profile.MyPageProfileActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MyPageProfileTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val app get() = MyPageRun.app
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
+
+    private fun serverProfile(apiKey: String): String =
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(AppRun.server.baseUrl() + "user_api/v1/profile")
+            .header("x-api-key", apiKey).build()).execute().body!!.string()
+
+    private fun upButton(v: View): ImageButton? =
+        if (v is ImageButton) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { upButton(g.getChildAt(it)) } }
+
+    private fun openAndEdit(): MyPageProfileActivity {
+        val activity = Robolectric.buildActivity(MyPageProfileActivity::class.java).setup().get()
+        val woman = app.getString(R.string.woman)
+        assertTrue(AppRun.settle { MyPageRun.texts(activity).contains(woman) })
+        MyPageRun.click(activity.window.decorView, woman)
+        MyPageRun.click(activity.window.decorView, app.getString(R.string.comic_sf))
+        return activity
+    }
+
+    @Test
+    fun loadsEditsAndSavesTheProfileToTheServer() {
+        MyPageRun.newUser()
+        val apiKey = UserPreferences2(app).apiKey
+        val activity = openAndEdit()
+        upButton(activity.window.decorView)!!.performClick()
+        assertTrue(AppRun.settle { activity.isFinishing })
+        val saved = serverProfile(apiKey)
+        assertTrue(saved, saved.contains("\"gender\":\"woman\""))
+        assertTrue(saved, saved.contains("\"favorite_comic_categories\":[\"SF\"]"))
+    }
+
+    @Test
+    fun aFrozenAccountOnSaveShowsTheFrozenDialog() {
+        MyPageRun.newUser()
+        val activity = openAndEdit()
+        AppRun.server.freeze(UserPreferences2(app).apiKey)
+        upButton(activity.window.decorView)!!.performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog() != null })
+        val dialog = AppRun.latestDialog()!!
+        val texts = AppRun.visibleTexts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.frozen_account_title)))
+        assertEquals(false, activity.isFinishing)
+    }
+}
