@@ -42,7 +42,7 @@ object MyPageRun {
     fun scrollLists(v: View, toEnd: Boolean = true) {
         if (v is RecyclerView) {
             v.scrollToPosition(if (toEnd) (v.adapter?.itemCount ?: 1) - 1 else 0)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         }
         if (v is ViewGroup) (0 until v.childCount).forEach { scrollLists(v.getChildAt(it), toEnd) }
     }

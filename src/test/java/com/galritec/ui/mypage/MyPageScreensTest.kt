@@ -19,6 +19,8 @@ import com.galritec.ui.notification.NotificationActivity
 import com.galritec.worker.SelreMexAlarmReceiver
 import navigation.DefaultWebViewRouter
 import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,12 @@ class MyPageScreensTest {
 
     private val app get() = MyPageRun.app
 
+    /** Frames come as the tests move the clock, so a spinning progress bar cannot keep the looper busy for ever. */
+    @Before
+    fun spaceFrames() {
+        ShadowChoreographer.setPaused(true)
+    }
+
     @After
     fun closeDatabase() {
         ComicDatabase.instance?.close()
@@ -59,8 +66,6 @@ class MyPageScreensTest {
     fun webViewLoadsTheServersPageAndHandsAMailtoLinkToActionView() {
         val url = MyPageRun.component.webUrl().termsOfService
         val intent = DefaultWebViewRouter().createIntent(app, "Terms", url)
-        // No page ever finishes loading here, so the spinner would animate without end: hold frames.
-        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(com.galritec.ui.webview.WebViewActivity::class.java, intent).setup().get()
         assertEquals("Terms", activity.title)
         val webView = find(activity.window.decorView, WebView::class.java).single()

@@ -6,6 +6,8 @@ import com.galritec.R
 import com.galritec.data.db.ComicDatabase
 import com.galritec.ui.mypage.top.BrameVexFragment
 import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,6 +27,12 @@ class MyPageTopTest {
         fun startServer() {
             AppRun.server
         }
+    }
+
+    /** Frames come as the tests move the clock, so a spinning progress bar cannot keep the looper busy for ever. */
+    @Before
+    fun spaceFrames() {
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
