@@ -15,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyPageTopTest {
     companion object {
         @BeforeClass
@@ -59,7 +57,6 @@ class MyPageTopTest {
         assertTrue(AppRun.settle { MyPageRun.texts(activity).contains((coins + 250).toString()) })
         val done = MyPageRun.app.getString(R.string.update_user_info_complete)
         assertTrue(AppRun.settle { ShadowToast.getTextOfLatestToast() == done })
-        AppRun.screenshot(activity.window.decorView, "mypage_top")
 
         // The tiles open their screens.
         MyPageRun.click(activity.window.decorView, "User code")
