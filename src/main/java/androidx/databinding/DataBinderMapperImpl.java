@@ -23,5 +23,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.adlist.DataBinderMapperImpl());
+    // --- mypage ---
+    addMapper(new com.galritec.ui.webview.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.notification.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.common.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.setting.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.help.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
   }
 }

@@ -68,6 +68,9 @@ public final class ApiServer {
     /** Test hook: freezes the user of apiKey; create_user from its device and link_user to it then fail with user_is_frozen. */
     public void freeze(String apiKey) { synchronized (store) { store.freeze(apiKey); } }
 
+    /** Test hook: adds coins to the user of apiKey, as a purchase elsewhere would. */
+    public void giveCoins(String apiKey, int coins) { synchronized (store) { store.user(apiKey).coins += coins; } }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
     }
@@ -97,6 +100,7 @@ public final class ApiServer {
             if (fail != null) throw new Store.ApiError(fail, "internal_server_error", "Failure requested by a test");
             if (path.startsWith("/images/")) { image(ex, path); return; }
             if ((m0 = PAGE.matcher(path)).matches()) { page(ex, m0.group(1), m0.group(2), m0.group(3)); return; }
+            if (path.startsWith("/pages/")) { page(ex, path); return; }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, List<String>> params = parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -248,6 +252,20 @@ public final class ApiServer {
      * Under /images/encrypted/ the same picture comes encrypted as the app's EncryptedImageLoader
      * reads it: a random 16-byte IV, then AES/CBC/PKCS5 with the catalog's encrypted_image_key.
      */
+    /** The web pages the app opens (terms, privacy policy, help, announcement details): plain HTML. */
+    private void page(HttpExchange ex, String path) throws IOException {
+        String name = path.substring("/pages/".length());
+        String title;
+        synchronized (store) { title = store.pageTitle(name); }
+        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(title == null ? 404 : 200, html.length);
+        ex.getResponseBody().write(html);
+        ex.close();
+    }
+
+    /** Cover pictures: a plain colour block per name (the catalog's image_url values point here). */
     private static void image(HttpExchange ex, String path) throws IOException {
         boolean encrypted = path.startsWith("/images/encrypted/");
         if (encrypted) path = "/images/" + path.substring("/images/encrypted/".length());
