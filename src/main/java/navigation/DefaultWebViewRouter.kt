@@ -5,13 +5,13 @@ import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.view.View
-
+import com.galritec.ui.webview.WebViewActivity
 import router.WebViewRouter
 
-/** (account branch: by class name until my page's WebViewActivity comes in; take wt-mypage's file at merge) Starts WebViewActivity with the "TITLE" and "URL" extras it reads. */
+/** Starts WebViewActivity with the "TITLE" and "URL" extras it reads. */
 class DefaultWebViewRouter : WebViewRouter {
     override fun createIntent(context: Context, title: String, url: String): Intent =
-        Intent().setClassName(context, "com.galritec.ui.webview.WebViewActivity")
+        Intent(context, WebViewActivity::class.java)
             .putExtra("TITLE", title)
             .putExtra("URL", url)
 

@@ -107,6 +107,52 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import splash.SplashViewModel;
 
+// --- mypage ---
+import app.base.BaseActivity;
+import android.content.Intent;
+import adid.GmsAdvertisingIdProvider;
+import app.filelog.FileLogPaths;
+import app.mypage.help.HelpActivityIntentFactory;
+import app.mypage.help.MyPageHelpViewModel;
+import com.galritec.ui.mypage.help.MyPageHelpActivity;
+import com.galritec.ui.mypage.help.MyPageHelpFragment;
+import data.api.AppFailureLogsApi;
+import app.common.AndroidStringProvider;
+import app.mypage.profile.EmptyMarkerFactory;
+import com.galritec.ui.welcome.WelcomeActivity;
+import com.galritec.ui.welcome.WelcomeViewModel;
+import navigation.ActivityNavigator;
+import app.mypage.profile.MyPageProfileFragmentFactory;
+import app.mypage.profile.MyPageProfileViewModel;
+import com.galritec.ui.mypage.profile.MyPageProfileActivity;
+import com.galritec.ui.mypage.profile.MyPageProfileFragment;
+import data.api.ProfileApi;
+import app.mypage.setting.MyPageSettingNavigator;
+import app.mypage.usercode.UserCodeIntentFactory;
+import com.galritec.ui.mypage.top.BrameVexFragment;
+import com.galritec.ui.mypage.top.BrameVexViewModel;
+import data.api.ItemApi;
+import router.AnnounceRouter;
+import router.HelpRouter;
+import router.ProfileRouter;
+import router.PurchaseCoinRouter;
+import router.SignUpRouter;
+import app.common.ResourceResolver;
+import app.common.WebUrl;
+import app.mypage.setting.SettingsViewModel;
+import app.notice.ui.NotificationSettingsIntent;
+import com.galritec.ui.mypage.setting.MyPageSettingActivity;
+import com.galritec.ui.mypage.setting.MyPageSettingFragment;
+import com.galritec.ui.mypage.usercode.MyPageUserCodeActivity;
+import com.galritec.ui.mypage.usercode.MyPageUserCodeFragment;
+import com.galritec.ui.notification.NotificationActivity;
+import com.galritec.ui.notification.NotificationFragment;
+import com.galritec.ui.webview.WebViewActivity;
+import navigation.DefaultWebViewRouter;
+import router.NotificationRouter;
+import router.WebViewRouter;
+import webview.WebViewViewModel;
+
 import app.preferences.PendingEmailPrefs;
 import app.preferences.PendingEmailStore;
 import com.galritec.ui.signup.SignUpActivity;
@@ -264,6 +310,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     accountViewModels(creators);
     creators.putAll(detailViewModelCreators());
     homeViewModels(creators);
+    creators.putAll(myPageViewModelCreators());
     return creators;
   }
 
@@ -272,6 +319,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.putAll(shelfFragmentProviders());
     providers.putAll(detailFragmentProviders());
     homeFragments(providers);
+    providers.putAll(myPageFragmentProviders());
     accountFragments(providers);
     return providers;
   }
@@ -290,6 +338,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     putViewerInjectorFactories(factories);
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
+    factories.putAll(myPageInjectorFactories());
     return factories;
   }
 
@@ -582,6 +631,109 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         new ZenteTixLastPageFragmentFactoryProvider(this));
     factories.put(com.galritec.ui.comic.viewer.pages.recommend.ZenteTixRecommendationPageFragment.class,
         new ZenteTixRecommendationPageFragmentFactoryProvider(this));
+  }
+
+  // --- mypage ---
+
+  /** The web pages the app opens, served by the API host (the replacement server here). */
+  public WebUrl webUrl() {
+    String base = envProvider.get().getApiDomain();
+    if (!base.endsWith("/")) base = base + "/";
+    String host = android.net.Uri.parse(base).getHost();
+    return new WebUrl(host, base + "pages/terms", base + "pages/privacy_policy", base + "pages/abj",
+        base + "pages/help", base + "pages/terms", base + "pages/fund_settlement",
+        base + "pages/specified_commercial_transactions", base + "pages/announcements");
+  }
+
+  public ResourceResolver resourceResolver() {
+    return new AndroidStringProvider(context);
+  }
+
+  public WebViewRouter webViewRouter() {
+    return new DefaultWebViewRouter();
+  }
+
+  public NotificationRouter notificationRouter() {
+    return new NotificationSettingsIntent();
+  }
+
+  public ProfileRouter profileRouter() {
+    return EmptyMarkerFactory.InstanceHolder.INSTANCE.get();
+  }
+
+  public SignUpRouter signUpRouter() {
+    return signUpRouter;
+  }
+
+  public AnnounceRouter announceRouter() {
+    return context -> new Intent().setClassName(context, "com.galritec.ui.mypage.announce.MyPageAnnounceActivity");
+  }
+
+  public HelpRouter helpRouter() {
+    return new HelpActivityIntentFactory();
+  }
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> myPageViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(WebViewViewModel.class,
+        () -> new WebViewViewModel(envProvider.get(), webUrl(), trackerProvider.get()));
+    creators.put(SettingsViewModel.class, () -> new SettingsViewModel(authRepository(), preferences()));
+    creators.put(MyPageHelpViewModel.class, () -> new MyPageHelpViewModel(envProvider.get(), webUrl(),
+        preferences(), new GmsAdvertisingIdProvider(context),
+        new FileLogPaths(context, fileLogProcessorProvider.get(), crashlyticsProvider.get()),
+        resourceResolver(), retrofitProvider.get().create(AppFailureLogsApi.class), trackerProvider.get()));
+    creators.put(MyPageProfileViewModel.class, () -> new MyPageProfileViewModel(
+        retrofitProvider.get().create(ProfileApi.class), resourceResolver(),
+        new UserProfileTrackers(userTrackers(), envProvider.get(), trackerProvider.get(), authRepository()),
+        trackerProvider.get()));
+    creators.put(WelcomeViewModel.class, WelcomeViewModel::new);
+    creators.put(BrameVexViewModel.class, () -> new BrameVexViewModel(resourceResolver(), preferences(),
+        authRepository(), retrofitProvider.get().create(ItemApi.class), trackerProvider.get()));
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> myPageFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(NotificationFragment.class, () -> new NotificationFragment(alarmScheduler()));
+    providers.put(MyPageUserCodeFragment.class, () -> new MyPageUserCodeFragment(preferences()));
+    providers.put(MyPageSettingFragment.class, () -> new MyPageSettingFragment(
+        accountRepositoryProvider.get(), resourceResolver(), notificationRouter()));
+    providers.put(MyPageHelpFragment.class,
+        () -> new MyPageHelpFragment(accountRepositoryProvider.get(), webUrl()));
+    providers.put(MyPageProfileFragment.class,
+        () -> new MyPageProfileFragmentFactory(accountRepositoryProvider, this::resourceResolver).get());
+    providers.put(BrameVexFragment.class, () -> new BrameVexFragment(accountRepositoryProvider.get(),
+        envProvider.get(), webUrl(), resourceResolver(), signUpRouter(), purchaseCoinRouter(),
+        profileRouter(), new MyPageSettingNavigator(), announceRouter(), helpRouter(),
+        new UserCodeIntentFactory(), webViewRouter()));
+    return providers;
+  }
+
+  /** Screens on BaseActivity with no injector of their own get the fragment factory. */
+  private Provider<AndroidInjector.Factory<?>> baseActivityInjector() {
+    return () -> (AndroidInjector.Factory<Object>) seed ->
+        instance -> ((BaseActivity) instance).fragmentFactory = viewModelFactoryProvider.get();
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> myPageInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(WebViewActivity.class, () -> new WebViewActivityFactory(this));
+    factories.put(NotificationActivity.class, () -> new NotificationActivityFactory(this));
+    factories.put(MyPageUserCodeActivity.class, () -> new MyPageUserCodeActivityFactory(this));
+    factories.put(MyPageSettingActivity.class, baseActivityInjector());
+    factories.put(MyPageHelpActivity.class, baseActivityInjector());
+    factories.put(MyPageProfileActivity.class, baseActivityInjector());
+    factories.put(WelcomeActivity.class, () -> (AndroidInjector.Factory<Object>) seed -> instance -> {
+      WelcomeActivity activity = (WelcomeActivity) instance;
+      activity.fragmentFactory = viewModelFactoryProvider.get();
+      activity.navigator = webUrl();
+      activity.consentHandler = context -> new ActivityNavigator().createIntent(context, null);
+      activity.termsHandler = signUpRouter();
+      activity.privacyHandler = webViewRouter();
+      activity.dataStore = preferences();
+      activity.viewModelFactory = accountRepositoryProvider.get();
+    });
+    return factories;
   }
 
   // --- di ---
