@@ -221,19 +221,11 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     deviceIdProvider = DoubleCheck.provider(() -> new AndroidDeviceIdProvider(context));
     hashGeneratorProvider =
         DoubleCheck.provider(() -> new HashGeneratorImpl(envProvider.get(), deviceIdProvider.get()));
-    okHttpClient = DoubleCheck.provider(() -> {
-      // The app's client: the shared base client with the API cache, the app's interceptors and
-      // BASIC logging last (as app/di/SwitchingProvider kind 0 builds it).
-      OkHttpClient base = (OkHttpClient) OkHttpClientProvider.OkHttpClientHolder.INSTANCE.getINSTANCE().get();
-      HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new LoggerAdapter(trackerProvider.get()));
-      logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-      return base.newBuilder()
-          .cache(new Cache(new File(context.getCacheDir(), "api"), 10L * 1024 * 1024))
-          .addInterceptor(new AuthHeaderInterceptor(envProvider.get(), preferences()))
-          .addInterceptor(new UnauthorizedInterceptor(context, envProvider.get(), trackerProvider.get()))
-          .addInterceptor(logging)
-          .build();
-    });
+    // The app's client: the shared base client with the API cache, the app's interceptors and
+    // BASIC logging last, built by app/di/SwitchingProvider kind 0.
+    okHttpClient = DoubleCheck.provider(switching(
+        (Provider<?>) OkHttpClientProvider.OkHttpClientHolder.INSTANCE.getINSTANCE(), () -> context,
+        trackerProvider, this::apiInterceptors, Collections::emptySet, 0));
     retrofitProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
         .callFactory(new LazyOkHttpInterceptor(DoubleCheck.lazy(okHttpClient)))
         .baseUrl(envProvider.get().getApiDomain())
@@ -275,9 +267,10 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   public static SelreMexNoticeAlarmManager alarmRepository(AppComponent2 component) {
-    return new SelreMexNoticeAlarmManagerImpl(component.context, component.alarmSettingsProvider.get(),
-        component.viewerSettingsProvider.get(), new RebootReceiverManagerImpl(),
-        component.trackerProvider.get());
+    // app/di/SwitchingProvider's last kind builds SelreMexNoticeAlarmManagerImpl.
+    return component.<SelreMexNoticeAlarmManager>switching(() -> component.context,
+        component.alarmSettingsProvider, component.viewerSettingsProvider, RebootReceiverManagerImpl::new,
+        component.trackerProvider, 3).get();
   }
 
   /** One per purchase screen: the screen ends the connection when it is cleared. */
@@ -562,8 +555,8 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   private void accountViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
-    creators.put(SignUpViewModel.class, () -> new SignUpViewModel(authRepository(),
-        pendingEmailStore(), envProvider.get(), trackerProvider.get(), linkUserUseCase()));
+    creators.put(SignUpViewModel.class, switching(this::authRepository, this::pendingEmailStore,
+        envProvider, trackerProvider, this::linkUserUseCase, 2));
     // One billing connection per shop screen: the view model ends it when it is cleared.
     creators.put(PurchaseCoinViewModel.class, () -> new PurchaseCoinViewModel(preferences(),
         authRepository(), trackerProvider.get(), billingRepository(), coinApiProvider.get(),
@@ -687,8 +680,8 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         new UserProfileTrackers(userTrackers(), envProvider.get(), trackerProvider.get(), authRepository()),
         trackerProvider.get()));
     creators.put(WelcomeViewModel.class, WelcomeViewModel::new);
-    creators.put(BrameVexViewModel.class, () -> new BrameVexViewModel(resourceResolver(), preferences(),
-        authRepository(), retrofitProvider.get().create(ItemApi.class), trackerProvider.get()));
+    creators.put(BrameVexViewModel.class, switching(this::resourceResolver, this::preferences,
+        this::authRepository, () -> retrofitProvider.get().create(ItemApi.class), trackerProvider, 1));
     return creators;
   }
 
@@ -717,9 +710,9 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> myPageInjectorFactories() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
-    factories.put(WebViewActivity.class, () -> new WebViewActivityFactory(this));
-    factories.put(NotificationActivity.class, () -> new NotificationActivityFactory(this));
-    factories.put(MyPageUserCodeActivity.class, () -> new MyPageUserCodeActivityFactory(this));
+    factories.put(WebViewActivity.class, injectorFactory(new WebViewActivityFactoryProvider(this)));
+    factories.put(NotificationActivity.class, injectorFactory(new NotificationActivityFactoryProvider(this)));
+    factories.put(MyPageUserCodeActivity.class, injectorFactory(new MyPageUserCodeActivityFactoryProvider(this)));
     factories.put(MyPageSettingActivity.class, baseActivityInjector());
     factories.put(MyPageHelpActivity.class, baseActivityInjector());
     factories.put(MyPageProfileActivity.class, baseActivityInjector());
@@ -739,9 +732,24 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   // --- di ---
   // The first commit's switching providers (issue 14): the component hands out what they build.
 
+  /** app/di/SwitchingProvider over five providers; kind picks what it builds. */
+  @SuppressWarnings("unchecked")
+  <T> Provider<T> switching(Provider<?> first, Provider<?> second, Provider<?> third,
+      Provider<?> fourth, Provider<?> fifth, int kind) {
+    return (Provider<T>) (Provider<?>) new SwitchingProvider(first, second, third, fourth, fifth, kind);
+  }
+
   /** The first commit's *FactoryProvider classes hand out injector factories as Object. */
   @SuppressWarnings("unchecked")
   static Provider<AndroidInjector.Factory<?>> injectorFactory(Provider<Object> provider) {
     return (Provider<AndroidInjector.Factory<?>>) (Provider<?>) provider;
+  }
+
+  /** The application interceptors of the app's OkHttpClient (kind 0's first set). */
+  private Set<okhttp3.Interceptor> apiInterceptors() {
+    Set<okhttp3.Interceptor> interceptors = new LinkedHashSet<>();
+    interceptors.add(new AuthHeaderInterceptor(envProvider.get(), preferences()));
+    interceptors.add(new UnauthorizedInterceptor(context, envProvider.get(), trackerProvider.get()));
+    return interceptors;
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get call returns a new NotificationActivityFactory.
  */
-public final class NotificationActivityFactoryProvider implements yi.a_2<Object> {
+public final class NotificationActivityFactoryProvider implements javax.inject.Provider<Object> {
   public final AppComponent2 component;
 
   public NotificationActivityFactoryProvider(AppComponent2 component) {

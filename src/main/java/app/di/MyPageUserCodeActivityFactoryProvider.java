@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get builds a new MyPageUserCodeActivityFactory.
  */
-public final class MyPageUserCodeActivityFactoryProvider implements yi.a_2<Object> {
+public final class MyPageUserCodeActivityFactoryProvider implements javax.inject.Provider<Object> {
   public final AppComponent2 component;
 
   public MyPageUserCodeActivityFactoryProvider(AppComponent2 component) {

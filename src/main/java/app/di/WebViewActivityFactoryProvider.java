@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get creates a new WebViewActivityFactory.
  */
-public final class WebViewActivityFactoryProvider implements yi.a_2<Object> {
+public final class WebViewActivityFactoryProvider implements javax.inject.Provider<Object> {
   public final AppComponent2 component;
 
   public WebViewActivityFactoryProvider(AppComponent2 component) {
