@@ -68,6 +68,8 @@ import billing.BillingRepositoryImpl;
 
 import com.galritec.GalritecApplication;
 import com.galritec.data.db.ComicDatabase;
+import com.galritec.repro.CustomReproReceiver;
+import com.galritec.repro.ReproFirebaseMessagingService;
 import com.galritec.ui.splash.SplashActivity;
 import com.galritec.util.HashGeneratorImpl;
 import com.galritec.worker.ExactAlarmPermissionStateChangedReceiver;
@@ -257,6 +259,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(SelreMexAlarmReceiver.class, () -> new SelreMexAlarmReceiverFactory(this));
     factories.put(LoginRewardAlarmReceiver.class, () -> new LoginRewardAlarmReceiverFactory(this));
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
+    topInjectorFactories(factories);
     return factories;
   }
 
@@ -296,5 +299,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   @Override
   public ComponentBuilder builder() {
     return this;
+  }
+
+  // --- top ---
+  private void topInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(CustomReproReceiver.class, () -> new CustomReproReceiverFactory(this));
+    factories.put(ReproFirebaseMessagingService.class,
+        () -> new ReproFirebaseMessagingServiceFactory(this));
   }
 }

@@ -16,6 +16,7 @@ public final class Repro {
     private static String userId;
     private static UserProfileGender userGender;
     private static final Map<String, Object> userProfile = new HashMap<>();
+    private static String pushRegistrationId;
 
     private Repro() {}
 
@@ -45,5 +46,9 @@ public final class Repro {
 
     public static synchronized void setIntUserProfile(String key, int value) {
         userProfile.put(key, value);
+    }
+
+    public static synchronized void setPushRegistrationID(String id) {
+        pushRegistrationId = id;
     }
 }

@@ -8,12 +8,12 @@ import dagger.android.AndroidInjector;
  * notification helper and tracker.
  */
 public final class CustomReproReceiverInjector
-  implements AndroidInjector, ReceiverInjector {
+  implements AndroidInjector {
     @Override
     public void inject(Object o) {
       CustomReproReceiver instance = (CustomReproReceiver) o;
-      instance.notificationHelper = component.notificationHelper();
-      instance.tracker = component.trackerProvider.get();
+      instance.noticeRepository = component.notificationHelper();
+      instance.logger = component.trackerProvider.get();
     }
 
     public final AppComponent2 component;

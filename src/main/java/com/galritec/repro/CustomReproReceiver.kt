@@ -3,7 +3,7 @@ package com.galritec.repro
 import android.content.Context
 import android.content.Intent
 import app.common.Logger
-import injection.Injector
+import dagger.android.AndroidInjection
 import io.repro.android.ReproReceiver
 import javax.inject.Inject
 import app.notice.NoticeRepository
@@ -25,7 +25,7 @@ class CustomReproReceiver : ReproReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Must come before any use of logger or noticeRepository; reading either lateinit field
         // before injection throws.
-        Injector.injectReceiver(this, context)
+        AndroidInjection.inject(this, context)
 
         logger.logInfo("[CustomReproReceiver] : onReceive")
         // When notices are disabled, the push is dropped and Repro never handles it.

@@ -3,7 +3,7 @@ package com.galritec.repro
 import com.google.firebase.messaging.FirebaseMessagingService
 import app.common.Logger
 import app.di.base.HasAndroidInjector
-import injection.Injector
+import dagger.android.AndroidInjection
 import io.repro.android.Repro
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class ReproFirebaseMessagingService : FirebaseMessagingService() {
                 )
             )
         }
-        Injector.injectService(this, application)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
