@@ -71,12 +71,15 @@ import com.galritec.data.db.ComicDatabase;
 import com.galritec.repro.CustomReproReceiver;
 import com.galritec.repro.ReproFirebaseMessagingService;
 import com.galritec.ui.splash.SplashActivity;
+import com.galritec.ui.top.TopActivity;
 import com.galritec.util.HashGeneratorImpl;
 import com.galritec.worker.ExactAlarmPermissionStateChangedReceiver;
 import com.galritec.worker.LoginRewardAlarmReceiver;
 import com.galritec.worker.RebootReceiver;
 import com.galritec.worker.SelreMexAlarmReceiver;
 import com.galritec.worker.UnreadAlarmReceiver;
+
+import common.LoginRewardManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -86,6 +89,7 @@ import data.api.AuthApi;
 import data.api.BookshelfApi;
 import data.api.CoinApi;
 import data.api.ComicsApi;
+import data.api.ItemApi;
 import data.episode.AlarmRegisteredComicDao;
 
 import java.io.File;
@@ -302,8 +306,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   // --- top ---
+  public final Provider<LoginRewardManager> topStateProvider = () -> new LoginRewardManager(
+      retrofitProvider.get().create(ItemApi.class), preferences(), trackerProvider.get());
+
   private void topInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
     factories.put(CustomReproReceiver.class, () -> new CustomReproReceiverFactory(this));
+    factories.put(TopActivity.class, () -> new TopActivityFactory(this));
     factories.put(ReproFirebaseMessagingService.class,
         () -> new ReproFirebaseMessagingServiceFactory(this));
   }

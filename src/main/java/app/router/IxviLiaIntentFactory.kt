@@ -2,21 +2,18 @@ package app.router
 
 import android.content.Context
 import android.content.Intent
+import com.galritec.ui.top.TopActivity
 
 /**
- * Builds the intents by class name, so the top screen need not be in the build yet. The comic is
- * opened by the top screen from its "comic_key" extra.
+ * Builds the intents of the app's notices: the top screen, which opens the comic from its
+ * "comic_key" extra.
  */
 class IxviLiaIntentFactory : IxviLiaRouter {
     override fun createTopIntent(context: Context): Intent {
-        return Intent().setClassName(context, TOP_ACTIVITY)
+        return Intent(context, TopActivity::class.java)
     }
 
     override fun createComicIntent(context: Context, comicKey: String): Intent {
         return createTopIntent(context).putExtra("comic_key", comicKey)
-    }
-
-    companion object {
-        private const val TOP_ACTIVITY = "com.galritec.ui.top.TopActivity"
     }
 }

@@ -34,6 +34,11 @@ class ReproUserProfile : UserTracker {
         Repro.setStringUserProfile("fav_comic_categories", favoriteComicCategories)
     }
 
+    /** Tracks a screen or action as a Repro event. */
+    fun track(eventName: String) {
+        Repro.track(eventName)
+    }
+
     override fun onLogout() {
         Repro.setStringUserProfile("os", "android")
     }

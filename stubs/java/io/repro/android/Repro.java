@@ -17,6 +17,7 @@ public final class Repro {
     private static UserProfileGender userGender;
     private static final Map<String, Object> userProfile = new HashMap<>();
     private static String pushRegistrationId;
+    private static final java.util.List<String> trackedEvents = new java.util.ArrayList<>();
 
     private Repro() {}
 
@@ -50,5 +51,9 @@ public final class Repro {
 
     public static synchronized void setPushRegistrationID(String id) {
         pushRegistrationId = id;
+    }
+
+    public static synchronized void track(String eventName) {
+        trackedEvents.add(eventName);
     }
 }

@@ -1,5 +1,6 @@
 package com.galritec.ui.splash
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -55,11 +56,13 @@ class SplashActivity : AppCompatActivity() {
         binding.setDevMode(dispatcher.enableDebugLog)
         viewModel = ViewModelProvider(this, accountRepository)[SplashViewModel::class.java]
         findViewById<TextView>(R.id.user_code_text).text = viewModel.initialUserId
+        viewModel.pendingUrl = intent.getStringExtra("url")
 
         viewModel.success.observe(this) {
             logger.logInfo("[SplashActivity] start-up done")
             val intent = navigator.createIntent(this)
-            viewModel.pendingUrl?.let { intent.putExtra("url", it) }
+            // Top routes the URL as it does a deep link (its intent data).
+            viewModel.pendingUrl?.let { intent.data = Uri.parse(it) }
             startActivity(intent)
             finish()
         }

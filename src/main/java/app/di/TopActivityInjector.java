@@ -1,12 +1,12 @@
 package app.di;
 
-import appcontext.AppContextHolder;
 import com.galritec.ui.top.TopActivity;
-import app.common.WebUrls;
+import app.common.WebUrl;
 import dagger.android.AndroidInjector;
 import app.coin.purchase.PurchaseCoinIntentFactory;
 import app.userprofile.ReproUserProfile;
-import webview.WebViewRouter;
+import navigation.DefaultWebViewRouter;
+import tracking.AppsFlyerEventTracker;
 
 /**
  * Injector for TopActivity; it mixes provider-backed fields with per-activity new instances like
@@ -17,18 +17,18 @@ public final class TopActivityInjector
     @Override
     public final void inject(Object o) {
       TopActivity instance = (TopActivity) o;
-      instance.viewModelFactory = component.viewModelFactoryProvider.get();
-      instance.reproUserProfile = new ReproUserProfile();
+      instance.fragmentFactory = component.viewModelFactoryProvider.get();
+      instance.reproService = new ReproUserProfile();
       // Top state comes from its provider, so any sharing across activities depends on how that
       // provider is scoped.
-      instance.topState = component.topStateProvider.get();
-      instance.sessionManager = AppComponent2.createSessionManager(component);
-      instance.purchaseCoinIntentFactory = new PurchaseCoinIntentFactory();
-      instance.webViewRouter = new WebViewRouter();
-      instance.webUrls = new WebUrls();
-      instance.preferences = component.preferences();
-      instance.appContextHolder = new AppContextHolder(component.context);
-      instance.accountRepository = component.accountRepositoryProvider.get();
+      instance.loginRewardManager = component.topStateProvider.get();
+      instance.unreadNoticeWorkerManager = AppComponent2.createSessionManager(component);
+      instance.purchaseCoinRouter = new PurchaseCoinIntentFactory();
+      instance.webViewRouter = new DefaultWebViewRouter();
+      instance.webUrl = new WebUrl();
+      instance.userPrefs = component.preferences();
+      instance.appsFlyerEventTracker = new AppsFlyerEventTracker(component.context);
+      instance.viewModelFactory = component.accountRepositoryProvider.get();
     }
 
     public final AppComponent2 component;

@@ -14,6 +14,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -21,17 +22,18 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 
 import com.galritec.R
-import com.galritec.databinding.ActivityTopBinding
-import com.galritec.model.TopActivityEvent
+import topbinding.ActivityTopBinding
+import event.ComicEventData as TopActivityEvent
 import com.galritec.ui.comic.feature.createComicFeatureIntent
 import com.galritec.ui.comic.top.IxviLiaViewModel
 import com.galritec.ui.search.SearchTopViewModel
 
 import common.LoginRewardManager
-import common.PermissionChecks
-import app.common.WebUrls
-import common.disableSharedElementOverlay
-import common.isYesterday
+import app.common.filterUngrantedPermissions
+import app.common.WebUrl
+import app.common.disableSharedElement
+import app.common.isYesterday
+import app.common.showMessageDialog
 
 import app.comic.detail.ComicDetailViewModel
 
@@ -44,7 +46,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import notice.TicketRecoveryNoticeConfig
+import app.selremex.SelreMexNoticeConfig
 
 import pager.TopPagerAdapter
 
@@ -54,7 +56,7 @@ import comic.bookshelf.purchased.PurchasedComicsViewModel
 
 import ranking.RankingViewModel
 
-import repro.ReproService
+import app.userprofile.ReproUserProfile
 
 import router.PurchaseCoinRouter
 import router.WebViewRouter
@@ -89,13 +91,13 @@ class TopActivity : BaseActivity() {
     lateinit var loginRewardManager: LoginRewardManager
 
     @Inject
-    lateinit var unreadNoticeWorkerManager: TicketRecoveryNoticeConfig
+    lateinit var unreadNoticeWorkerManager: SelreMexNoticeConfig
 
     @Inject
     lateinit var purchaseCoinRouter: PurchaseCoinRouter
 
     @Inject
-    lateinit var webUrl: WebUrls
+    lateinit var webUrl: WebUrl
 
     @Inject
     lateinit var userPrefs: UserPreferences
@@ -104,7 +106,7 @@ class TopActivity : BaseActivity() {
     lateinit var appsFlyerEventTracker: AppsFlyerEventTracker
 
     @Inject
-    lateinit var reproService: ReproService
+    lateinit var reproService: ReproUserProfile
 
     @Inject
     lateinit var webViewRouter: WebViewRouter
@@ -115,7 +117,7 @@ class TopActivity : BaseActivity() {
     private lateinit var viewPager: ViewPager2
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        disableSharedElementOverlay(this)
+        disableSharedElement()
         super.onCreate(savedInstanceState)
 
         loginRewardManager.setup(this)
@@ -143,7 +145,7 @@ class TopActivity : BaseActivity() {
                 if (position != 5) {
                     window.statusBarColor = ContextCompat.getColor(this@TopActivity, R.color.color_background)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        d0.b_2.e(window)
+                        WindowCompat.setDecorFitsSystemWindows(window, true)
                         InsetsAppearance.setOpaque(window)
                         InsetsBehavior.setOpaque(window)
                     } else {
@@ -159,7 +161,7 @@ class TopActivity : BaseActivity() {
                         android.R.color.transparent
                     )
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        com.google.android.gms.internal.ads.a_2.h(window)
+                        WindowCompat.setDecorFitsSystemWindows(window, false)
                         InsetsBehavior.setTransparent(window)
                         InsetsAppearance.setTransparent(window)
                     } else {
@@ -184,7 +186,10 @@ class TopActivity : BaseActivity() {
                 tabHistory.add(Triple(position, key, value))
             }
         })
-        binding.bottomNavigationView.setOnItemSelectedListener(com.google.firebase.crashlytics.b_2(this, 10))
+        binding.bottomNavigationView.setOnItemSelectedListener { item ->
+            bottomNavTabIndexes[item.itemId]?.let { viewPager.setCurrentItem(it, false) }
+            true
+        }
 
         val menuView = binding.bottomNavigationView.menu
         // Long presses on the bottom navigation items are consumed and do nothing.
@@ -232,7 +237,7 @@ class TopActivity : BaseActivity() {
         // releases return early here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
 
-        val permissionsToRequest = PermissionChecks.getDeniedPermissions(this, notificationPermissions)
+        val permissionsToRequest = filterUngrantedPermissions(notificationPermissions)
         if (permissionsToRequest.isEmpty()) return
         // The request code 1001 is returned to onRequestPermissionsResult. Nothing is requested
         // when every permission is already granted.
@@ -263,6 +268,10 @@ class TopActivity : BaseActivity() {
                 // callback, which does the same.
                 viewPager.setCurrentItem(6, false)
                 binding.bottomNavigationView.isVisible = false
+            }
+            // A page's failed request: its message is shown here.
+            is TopActivityEvent.Error -> {
+                event.message?.let { showMessageDialog(it) }
             }
         }
     }
@@ -300,17 +309,17 @@ class TopActivity : BaseActivity() {
         }
         // The first resume stores the current time, so the check below always has a date to
         // compare against.
-        if (userPrefs.rewardDate == null) {
-            userPrefs.rewardDate = Date(System.currentTimeMillis())
+        if (userPrefs.firstLaunchDate == null) {
+            userPrefs.setFirstLaunchDate(Date(System.currentTimeMillis()))
         }
 
-        if (!userPrefs.hasSeenIntro()) {
+        if (!userPrefs.hasSentLaunchNextDay) {
             // A next-day login is reported only while the intro has not been seen and the stored
             // date falls on the previous day.
-            userPrefs.rewardDate?.let { lastLoginDate ->
+            userPrefs.firstLaunchDate?.let { lastLoginDate ->
                 if (lastLoginDate.isYesterday()) {
                     appsFlyerEventTracker.track(TrackingEvent.NextDayLogin())
-                    userPrefs.refreshSession()
+                    userPrefs.markSentLaunchNextDay()
                 }
             }
         }
@@ -384,7 +393,7 @@ class TopActivity : BaseActivity() {
             announcementRegex.find(data.toString()) != null -> {
                 val announcementId = announcementRegex.find(data.toString())?.groupValues?.getOrNull(1)
                     ?: return
-                val url = "${webUrl.announcementDetailUrl}/$announcementId"
+                val url = "${webUrl.announcementDetail}/$announcementId"
                 val title = getString(R.string.announce_detail)
                 startActivity(webViewRouter.createIntent(this, title, url))
             }

@@ -2,11 +2,11 @@ package app.base
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
-import f.d_2
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.AndroidInjection
 import javax.inject.Inject
-import pn.EventLogger
 
-abstract class BaseActivity : d_2 {
+abstract class BaseActivity : AppCompatActivity {
 
     @Inject
     lateinit var fragmentFactory: FragmentFactory
@@ -16,10 +16,10 @@ abstract class BaseActivity : d_2 {
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EventLogger.attach(this)
+        AndroidInjection.inject(this)
         // The fragment factory is set before super.onCreate so that fragments restored from
         // savedInstanceState are built by the injected factory.
-        z().fragmentFactory = fragmentFactory
+        supportFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
     }
 }

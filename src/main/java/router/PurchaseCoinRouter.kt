@@ -1,0 +1,9 @@
+package router
+
+import android.content.Context
+import android.content.Intent
+
+/** Opens the coin shop (the account screens, issue 10). */
+interface PurchaseCoinRouter {
+    fun createIntent(context: Context): Intent
+}
