@@ -1,7 +1,6 @@
 package app.di;
 
 import com.galritec.ui.top.TopActivity;
-import app.common.WebUrl;
 import dagger.android.AndroidInjector;
 import app.coin.purchase.PurchaseCoinIntentFactory;
 import app.userprofile.ReproUserProfile;
@@ -25,7 +24,7 @@ public final class TopActivityInjector
       instance.unreadNoticeWorkerManager = AppComponent2.createSessionManager(component);
       instance.purchaseCoinRouter = new PurchaseCoinIntentFactory();
       instance.webViewRouter = new DefaultWebViewRouter();
-      instance.webUrl = new WebUrl();
+      instance.webUrl = component.webUrl();
       instance.userPrefs = component.preferences();
       instance.appsFlyerEventTracker = new AppsFlyerEventTracker(component.context);
       instance.viewModelFactory = component.accountRepositoryProvider.get();
