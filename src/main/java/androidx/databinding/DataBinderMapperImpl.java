@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.setting.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
   }
 }

@@ -267,12 +267,14 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         linkUserUseCase(), crashlyticsProvider.get(), databaseProvider.get(),
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
     creators.putAll(myPageViewModelCreators());
+    creators.putAll(shelfViewModelCreators());
     return creators;
   }
 
   private Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders() {
     Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
     providers.putAll(myPageFragmentProviders());
+    providers.putAll(shelfFragmentProviders());
     return providers;
   }
 
@@ -287,6 +289,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     topInjectorFactories(factories);
     factories.putAll(myPageInjectorFactories());
+    factories.putAll(shelfInjectorFactories());
     return factories;
   }
 
@@ -392,6 +395,35 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(NotificationActivity.class, () -> new NotificationActivityFactory(this));
     factories.put(MyPageUserCodeActivity.class, () -> new MyPageUserCodeActivityFactory(this));
     factories.put(MyPageSettingActivity.class, baseActivityInjector());
+    return factories;
+  }
+
+  // --- shelf ---
+  /** The bookshelf's refresh flags (BookShelfRefreshManager): set by the readers, read by the tabs. */
+  public final Provider<app.reading.model.DialogState> bookshelfRepositoryProvider =
+      DoubleCheck.provider(app.reading.model.DialogStateImpl::new);
+
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> shelfViewModelCreators() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+    creators.put(sd.FavoriteComicsViewModel.class, () -> new sd.FavoriteComicsViewModel(
+        comicRepositoryProvider.get(), favoriteRepositoryProvider.get(), favoriteRepositoryProvider.get(),
+        trackerProvider.get()));
+    return creators;
+  }
+
+  private Map<Class<? extends Fragment>, Provider<Fragment>> shelfFragmentProviders() {
+    Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
+    providers.put(com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment.class,
+        com.galritec.ui.comic.bookshelf.top.ComicBookshelfTopFragment::new);
+    providers.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
+        com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment::new);
+    return providers;
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> shelfInjectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
+        () -> new FavoriteComicsFragmentFactory(this));
     return factories;
   }
 }
