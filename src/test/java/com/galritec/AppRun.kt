@@ -2,6 +2,7 @@ package com.galritec
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -35,6 +36,28 @@ object AppRun {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Starts the activity [intent] names, as the system does for a startActivity of the app. */
+    fun start(intent: Intent): ActivityController<Activity> {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Settles until the texts on [root] have stayed the same for a second and a half. */
+    fun settleTexts(root: View, seconds: Int = 20): List<String> {
+        var last = visibleTexts(root)
+        var since = System.currentTimeMillis()
+        settle(seconds) {
+            val now = visibleTexts(root)
+            if (now != last) {
+                last = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 1500
+        }
+        return last
     }
 
     /** Runs the main looper (and its clock) until [done] holds or [seconds] pass. */

@@ -27,9 +27,17 @@ class StartApp {
     @Test
     fun start() {
         println("API stand-in at ${AppRun.server.baseUrl()}")
-        val activity = AppRun.launch().get()
+        var activity = AppRun.launch().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         AppRun.settle { app.peekNextStartedActivity() != null || AppRun.latestDialog() != null }
+        // The splash hands on to the Top screen: start it as the system would and let its first
+        // page load.
+        if (AppRun.latestDialog() == null && activity.isFinishing) {
+            val next = app.nextStartedActivity
+            println("Splash handed on to: ${next.component?.className}")
+            activity = AppRun.start(next).get()
+            AppRun.settleTexts(activity.window.decorView)
+        }
         val dialog = AppRun.latestDialog()
         val root = dialog?.window?.decorView ?: activity.window.decorView
         val screen = activity.javaClass.simpleName + if (dialog != null) "-dialog" else ""
