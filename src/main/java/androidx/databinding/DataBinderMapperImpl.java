@@ -16,4 +16,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
   }
+
+    // --- home ---
+    addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
+  }
 }

@@ -280,6 +280,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         alarmRepository(this), workScheduler(), hashGeneratorProvider.get()));
     creators.putAll(myPageViewModelCreators());
     creators.putAll(shelfViewModelCreators());
+    homeViewModels(creators);
     return creators;
   }
 
@@ -287,6 +288,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     Map<Class<? extends Fragment>, Provider<Fragment>> providers = new HashMap<>();
     providers.putAll(myPageFragmentProviders());
     providers.putAll(shelfFragmentProviders());
+    homeFragments(providers);
     return providers;
   }
 
@@ -466,5 +468,19 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(com.galritec.ui.comic.bookshelf.favorite.FavoriteComicsFragment.class,
         () -> new FavoriteComicsFragmentFactory(this));
     return factories;
+  }
+
+  // --- home ---
+  private void homeViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(com.galritec.ui.comic.top.IxviLiaViewModel.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaViewModel(viewerSettingsProvider.get(),
+            comicRepositoryProvider.get(), databaseProvider.get().getComicTitleDao(),
+            trackerProvider.get()));
+  }
+
+  private void homeFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    // The page tracker (app/analytics2/FirebaseEventLogger) joins with the viewer; until then none.
+    providers.put(com.galritec.ui.comic.top.IxviLiaFragment.class,
+        () -> new com.galritec.ui.comic.top.IxviLiaFragment(accountRepositoryProvider.get(), null));
   }
 }
