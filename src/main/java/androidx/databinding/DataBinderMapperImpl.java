@@ -15,9 +15,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
-  }
-
     // --- home ---
     addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
   }
 }
