@@ -3,7 +3,8 @@ package app.permission
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import androidx.core.content.ContextCompat
 
 /**
@@ -15,12 +16,12 @@ class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, @Jv
          * The action and extra keys must match what the permission-request activity reads, or the
          * request carries no permissions.
          */
-        override fun createIntent(context: ComponentActivity, input: Array<String>): Intent =
+        override fun createIntent(context: Context, input: Array<String>): Intent =
             Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)
 
         override fun getSynchronousResult(
-            context: ComponentActivity,
+            context: Context,
             input: Array<String>
         ): ResultContract.SynchronousResult<Map<String, Boolean>>? {
             // An empty request completes at once with an empty map, and no activity is launched.

@@ -174,8 +174,8 @@ class TopActivity : BaseActivity() {
                 // Each page change records the newest comic key, or "" when none is held, together
                 // with the search query, so a later back press can tell whether any tab has been
                 // visited.
-                val key = if (comicDetailViewModel.keyFlow.keys().isNotEmpty()) {
-                    comicDetailViewModel.keyFlow.keys().last()
+                val key = if (comicDetailViewModel.keyFlow.replayCache.isNotEmpty()) {
+                    comicDetailViewModel.keyFlow.replayCache.last()
                 } else {
                     ""
                 }
@@ -218,7 +218,7 @@ class TopActivity : BaseActivity() {
             handleEvent(it)
         }
         comicDetailViewModel.events.observe(this) {
-            handleEvent(it)
+            it?.let { event -> handleEvent(event) }
         }
         rankingViewModel.result.observe(this) {
             handleEvent(it)
@@ -285,7 +285,7 @@ class TopActivity : BaseActivity() {
         super.onResume()
         // A held comic key brings page 5 back to the front on resume, except while page 3 is
         // showing.
-        val comicKeys = comicDetailViewModel.keyFlow.keys()
+        val comicKeys = comicDetailViewModel.keyFlow.replayCache
         if (comicKeys.isNotEmpty()) {
             Log.d("checkData", "value1 = ${viewPager.currentItem}")
             if (viewPager.currentItem != 3) {
@@ -373,7 +373,7 @@ class TopActivity : BaseActivity() {
             // A link that matches but has no last path segment is ignored.
             comicDetailRegex.matches(data.toString()) -> {
                 val comicKey = data.lastPathSegment ?: return
-                comicDetailViewModel.eventsHolder.setValue(
+                comicDetailViewModel.events.setValue(
                     TopActivityEvent.ComicKey(comicKey, "")
                 )
             }
