@@ -2,7 +2,6 @@ package app.di;
 
 import com.galritec.ui.top.TopActivity;
 import dagger.android.AndroidInjector;
-import app.coin.purchase.PurchaseCoinIntentFactory;
 import app.userprofile.ReproUserProfile;
 import navigation.DefaultWebViewRouter;
 import tracking.AppsFlyerEventTracker;
@@ -22,7 +21,9 @@ public final class TopActivityInjector
       // provider is scoped.
       instance.loginRewardManager = component.topStateProvider.get();
       instance.unreadNoticeWorkerManager = AppComponent2.createSessionManager(component);
-      instance.purchaseCoinRouter = new PurchaseCoinIntentFactory();
+      // The coin shop (app/coin/purchase/PurchaseCoinIntentFactory) comes with issue 10; until then
+      // the component's router starts it by class name.
+      instance.purchaseCoinRouter = component.purchaseCoinRouter();
       instance.webViewRouter = new DefaultWebViewRouter();
       instance.webUrl = component.webUrl();
       instance.userPrefs = component.preferences();

@@ -24,7 +24,7 @@ import app.base.BaseActivity
 import com.galritec.R
 import topbinding.ActivityTopBinding
 import event.ComicEventData as TopActivityEvent
-import com.galritec.ui.comic.feature.createComicFeatureIntent
+import com.galritec.ui.comic.feature.ComicFeatureActivity
 import com.galritec.ui.comic.top.IxviLiaViewModel
 import com.galritec.ui.search.SearchTopViewModel
 
@@ -380,7 +380,7 @@ class TopActivity : BaseActivity() {
 
             comicFeatureRegex.matches(data.toString()) -> {
                 val featureId = data.lastPathSegment ?: return
-                startActivity(createComicFeatureIntent(this, featureId, ""))
+                startActivity(ComicFeatureActivity.createIntent(this, featureId, ""))
             }
 
             purchaseCoinsRegex.matches(data.toString()) -> {

@@ -1,0 +1,109 @@
+package com.galritec.ui.top
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.comic.detail.ComicDetailViewModel
+import com.galritec.AppRun
+import com.galritec.GalritecApplication
+import com.galritec.R
+import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.comic.feature.ComicFeatureActivity
+import com.galritec.ui.webview.WebViewActivity
+import event.ComicEventData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TopActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() {
+        ComicDatabase.instance?.close()
+        ComicDatabase.instance = null
+    }
+
+    /** The launcher's splash creates the user on the server and hands on to Top: that intent. */
+    private fun splashHandOff(): Intent {
+        AppRun.launch()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun startTop(intent: Intent = splashHandOff()): TopActivity = AppRun.start(intent).get() as TopActivity
+
+    private fun texts(top: TopActivity) = AppRun.visibleTexts(top.window.decorView)
+
+    private fun pager(top: TopActivity) = top.findViewById<ViewPager2>(R.id.view_pager)
+
+    @Test
+    fun launcherRestsOnTheComicTopWithTheCatalogsTitles() {
+        val top = startTop()
+        assertTrue(AppRun.settle { texts(top).containsAll(listOf("Starlit Courier", "Midnight Bakery")) })
+        assertEquals(0, pager(top).currentItem)
+        assertTrue(top.findViewById<View>(R.id.bottom_navigation_view).isShown)
+    }
+
+    @Test
+    fun aBottomNavigationTapShowsTheRankingPage() {
+        val top = startTop()
+        top.findViewById<View>(R.id.bottom_nav_ranking).performClick()
+        assertTrue(AppRun.settle { pager(top).currentItem == 1 && texts(top).contains("Paper Lantern Detective") })
+    }
+
+    @Test
+    fun aComicKeyEventOpensThatTitlesDetailPage() {
+        val top = startTop()
+        ViewModelProvider(top, top.viewModelFactory)[ComicDetailViewModel::class.java].events
+            .setValue(ComicEventData.ComicKey("midnight-bakery", ""))
+        assertTrue(AppRun.settle { pager(top).currentItem == 5 && texts(top).contains("Midnight Bakery") })
+        assertFalse(top.findViewById<View>(R.id.bottom_navigation_view).isShown)
+    }
+
+    @Test
+    fun featureAndAnnouncementLinksReachTheirScreens() {
+        val handOff = splashHandOff()
+        startTop(Intent(handOff).setData(Uri.parse("comicflip-g://comic/feature/new-arrivals")))
+        val feature = shadowOf(app).nextStartedActivity
+        assertEquals(ComicFeatureActivity::class.java.name, feature.component!!.className)
+        assertEquals(ComicFeatureActivity.createIntent(app, "new-arrivals", "").extras.toString(), feature.extras.toString())
+
+        startTop(Intent(handOff).setData(Uri.parse("comicflip-g://announcement/5")))
+        val announcement = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, announcement.component!!.className)
+        val webUrl = (app as GalritecApplication).componentLazy.value.webUrl()
+        assertEquals(webUrl.announcementDetail + "/5", announcement.getStringExtra("URL"))
+    }
+
+    @Test
+    fun theSecondBackPressFinishesTheFirstDoesNot() {
+        val top = startTop()
+        AppRun.settle(3) { false }
+        top.onBackPressedDispatcher.onBackPressed()
+        AppRun.settle(1) { false }
+        assertFalse(top.isFinishing)
+        top.onBackPressedDispatcher.onBackPressed()
+        assertTrue(top.isFinishing)
+    }
+}
