@@ -349,8 +349,12 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   // --- top ---
-  public final Provider<LoginRewardManager> topStateProvider = () -> new LoginRewardManager(
-      retrofitProvider.get().create(ItemApi.class), preferences(), trackerProvider.get());
+  public final Provider<LoginRewardManager> topStateProvider = this::loginRewardManager;
+
+  private LoginRewardManager loginRewardManager() {
+    return new LoginRewardManager(retrofitProvider.get().create(ItemApi.class), preferences(),
+        trackerProvider.get());
+  }
 
   private void topInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
     factories.put(CustomReproReceiver.class, () -> new CustomReproReceiverFactory(this));
@@ -500,10 +504,6 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   public app.common.RewardedAdManager rewardedAdManager() {
     return new app.common.RewardedAdManager("ca-app-pub-3940256099942544/5224354917",
         trackerProvider.get(), initializedAdsManagerProvider.get());
-  }
-
-  public router.PurchaseCoinRouter purchaseCoinRouter() {
-    return ctx -> new android.content.Intent().setClassName(ctx, "com.galritec.ui.coin.PurchaseCoinActivity");
   }
 
   public app.comic.detail.ComicDetailViewModel comicDetailViewModel() {

@@ -35,7 +35,7 @@ class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, @Jv
             return if (allGranted) ResultContract.SynchronousResult(input.associateWith { true }) else null
         }
 
-        override fun parseResult(intent: Intent?, resultCode: Int): Map<String, Boolean> {
+        override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
             // A cancelled or empty result reports nothing granted, as an empty map rather than a
             // map of false values.
             if (resultCode != Activity.RESULT_OK || intent == null) return emptyMap()
