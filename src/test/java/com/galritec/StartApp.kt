@@ -44,7 +44,7 @@ class StartApp {
         println("Screen: $screen")
         AppRun.visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
         dialog?.let { d -> AppRun.visibleTexts(d.window!!.decorView).forEach { println("  dialog text: $it") } }
-        app.nextStartedActivity?.let { println("Handed on to: ${it.component?.className}") }
+        app.nextStartedActivity?.let { println("Handed on to: ${it.component?.className ?: it.action}") }
         println("Picture: ${AppRun.screenshot(root, screen).absolutePath}")
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,9 @@ class TopActivityTest {
 
     private fun startTop(intent: Intent = splashHandOff()): TopActivity = AppRun.start(intent).get() as TopActivity
 
+    /** The intents started since the last look (the permission request among them). */
+    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
     private fun texts(top: TopActivity) = AppRun.visibleTexts(top.window.decorView)
 
     private fun pager(top: TopActivity) = top.findViewById<ViewPager2>(R.id.view_pager)
@@ -63,6 +67,9 @@ class TopActivityTest {
         assertTrue(AppRun.settle { texts(top).containsAll(listOf("Starlit Courier", "Midnight Bakery")) })
         assertEquals(0, pager(top).currentItem)
         assertTrue(top.findViewById<View>(R.id.bottom_navigation_view).isShown)
+        val permissionRequest = shadowOf(top).lastRequestedPermission
+        assertEquals(1001, permissionRequest.requestCode)
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), permissionRequest.requestedPermissions.toList())
     }
 
     @Test
@@ -85,12 +92,12 @@ class TopActivityTest {
     fun featureAndAnnouncementLinksReachTheirScreens() {
         val handOff = splashHandOff()
         startTop(Intent(handOff).setData(Uri.parse("comicflip-g://comic/feature/new-arrivals")))
-        val feature = shadowOf(app).nextStartedActivity
+        val feature = started().single { it.component != null }
         assertEquals(ComicFeatureActivity::class.java.name, feature.component!!.className)
-        assertEquals(ComicFeatureActivity.createIntent(app, "new-arrivals", "").extras.toString(), feature.extras.toString())
+        assertEquals("new-arrivals", feature.getStringExtra("feature_path"))
 
         startTop(Intent(handOff).setData(Uri.parse("comicflip-g://announcement/5")))
-        val announcement = shadowOf(app).nextStartedActivity
+        val announcement = started().single { it.component != null }
         assertEquals(WebViewActivity::class.java.name, announcement.component!!.className)
         val webUrl = (app as GalritecApplication).componentLazy.value.webUrl()
         assertEquals(webUrl.announcementDetail + "/5", announcement.getStringExtra("URL"))
@@ -99,9 +106,15 @@ class TopActivityTest {
     @Test
     fun theSecondBackPressFinishesTheFirstDoesNot() {
         val top = startTop()
-        AppRun.settle(3) { false }
+        assertTrue(AppRun.settle { texts(top).contains("Starlit Courier") })
+        // The pages shown so far are in the history: back first returns to the comic tab and
+        // forgets them.
         top.onBackPressedDispatcher.onBackPressed()
-        AppRun.settle(1) { false }
+        assertEquals(0, pager(top).currentItem)
+        assertFalse(top.isFinishing)
+        // Then the first press only warns, the second within two seconds leaves.
+        top.onBackPressedDispatcher.onBackPressed()
+        assertEquals(top.getString(R.string.backpress_confirm), ShadowToast.getTextOfLatestToast())
         assertFalse(top.isFinishing)
         top.onBackPressedDispatcher.onBackPressed()
         assertTrue(top.isFinishing)
