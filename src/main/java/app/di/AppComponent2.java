@@ -535,6 +535,15 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
       fragment.contentsLayout = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
+      fragment.tutorialPrefs = new app.preferences.TutorialPrefs(context);
+      return fragment;
+    });
+    providers.put(com.galritec.ui.comic.detail.ComicEpisodesFragment.class, () -> {
+      com.galritec.ui.comic.detail.ComicEpisodesFragment fragment =
+          new com.galritec.ui.comic.detail.ComicEpisodesFragment(accountRepositoryProvider.get());
+      fragment.zenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.viewer.ZenteTixActivity");
+      fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.router = purchaseCoinRouter();
       return fragment;
     });
     return providers;
@@ -544,6 +553,8 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
     factories.put(com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment.class,
         () -> new ReadCheckBottomSheetDialogFragmentFactory(this));
+    factories.put(com.galritec.ui.tutorial.TutorialDialogFragment.class,
+        () -> new TutorialDialogFragmentFactory(this));
     return factories;
   }
 }

@@ -21,6 +21,14 @@ import app.comic.detail.DetailStateCollector
 import app.comic.detail.ReadButtonObserver
 import app.viewdata.FooterData
 import javax.inject.Inject
+import android.content.Intent
+import com.galritec.R
+import android.graphics.Rect
+import app.preferences.TutorialPrefs
+import com.galritec.ui.tutorial.HollowOut
+import com.galritec.ui.tutorial.TutorialDialogFragment
+import com.galritec.ui.tutorial.TutorialType
+import kotlinx.coroutines.flow.first
 import app.common.RewardedAdManager
 import kotlinx.coroutines.launch
 
@@ -50,6 +58,8 @@ class ComicDetailFragment(
     lateinit var webtoonHelper: ComicViewerIntentProvider
     @Inject
     lateinit var contentsLayout: PurchaseCoinRouter
+    @Inject
+    lateinit var tutorialPrefs: TutorialPrefs
     /** The watch-CM ad the read check sheet offers. */
     @Inject
     lateinit var rewardedAdManager: RewardedAdManager
@@ -104,6 +114,57 @@ class ComicDetailFragment(
         viewLifecycleOwner.lifecycleScope.launch { ReadButtonObserver(this@ComicDetailFragment).observe() }
         // An episode to start: read check, coin check, viewer.
         viewLifecycleOwner.lifecycleScope.launch { ComicDetailPurchaseObserver(this@ComicDetailFragment).observe() }
+        // The first time a title shows, the tutorial points at the ticket and the info button.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.titleData.first()
+            binding.root.post { showTutorialIfFirst() }
+        }
+        // 情報ダイアログ
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.sending.collect { beVisible ->
+                    if (beVisible) {
+                        // showNow commits at once. The dialog sets showInfoRoom back to false in
+                        // its onStart, so a value that stays true does not open a second dialog.
+                        ComicDetailInfoDialogFragment(viewModelFactory).showNow(
+                            childFragmentManager,
+                            "info_dialog"
+                        )
+                    }
+                }
+            }
+        }
+        // ヘルプダイアログ
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.helpVisible.collect { beVisible ->
+                    if (beVisible) {
+                        // The help dialog sets setHelpVisible(false) in its onStart, so this opens
+                        // once for each true value.
+                        ComicDetailHelpDialogFragment(viewModelFactory)
+                            .showNow(
+                                childFragmentManager,
+                                "help_dialog"
+                            )
+                    }
+                }
+            }
+        }
+        // 共有
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.share.collect { share ->
+                    val title = viewModel.titleResponse
+                    if (share && title != null) {
+                        viewModel.setShare(false)
+                        val send = Intent(Intent.ACTION_SEND)
+                            .setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, getString(R.string.detail_share_text, title.title, title.author))
+                        startActivity(Intent.createChooser(send, null))
+                    }
+                }
+            }
+        }
         // The title's name in the collapsed tool bar.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -112,6 +173,19 @@ class ComicDetailFragment(
         }
 
         return binding.root
+    }
+
+    private fun showTutorialIfFirst() {
+        if (!isResumed || tutorialPrefs.prefs.getBoolean("comic_detail", false).get()) return
+        if (childFragmentManager.findFragmentByTag("tutorial") != null) return
+        val ticket = Rect().also { binding.contentsArea.ticketImage.getGlobalVisibleRect(it) }
+        val help = Rect().also { binding.contentsArea.favoriteInfoOpenButtonInBottom.getGlobalVisibleRect(it) }
+        TutorialDialogFragment.newInstance(
+            TutorialType.ComicDetail(
+                HollowOut.RoundRect(ticket, 16, 16),
+                HollowOut.Circle(help, maxOf(help.width(), help.height()) / 2 + 8)
+            )
+        ).show(childFragmentManager, "tutorial")
     }
 
     /** Starts the episode the read button shows. */

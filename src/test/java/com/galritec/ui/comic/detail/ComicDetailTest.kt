@@ -64,7 +64,7 @@ class ComicDetailTest {
         ComicDatabase.instance = null
     }
 
-    private fun open(key: String): ComicDetailViewModel {
+    private fun open(key: String, page: Class<out androidx.fragment.app.Fragment> = ComicDetailFragment::class.java): ComicDetailViewModel {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         activity = controller.get()
         activity.setTheme(R.style.AppTheme)
@@ -73,8 +73,8 @@ class ComicDetailTest {
         val viewModel = ViewModelProvider(activity, component.accountRepositoryProvider.get())[ComicDetailViewModel::class.java]
         viewModel.setKey(key)
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ComicDetailFragment::class.java, null, "detail").commitNow()
-        fragment = activity.supportFragmentManager.findFragmentByTag("detail") as ComicDetailFragment
+            .add(android.R.id.content, page, null, "detail").commitNow()
+        (activity.supportFragmentManager.findFragmentByTag("detail") as? ComicDetailFragment)?.let { fragment = it }
         return viewModel
     }
 
@@ -84,6 +84,13 @@ class ComicDetailTest {
         val list = fragment.binding.contentsArea.episodesRecyclerView
         return (0 until list.childCount).map { list.getChildAt(it) }
             .first { title in AppRun.visibleTexts(it) }
+    }
+
+    private fun serverCount(name: String): Int {
+        val body = okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url(AppRun.server.baseUrl() + "comic_api/v1/comic_titles/quiet-harbor").build()
+        ).execute().body!!.string()
+        return Regex("\"$name\":(\\d+)").find(body)!!.groupValues[1].toInt()
     }
 
     private fun startedActivity() = shadowOf(app).nextStartedActivity
@@ -100,17 +107,23 @@ class ComicDetailTest {
     }
 
     @Test
-    fun favouriteOnThenOff() {
+    fun favouriteOnThenOffAndLike() {
         open("quiet-harbor")
-        assertTrue(AppRun.settle { "Quiet Harbor" in texts() })
         val button = fragment.binding.contentsArea.favoriteButton
+        assertTrue(AppRun.settle { button.isShown && button.text.toString() == "330" })
         val favorites = component.favoriteRepositoryProvider.get()
         button.performClick()
-        assertTrue(AppRun.settle { runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
+        assertTrue(AppRun.settle { runBlocking { favorites.isFavoriteComic("quiet-harbor") } && serverCount("favorite_count") == 331 })
         assertEquals("331", button.text.toString())
         button.performClick()
-        assertTrue(AppRun.settle { !runBlocking { favorites.isFavoriteComic("quiet-harbor") } })
+        assertTrue(AppRun.settle { !runBlocking { favorites.isFavoriteComic("quiet-harbor") } && serverCount("favorite_count") == 330 })
         assertEquals("330", button.text.toString())
+        // Like: once per user, counted on the server.
+        val like = fragment.binding.contentsArea.likeButton
+        like.performClick()
+        assertTrue(AppRun.settle { serverCount("like_count") == 641 })
+        assertEquals("1", like.text.toString())
+        assertFalse(like.isClickable)
     }
 
     @Test
@@ -177,5 +190,66 @@ class ComicDetailTest {
             .first { app.getString(R.string.watch_cm) in AppRun.visibleTexts(it) }.performClick()
         assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(ReadEpisodeModel("starlit-courier", 104, "movie", 30), startedActivity().getSerializableExtra("read_model"))
+    }
+
+    @Test
+    fun episodeListSortsAndStartsAnEpisode() {
+        open("midnight-bakery", ComicEpisodesFragment::class.java)
+        assertTrue(AppRun.settle { "5 Episodes" in texts() && "Midnight Bakery Episode 1" in texts() })
+        val list = activity.findViewById<RecyclerView>(R.id.episode_recycler_view)
+        fun firstRow() = AppRun.visibleTexts(list.getChildAt(0))
+        assertTrue("Midnight Bakery Episode 1" in firstRow())
+        // The sort switch: newest first.
+        activity.findViewById<View>(R.id.sort_text).performClick()
+        assertTrue(AppRun.settle { "Midnight Bakery Episode 5" in firstRow() })
+        // A free episode opens the webtoon viewer at once.
+        val row = list.getChildAt(list.childCount - 1)
+        when (val binding = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)) {
+            is app.databinding.VolumeItemBinding -> binding.backgroundFrame.performClick()
+            is app.databinding.VolumeItemBaseBinding -> binding.frameLayout.performClick()
+            else -> error("not an episode row")
+        }
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        val intent = startedActivity()
+        assertEquals("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity", intent.component!!.className)
+        assertEquals(ReadEpisodeModel("midnight-bakery", 201, "free", null), intent.getSerializableExtra("read_model"))
+    }
+
+    @Test
+    fun tutorialShowsTheFirstTimeOnly() {
+        open("iron-garden")
+        val message = app.getString(R.string.comic_detail_message)
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.let { message in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        AppRun.latestDialog()!!.findViewById<View>(R.id.start_button).performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog() == null })
+        assertTrue(app.getSharedPreferences("prefs_tutorial", 0).getBoolean("comic_detail", false))
+        // Seen once: the next title opens without it.
+        open("quiet-harbor")
+        assertTrue(AppRun.settle { "Quiet Harbor" in texts() })
+        AppRun.settle(2) { false }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("detail")!!.childFragmentManager.findFragmentByTag("tutorial") == null)
+    }
+
+    @Test
+    fun infoPopupTagAndShare() {
+        val viewModel = open("starlit-courier")
+        val contents = fragment.binding.contentsArea
+        assertTrue(AppRun.settle { contents.favoriteInfoOpenButtonInBottom.isShown })
+        // The info popup: author, publisher, description and tags; a tag asks Top for the tag search.
+        contents.favoriteInfoOpenButtonInBottom.performClick()
+        val description = "A courier delivers letters between floating islands."
+        assertTrue(AppRun.settle { AppRun.latestDialog()?.let { description in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        val info = AppRun.visibleTexts(AppRun.latestDialog()!!.window!!.decorView)
+        assertTrue(info.containsAll(listOf("Aoi Mizuno", "Harbor Books", "#adventure")))
+        val tags = AppRun.latestDialog()!!.findViewById<RecyclerView>(R.id.tags_area)
+        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == "#adventure" }.performClick()
+        assertTrue(AppRun.settle { AppRun.latestDialog() == null || !AppRun.latestDialog()!!.isShowing })
+        assertEquals(ComicEventData.SearchTag("adventure"), viewModel.events.value)
+        // Share: the system's share sheet with the title.
+        contents.favoriteInfoOpenButton.performClick()
+        assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
+        val chooser = startedActivity()
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("Starlit Courier by Aoi Mizuno", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 }
