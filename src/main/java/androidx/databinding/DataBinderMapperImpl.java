@@ -21,5 +21,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.help.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
   }
 }
