@@ -24,5 +24,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.help.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
   }
 }
