@@ -253,7 +253,7 @@ class TopActivity : BaseActivity() {
                 if (event.tagName.isNotBlank()) {
                     searchTopViewModel.searchTag(event.tagName)
                 } else {
-                    searchTopViewModel.clear()
+                    searchTopViewModel.reload()
                 }
                 // Page changes are made without smooth scrolling, and swiping is disabled, so
                 // pages change only through code and the bottom navigation.
