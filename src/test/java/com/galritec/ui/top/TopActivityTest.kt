@@ -11,6 +11,7 @@ import com.galritec.GalritecApplication
 import com.galritec.R
 import com.galritec.data.db.ComicDatabase
 import com.galritec.ui.comic.feature.ComicFeatureActivity
+import com.galritec.ui.ranking.top.RankingTopFragment
 import com.galritec.ui.webview.WebViewActivity
 import event.ComicEventData
 import org.junit.After
@@ -76,7 +77,14 @@ class TopActivityTest {
     fun aBottomNavigationTapShowsTheRankingPage() {
         val top = startTop()
         top.findViewById<View>(R.id.bottom_nav_ranking).performClick()
-        assertTrue(AppRun.settle { pager(top).currentItem == 1 && texts(top).contains("Paper Lantern Detective") })
+        assertEquals(1, pager(top).currentItem)
+        val first = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(AppRun.server.baseUrl() + "comic_api/v1/comic_titles/ranking").build()).execute().body!!.string()
+            .let { org.json.JSONObject(it).getJSONArray("comic_ranking").getJSONObject(0).getString("title") }
+        assertTrue(AppRun.settle(30) {
+            top.supportFragmentManager.fragments.filterIsInstance<RankingTopFragment>().singleOrNull()
+                ?.view?.let { AppRun.visibleTexts(it).containsAll(listOf("1", first)) } == true
+        })
     }
 
     @Test
