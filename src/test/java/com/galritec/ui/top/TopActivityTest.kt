@@ -6,10 +6,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.comic.detail.ComicDetailViewModel
+import app.router.IxviLiaIntentFactory
 import com.galritec.AppRun
 import com.galritec.GalritecApplication
 import com.galritec.R
 import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.comic.detail.ComicDetailFragment
 import com.galritec.ui.comic.feature.ComicFeatureActivity
 import com.galritec.ui.ranking.top.RankingTopFragment
 import com.galritec.ui.webview.WebViewActivity
@@ -60,6 +62,10 @@ class TopActivityTest {
 
     private fun texts(top: TopActivity) = AppRun.visibleTexts(top.window.decorView)
 
+    private fun detailTexts(top: TopActivity): List<String> =
+        top.supportFragmentManager.fragments.filterIsInstance<ComicDetailFragment>().singleOrNull()
+            ?.view?.let { AppRun.visibleTexts(it) }.orEmpty()
+
     private fun pager(top: TopActivity) = top.findViewById<ViewPager2>(R.id.view_pager)
 
     @Test
@@ -92,8 +98,15 @@ class TopActivityTest {
         val top = startTop()
         ViewModelProvider(top, top.viewModelFactory)[ComicDetailViewModel::class.java].events
             .setValue(ComicEventData.ComicKey("midnight-bakery", ""))
-        assertTrue(AppRun.settle { pager(top).currentItem == 5 && texts(top).contains("Midnight Bakery") })
+        assertTrue(AppRun.settle(30) { pager(top).currentItem == 5 && detailTexts(top).contains("Midnight Bakery") })
         assertFalse(top.findViewById<View>(R.id.bottom_navigation_view).isShown)
+    }
+
+    @Test
+    fun aNoticeOfATitleOpensTopOnItsDetailPage() {
+        splashHandOff()
+        val top = startTop(IxviLiaIntentFactory().createComicIntent(app, "quiet-harbor"))
+        assertTrue(AppRun.settle(30) { pager(top).currentItem == 5 && detailTexts(top).contains("Quiet Harbor") })
     }
 
     @Test
