@@ -25,5 +25,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
   }
 }
