@@ -15,6 +15,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.bookshelf.favorite.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.purchased.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.bookshelf.read.DataBinderMapperImpl());
     // --- home ---
     addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());

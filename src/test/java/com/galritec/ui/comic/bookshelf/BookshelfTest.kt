@@ -26,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.sylevex.SyleVexState
+import com.galritec.ui.comic.bookshelf.read.ReadComicsFragment
+import history.ComicTitle
 import sd.FavoriteComicsViewModel
 
 /**
@@ -67,8 +70,9 @@ class BookshelfTest {
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)
         pager.currentItem = position
         AppRun.settle(3) { false }
-        return pager.getChildAt(0).let { (0 until pager.childCount).map { pager.getChildAt(it) } }
-            .first { it.isShown }
+        // FragmentPagerAdapter's tag for the page at this position.
+        return activity.supportFragmentManager.fragments.first().childFragmentManager
+            .findFragmentByTag("android:switcher:${pager.id}:$position")!!.requireView()
     }
 
     private fun rows(root: View): RecyclerView =
@@ -117,5 +121,68 @@ class BookshelfTest {
         assertTrue(AppRun.settle { activity.findViewById<View>(R.id.no_data_text).isShown })
         assertTrue(AppRun.visibleTexts(root).contains(app.getString(R.string.bookshelf_favorite_empty_message)))
         assertEquals(View.GONE, rows(root).visibility)
+    }
+
+    @Test
+    fun readHistoryListsReadTitlesAndAHiddenOneStaysHidden() {
+        val activity = openBookshelf {
+            runBlocking {
+                val dao = component.databaseProvider.get().getComicTitleDao()
+                dao.insertItem(ComicTitle("starlit-courier", "Starlit Courier", "", "Mina Sato", "Galritec", 12, 30, "manga", null, 2000L, true))
+                dao.insertItem(ComicTitle("iron-garden", "Iron Garden", "", "Ken Ito", "Galritec", 5, 7, "webtoon", null, 1000L, true))
+            }
+        }
+        val list = rows(page(activity, 2))
+        assertTrue(AppRun.settle { list.childCount == 2 })
+        val texts = AppRun.visibleTexts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Starlit Courier", "Iron Garden", "Mina Sato")))
+
+        // Edit, choose Iron Garden, delete: it leaves the list and stays hidden after a reload.
+        shadowOf(activity).clickMenuItem(R.id.menu_text)
+        AppRun.settle(2) { false }
+        list.getChildAt(1).performClick()
+        AppRun.settle(2) { false }
+        shadowOf(activity).clickMenuItem(R.id.menu_text)
+        assertTrue(AppRun.settle { list.childCount == 1 })
+        assertTrue(AppRun.visibleTexts(list).contains("Starlit Courier"))
+        val visible = runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            component.databaseProvider.get().getComicTitleDao().listVisible(true).map { it!!.key }
+        }
+        assertEquals(listOf("starlit-courier"), visible)
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<ReadComicsFragment>().first()
+            .viewModel.dispatch(SyleVexState.SyleVexEmpty)
+        AppRun.settle(2) { false }
+        assertEquals(1, list.childCount)
+    }
+
+    @Test
+    fun purchasedTitlesArePagedOverTwoServerPagesAndRefreshedAfterAPurchase() {
+        val activity = openBookshelf {
+            runBlocking {
+                // Coins, then four titles bought with coins (the server pages three at a time).
+                component.coinApiProvider.get().purchaseOnAndroid("com.mangabang.coin.200", "shelf-test-1")
+                for (episode in listOf(204, 304, 403, 504)) {
+                    component.comicRepositoryProvider.get().readEpisode(episode, "coin", null)
+                }
+            }
+        }
+        val list = rows(page(activity, 1))
+        // The first page holds three, the end of the list asks for the fourth.
+        assertTrue(AppRun.settle { list.adapter!!.itemCount >= 3 })
+        assertTrue(AppRun.settle { list.adapter!!.itemCount == 4 && AppRun.visibleTexts(list).isNotEmpty() })
+        val titles = AppRun.visibleTexts(list)
+        assertEquals(setOf("Cloud Runner", "Paper Lantern Detective", "Iron Garden", "Midnight Bakery"), titles.toSet())
+        assertEquals(4, titles.size)
+
+        // A purchase read in the viewer asks the bookshelf to reload when it shows again.
+        runBlocking { component.comicRepositoryProvider.get().readEpisode(603, "coin", null) }
+        component.bookshelfRepositoryProvider.get().setPending(true)
+        val fragment = activity.supportFragmentManager.fragments.first()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val again = rows(page(activity, 1))
+        assertTrue(AppRun.settle { AppRun.visibleTexts(again).contains("Quiet Harbor") })
+        assertEquals(false, component.bookshelfRepositoryProvider.get().isPending())
     }
 }
