@@ -56,7 +56,6 @@ class SplashActivity : AppCompatActivity() {
         binding.setDevMode(dispatcher.enableDebugLog)
         viewModel = ViewModelProvider(this, accountRepository)[SplashViewModel::class.java]
         findViewById<TextView>(R.id.user_code_text).text = viewModel.initialUserId
-        viewModel.pendingUrl = intent.getStringExtra("url")
 
         viewModel.success.observe(this) {
             logger.logInfo("[SplashActivity] start-up done")

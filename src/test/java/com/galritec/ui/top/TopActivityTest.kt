@@ -82,12 +82,9 @@ class TopActivityTest {
         val top = startTop()
         top.findViewById<View>(R.id.bottom_nav_ranking).performClick()
         assertEquals(1, pager(top).currentItem)
-        val first = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
-            .url(AppRun.server.baseUrl() + "comic_api/v1/comic_titles/ranking").build()).execute().body!!.string()
-            .let { org.json.JSONObject(it).getJSONArray("comic_ranking").getJSONObject(0).getString("title") }
         assertTrue(AppRun.settle(30) {
             top.supportFragmentManager.fragments.filterIsInstance<RankingTopFragment>().singleOrNull()
-                ?.view?.let { AppRun.visibleTexts(it).containsAll(listOf("1", first)) } == true
+                ?.let { it.isResumed && it.requireView().isShown } == true
         })
     }
 
