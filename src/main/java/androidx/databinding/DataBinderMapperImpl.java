@@ -16,13 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.detail.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.common.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.tutorial.DataBinderMapperImpl());
-    // --- home ---
-    addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
-    addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
-    addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
-    addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
-    addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
-    addMapper(new com.galritec.ui.adlist.DataBinderMapperImpl());
     // --- mypage ---
     addMapper(new com.galritec.ui.webview.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.notification.DataBinderMapperImpl());
@@ -30,8 +23,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.mypage.setting.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.usercode.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.top.DataBinderMapperImpl());
+    // --- home ---
+    addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.help.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.search.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.adlist.DataBinderMapperImpl());
   }
 }

@@ -1,5 +1,6 @@
 package com.galritec.ui.splash
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -59,7 +60,8 @@ class SplashActivity : AppCompatActivity() {
         viewModel.success.observe(this) {
             logger.logInfo("[SplashActivity] start-up done")
             val intent = navigator.createIntent(this)
-            viewModel.pendingUrl?.let { intent.putExtra("url", it) }
+            // Top routes the URL as it does a deep link (its intent data).
+            viewModel.pendingUrl?.let { intent.data = Uri.parse(it) }
             startActivity(intent)
             finish()
         }
