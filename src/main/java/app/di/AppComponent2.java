@@ -1,5 +1,9 @@
 package app.di;
 
+import com.galritec.repro.CustomReproReceiver;
+import com.galritec.repro.ReproFirebaseMessagingService;
+import com.galritec.ui.top.TopActivity;
+import common.LoginRewardManager;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -331,6 +335,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     putViewerInjectorFactories(factories);
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
+    topInjectorFactories(factories);
     factories.putAll(myPageInjectorFactories());
     return factories;
   }
@@ -727,6 +732,21 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       activity.viewModelFactory = accountRepositoryProvider.get();
     });
     return factories;
+  }
+
+  // --- top ---
+  public final Provider<LoginRewardManager> topStateProvider = this::loginRewardManager;
+
+  private LoginRewardManager loginRewardManager() {
+    return new LoginRewardManager(retrofitProvider.get().create(ItemApi.class), preferences(),
+        trackerProvider.get());
+  }
+
+  private void topInjectorFactories(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(CustomReproReceiver.class, () -> new CustomReproReceiverFactory(this));
+    factories.put(TopActivity.class, () -> new TopActivityFactory(this));
+    factories.put(ReproFirebaseMessagingService.class,
+        () -> new ReproFirebaseMessagingServiceFactory(this));
   }
 
   // --- di ---

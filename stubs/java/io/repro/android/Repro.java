@@ -16,6 +16,8 @@ public final class Repro {
     private static String userId;
     private static UserProfileGender userGender;
     private static final Map<String, Object> userProfile = new HashMap<>();
+    private static String pushRegistrationId;
+    private static final java.util.List<String> trackedEvents = new java.util.ArrayList<>();
 
     private Repro() {}
 
@@ -45,5 +47,13 @@ public final class Repro {
 
     public static synchronized void setIntUserProfile(String key, int value) {
         userProfile.put(key, value);
+    }
+
+    public static synchronized void setPushRegistrationID(String id) {
+        pushRegistrationId = id;
+    }
+
+    public static synchronized void track(String eventName) {
+        trackedEvents.add(eventName);
     }
 }
