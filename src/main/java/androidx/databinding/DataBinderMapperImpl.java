@@ -20,5 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.tags.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.comic.feature.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.adlist.DataBinderMapperImpl());
+    // --- webtoon ---
+    addMapper(new com.galritec.ui.comic.ixrivio.DataBinderMapperImpl());
   }
 }

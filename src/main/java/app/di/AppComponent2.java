@@ -285,6 +285,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(UnreadAlarmReceiver.class, () -> new UnreadAlarmReceiverFactory(this));
     accountInjectors(factories);
     putViewerInjectorFactories(factories);
+    factories.put(com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity.class, () -> new WebtoonZenteTixActivityInjectorFactory(this));
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
     return factories;
@@ -369,7 +370,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       com.galritec.ui.comic.detail.ComicDetailFragment fragment =
           new com.galritec.ui.comic.detail.ComicDetailFragment(accountRepositoryProvider.get());
       fragment.helper = new com.galritec.ui.comic.viewer.ZenteTixIntentFactory();
-      fragment.webtoonHelper = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.webtoonHelper = new com.galritec.ui.comic.ixrivio.WebtoonIntentFactory();
       fragment.contentsLayout = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
       fragment.tutorialPrefs = new app.preferences.TutorialPrefs(context);
@@ -379,7 +380,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
       com.galritec.ui.comic.detail.ComicEpisodesFragment fragment =
           new com.galritec.ui.comic.detail.ComicEpisodesFragment(accountRepositoryProvider.get());
       fragment.zenteTixRouter = new com.galritec.ui.comic.viewer.ZenteTixIntentFactory();
-      fragment.webtoonZenteTixRouter = viewerIntentProvider("com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity");
+      fragment.webtoonZenteTixRouter = new com.galritec.ui.comic.ixrivio.WebtoonIntentFactory();
       fragment.router = purchaseCoinRouter();
       fragment.rewardedAdManager = rewardedAdManager();
       return fragment;
@@ -530,5 +531,25 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         new ZenteTixLastPageFragmentFactoryProvider(this));
     factories.put(com.galritec.ui.comic.viewer.pages.recommend.ZenteTixRecommendationPageFragment.class,
         new ZenteTixRecommendationPageFragmentFactoryProvider(this));
+  }
+
+  // --- webtoon ---
+  /** The webtoon reader's view-model factory, built per activity and read model. */
+  public app.viewer.coroutines.WebtoonViewModelFactory.Factory webtoonViewModelFactory() {
+    return (app, readModel, owner) -> new app.viewer.coroutines.WebtoonViewModelFactory(
+        app, readModel, owner,
+        new app.common.AndroidStringProvider(context),
+        bookShelfRefreshManagerProvider.get(),
+        envProvider.get(),
+        comicRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(),
+        historyRepositoryProvider.get(),
+        databaseProvider.get(),
+        databaseProvider.get().getComicTitleDao(),
+        databaseProvider.get().getEpisodeHistoryDao(),
+        databaseProvider.get().getEpisodeRelatedDao(),
+        databaseProvider.get().getPendingToReadDao(),
+        preferences(),
+        comicUiModelFactory());
   }
 }
