@@ -27,6 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.galritec.ui.comic.top.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.ranking.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.help.DataBinderMapperImpl());
+    addMapper(new com.galritec.ui.mypage.announce.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.mypage.profile.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.welcome.DataBinderMapperImpl());
     addMapper(new com.galritec.ui.search.DataBinderMapperImpl());

@@ -308,6 +308,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     creators.putAll(detailViewModelCreators());
     homeViewModels(creators);
     creators.putAll(myPageViewModelCreators());
+    announceViewModels(creators);
     return creators;
   }
 
@@ -317,6 +318,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.putAll(detailFragmentProviders());
     homeFragments(providers);
     providers.putAll(myPageFragmentProviders());
+    announceFragments(providers);
     accountFragments(providers);
     return providers;
   }
@@ -337,6 +339,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     homeInjectors(factories);
     topInjectorFactories(factories);
     factories.putAll(myPageInjectorFactories());
+    announceInjectors(factories);
     return factories;
   }
 
@@ -664,7 +667,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   public AnnounceRouter announceRouter() {
-    return context -> new Intent().setClassName(context, "com.galritec.ui.mypage.announce.MyPageAnnounceActivity");
+    return new mypage.announce.MyPageAnnounceIntentFactory();
   }
 
   public HelpRouter helpRouter() {
@@ -771,5 +774,22 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     interceptors.add(new AuthHeaderInterceptor(envProvider.get(), preferences()));
     interceptors.add(new UnauthorizedInterceptor(context, envProvider.get(), trackerProvider.get()));
     return interceptors;
+  }
+
+  // --- announce ---
+  private void announceViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(com.galritec.ui.mypage.announce.MyPageAnnounceViewModel.class,
+        () -> new com.galritec.ui.mypage.announce.MyPageAnnounceViewModel(viewerSettingsProvider.get(),
+            retrofitProvider.get().create(data.api.AnnouncementRepository.class)));
+  }
+
+  private void announceFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    providers.put(com.galritec.ui.mypage.announce.MyPageAnnounceFragment.class,
+        () -> new com.galritec.ui.mypage.announce.MyPageAnnounceFragment(accountRepositoryProvider.get(),
+            webViewRouter(), webUrl()));
+  }
+
+  private void announceInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.mypage.announce.MyPageAnnounceActivity.class, baseActivityInjector());
   }
 }

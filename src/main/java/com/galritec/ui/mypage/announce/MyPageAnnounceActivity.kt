@@ -3,7 +3,7 @@ package com.galritec.ui.mypage.announce
 import android.os.Bundle
 import app.base.BaseActivity
 import com.galritec.R
-import common.disableSharedElementOverlay
+import app.common.disableSharedElementOverlay
 import mypagebinding.ToolbarBaseBinding
 
 class MyPageAnnounceActivity : BaseActivity() {

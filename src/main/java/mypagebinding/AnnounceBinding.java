@@ -39,7 +39,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
         "view_network_state"
     };
     // The includes are placed inside slot 2, the network state container, at slots 4 and 5.
-    sIncludes.a(2, new int[]{4,5}, new int[]{R.layout.view_empty, R.layout.view_network_state}, includeLayout);
+    sIncludes.setIncludes(2, includeLayout, new int[]{4,5}, new int[]{R.layout.view_empty, R.layout.view_network_state});
   }
 
   public long dirtyFlags = -1L;
@@ -74,12 +74,12 @@ public final class AnnounceBinding extends AnnounceBaseBinding
     // An include can be missing from a layout, hence the null checks. Later calls assume both are
     // present.
     if (this.emptyView != null) {
-      this.emptyView.mContainingBinding = this;
+      setContainedBinding(this.emptyView);
     }
 
     this.networkStateView = (ProgressBindingBase) bindings[5];
     if (this.networkStateView != null) {
-      this.networkStateView.mContainingBinding = this;
+      setContainedBinding(this.networkStateView);
     }
 
     this.recyclerView.setTag(null);
@@ -91,7 +91,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object obj) {
+  protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     // localFieldId matches the registration index passed to updateLiveDataRegistration below.
     switch(localFieldId) {
       case 0 :
@@ -143,7 +143,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
   }
 
   @Override
-  public final void executeBindings() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -153,7 +153,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
     // 0x8 is set only by invalidateAll, so one-time setup runs only then.
     final long initialBind = 0x8L & dirtyFlags;
     // The theme attribute is looked up only on a full bind; otherwise it is unused.
-    final int colorPrimaryAttributeResourceId = initialBind != 0 ? com.appsflyer.R.attr.colorPrimary : 0;
+    final int colorPrimaryAttributeResourceId = initialBind != 0 ? R.attr.colorPrimary : 0;
     boolean sFalseViewModelLoadingState = false;
     boolean viewModelHasItemsGetValue_ = false;
 
@@ -161,7 +161,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
       if ((dirtyFlags & 0xdL) != 0) {
 
         // read viewModel.hasItems
-        final LiveData<Boolean> viewModelHasItems = viewModel != null ? viewModel.hasItems : null;
+        final LiveData<Boolean> viewModelHasItems = viewModel != null ? viewModel.getEmptyStateLiveData() : null;
         // Re-registering swaps the observer to the current view model's LiveData; passing null
         // unregisters.
         updateLiveDataRegistration(0, viewModelHasItems);
@@ -174,7 +174,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
 
         // read viewModel.loadingState
         final LiveData<Boolean> viewModelLoadingState =
-            viewModel != null ? RewardedAdSource.DefaultImpls.getLoadingState(viewModel) : null;
+            viewModel != null ? viewModel.getNetworkState().getLoadingState() : null;
         updateLiveDataRegistration(1, viewModelLoadingState);
 
         // read ViewDataBinding.safeUnbox(viewModel.loadingState.getValue())
@@ -184,7 +184,7 @@ public final class AnnounceBinding extends AnnounceBaseBinding
     }
     // batch finished
     if (initialBind != 0) {
-      this.emptyView.setMessage(mRoot.getResources().getString(R.string.announce_empty_message));
+      this.emptyView.setText(getRoot().getResources().getString(R.string.announce_empty_message));
       // Attaching the load-more listener and the refresh listener more than once is avoided by
       // doing it only on a full bind.
       this.recyclerView.setHasFixedSize(true);
@@ -194,18 +194,45 @@ public final class AnnounceBinding extends AnnounceBaseBinding
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // The empty view is invisible exactly when hasItems is true.
-      ViewExtensionsKt.setInvisible(this.emptyView.mRoot, viewModelHasItemsGetValue_);
+      ViewExtensionsKt.setInvisible(this.emptyView.getRoot(), viewModelHasItemsGetValue_);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      this.networkStateView.setViewModel(viewModel);
+      this.networkStateView.setViewModel(viewModel != null ? viewModel.getNetworkState() : null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
       this.refreshLayout.setRefreshing(sFalseViewModelLoadingState);
     }
     // Included bindings execute in the same pass so that their pending changes are flushed
     // together.
-    this.emptyView.s();
-    this.networkStateView.s();
+    executeBindingsOn(this.emptyView);
+    executeBindingsOn(this.networkStateView);
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (37 == variableId) {
+      setViewModel((MyPageAnnounceViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  /** The list reached its end: the next page. */
+  @Override
+  public final void onLoadMore() {
+    MyPageAnnounceViewModel viewModel = this.viewModel;
+    if (viewModel != null) {
+      viewModel.cancelLoad(kotlin.Unit.INSTANCE);
+    }
+  }
+
+  /** Pull to refresh: the first page again. */
+  @Override
+  public final void onRefresh() {
+    MyPageAnnounceViewModel viewModel = this.viewModel;
+    if (viewModel != null) {
+      viewModel.reload();
+    }
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galritec.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mypage.announce.AnnounceUiModel;
 
 /**
@@ -54,7 +54,7 @@ public final class DividerItemBinding extends DividerItemBaseBinding {
   }
 
   @Override
-  public final void executeBindings() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -69,9 +69,9 @@ public final class DividerItemBinding extends DividerItemBaseBinding {
       // A null item leaves both strings null, which clears the views when they are set.
       if(item != null) {
         // read item.title
-        itemTitle_ = item.title;
+        itemTitle_ = item.getTitle();
         // read item.announcedAt
-        itemAnnouncedAt = item.announcedAt;
+        itemAnnouncedAt = item.getAnnouncedAt();
       }
       else {
         itemAnnouncedAt = null;
@@ -83,9 +83,18 @@ public final class DividerItemBinding extends DividerItemBaseBinding {
     // batch finished
     if (itemTitle != 0) {
       // contentText shows the announcement date text, not a body.
-      TextBindingAdapter.setText(this.contentText, itemAnnouncedAt);
-      TextBindingAdapter.setText(this.titleText, itemTitle_);
+      TextViewBindingAdapter.setText(this.contentText, itemAnnouncedAt);
+      TextViewBindingAdapter.setText(this.titleText, itemTitle_);
     }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (34 == variableId) {
+      setItem((AnnounceUiModel) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override
@@ -104,7 +113,7 @@ public final class DividerItemBinding extends DividerItemBaseBinding {
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object obj) {
+  protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
 

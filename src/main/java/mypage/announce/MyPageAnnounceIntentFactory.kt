@@ -2,7 +2,7 @@ package mypage.announce
 
 import android.content.Context
 import android.content.Intent
-import cg.AnnounceRouter
+import router.AnnounceRouter
 import com.galritec.ui.mypage.announce.MyPageAnnounceActivity
 
 /**

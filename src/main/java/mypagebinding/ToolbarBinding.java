@@ -61,7 +61,7 @@ public final class ToolbarBinding extends ToolbarBaseBinding implements ToolbarC
   }
 
   @Override
-  public final void executeBindings() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -70,6 +70,24 @@ public final class ToolbarBinding extends ToolbarBaseBinding implements ToolbarC
     // The listener is attached only on a full invalidate (0x2), never on an activity change alone.
     if ((dirtyFlags & 0x2L) != 0) {
       this.toolbar.setNavigationOnClickListener(this.navigationClickHandler);
+    }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setActivity((Activity) variable);
+      return true;
+    }
+    return false;
+  }
+
+  /** Navigation (up) click: the activity ends. */
+  @Override
+  public final void onNavigationClick(View view) {
+    Activity activity = this.activity;
+    if (activity != null) {
+      activity.finish();
     }
   }
 
@@ -89,7 +107,7 @@ public final class ToolbarBinding extends ToolbarBaseBinding implements ToolbarC
   }
 
   @Override
-  public final boolean A(int localFieldId, int fieldId, Object obj) {
+  protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
 

@@ -3,7 +3,10 @@ package mypagebinding;
 import android.app.Activity;
 import android.view.View;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -18,7 +21,7 @@ final Object bindingComponent, final View root_,
 final MaterialToolbar toolbar
 ) {
 
-  super(0, root_, bindingComponent);
+  super(bindingComponent, root_, 0);
   this.toolbar = toolbar
   ;
 }
@@ -28,4 +31,8 @@ final MaterialToolbar toolbar
  */
 public Activity activity;
 public abstract void setActivity(final Activity activity);
+@NonNull
+public static ToolbarBaseBinding inflate(@NonNull LayoutInflater inflater) {
+  return DataBindingUtil.inflate(inflater, com.galritec.R.layout.activity_mypage_announce, null, false);
+}
 }

@@ -92,4 +92,26 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
       return result;
   }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/activity_mypage_announce_0".equals(tag)) {
+      return com.galritec.R.layout.activity_mypage_announce;
+    }
+    if ("layout/fragment_mypage_announce_0".equals(tag)) {
+      return com.galritec.R.layout.fragment_mypage_announce;
+    }
+    if ("layout/list_item_announce_0".equals(tag)) {
+      return com.galritec.R.layout.list_item_announce;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }

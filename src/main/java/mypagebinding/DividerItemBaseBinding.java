@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import mypage.announce.AnnounceUiModel;
@@ -21,7 +22,7 @@ final TextView titleText
 ) {
 
   // No observed fields; items are plain models set by the adapter.
-  super(0, root_, bindingComponent);
+  super(bindingComponent, root_, 0);
   this.contentText = contentText
   ;
   this.divider = divider
@@ -37,4 +38,8 @@ final TextView titleText
  */
 public AnnounceUiModel item;
 public abstract void setItem(final AnnounceUiModel item);
+@NonNull
+public static DividerItemBaseBinding bind(@NonNull View view) {
+  return (DividerItemBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.galritec.R.layout.list_item_announce);
+}
 }

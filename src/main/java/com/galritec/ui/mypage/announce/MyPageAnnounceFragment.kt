@@ -12,9 +12,10 @@ import mypage.announce.AnnounceListItem
 import mypage.announce.AnnounceUiModel
 import com.galritec.R
 import com.galritec.ui.pagination.ListFragment
-import app.common.WebUrls
+import app.common.WebUrl
 import kotlinx.coroutines.launch
-import listitem.AdapterItem
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import mypagebinding.AnnounceBaseBinding
 import ui.pagination.RetryClickListener
 import ui.pagination.SafeItemClickListener
@@ -23,8 +24,8 @@ import router.WebViewRouter
 class MyPageAnnounceFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
     private val webViewRouter: WebViewRouter,
-    private val webUrl: WebUrls
-) : ListFragment<AnnounceUiModel>(R.layout.fragment_mypage_announce), ScreenParams {
+    private val webUrl: WebUrl
+) : ListFragment<Unit, AnnounceUiModel, Any, MyPageAnnounceViewModel>(R.layout.fragment_mypage_announce), ScreenParams {
 
     /**
      * Scoped to the host activity, so it outlives this fragment's view.
@@ -36,7 +37,7 @@ class MyPageAnnounceFragment(
     /**
      * Screen name reported through ScreenParams; buildExtras adds no extra parameters.
      */
-    override val screenName = "mypage/notice"
+    override fun screenName() = "mypage/notice"
 
     override fun buildExtras(): Bundle? = null
 
@@ -52,23 +53,23 @@ class MyPageAnnounceFragment(
             container,
             false
         ).apply {
-            viewModel = this@MyPageAnnounceFragment.viewModel
+            setViewModel(this@MyPageAnnounceFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
             // Clicks on anything other than an AnnounceListItem are ignored.
             recyclerView.adapter = adapter.apply {
-                retryListener =
+                setOnItemClickListener(
                     RetryClickListener(this, SafeItemClickListener { item, view ->
                         if (item is AnnounceListItem) {
                             with(item) {
                                 webViewRouter.open(
                                     requireActivity(),
                                     getString(R.string.announce_detail),
-                                    "${webUrl.announcementDetailUrl}/$id",
+                                    "${webUrl.announcementDetail}/$id",
                                     view
                                 )
                             }
                         }
-                    })
+                    }))
             }
         }
         // Kept in a field so it stays reachable after onCreateView returns.
@@ -92,5 +93,5 @@ class MyPageAnnounceFragment(
     /**
      * Wraps each model in the adapter item the list renders.
      */
-    override fun mapItem(item: AnnounceUiModel): AdapterItem = AnnounceListItem(item)
+    override fun mapItem(item: AnnounceUiModel): Item<out GroupieViewHolder> = AnnounceListItem(item)
 }

@@ -12,11 +12,12 @@ import app.common.RewardedAdSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import ui.pagination.ListViewModel
+import ui.pagination.PagedItemsFetcher
 
 class MyPageAnnounceViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val announcementsApi: AnnouncementRepository
-) : ListViewModel<Unit, AnnounceUiModel>(), RewardedAdSource, LifecycleObserver {
+) : ListViewModel<Unit, AnnounceUiModel, Any>(), LifecycleObserver {
     /**
      * No replay: a request emitted while nothing collects is dropped.
      */
@@ -40,16 +41,21 @@ class MyPageAnnounceViewModel(
             emptyState.map(StatusMapper(booleanValue))
         }
 
-    override fun reload() {
+    fun reload() {
         requestLoad(Unit)
     }
 
-    override val loadState: LiveData<AdLoadState> get() = _statusLiveData
+    /** The first page's state as view_network_state shows it (spinner, retry). */
+    val networkState: RewardedAdSource = object : RewardedAdSource {
+        override val loadState: LiveData<AdLoadState> get() = _statusLiveData
+        override fun reload() = this@MyPageAnnounceViewModel.reload()
+    }
 
-    override suspend fun fetchAnnouncements(
-        request: Unit, pageInfoValue: String?
-    ) =
+    override suspend fun fetchItems(
+        params: Unit, nextToken: String?
+    ): PagedItemsFetcher.Item<AnnounceUiModel, Any> =
         withContext(dispatchers.io) {
-            announcementsApi.fetchAnnouncements(pageInfoValue)
+            val response = announcementsApi.findAnnouncements(nextToken)
+            PagedItemsFetcher.Item(response.announcements.map(::AnnounceUiModel), response.nextToken)
         }
 }

@@ -2,7 +2,12 @@ package mypagebinding;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +26,7 @@ final SwipeRefreshLayout refreshLayout
 ) {
 
   // Two local field ids: 0 for hasItems and 1 for loadingState LiveData.
-  super(2, root_, bindingComponent);
+  super(bindingComponent, root_, 2);
   this.recyclerView = recyclerView
   ;
   this.refreshLayout = refreshLayout
@@ -34,4 +39,8 @@ final SwipeRefreshLayout refreshLayout
  */
 public MyPageAnnounceViewModel viewModel;
 public abstract void setViewModel(final MyPageAnnounceViewModel viewModel);
+@NonNull
+public static AnnounceBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  return DataBindingUtil.inflate(inflater, com.galritec.R.layout.fragment_mypage_announce, root, attachToRoot);
+}
 }
