@@ -307,6 +307,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     accountViewModels(creators);
     creators.putAll(detailViewModelCreators());
     homeViewModels(creators);
+    announceViewModels(creators);
     creators.putAll(myPageViewModelCreators());
     return creators;
   }
@@ -316,6 +317,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     providers.putAll(shelfFragmentProviders());
     providers.putAll(detailFragmentProviders());
     homeFragments(providers);
+    announceFragments(providers);
     providers.putAll(myPageFragmentProviders());
     accountFragments(providers);
     return providers;
@@ -336,6 +338,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
     factories.put(com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity.class, () -> new WebtoonZenteTixActivityInjectorFactory(this));
     factories.putAll(detailInjectorFactories());
     homeInjectors(factories);
+    announceInjectors(factories);
     topInjectorFactories(factories);
     factories.putAll(myPageInjectorFactories());
     return factories;
@@ -665,7 +668,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   public AnnounceRouter announceRouter() {
-    return context -> new Intent().setClassName(context, "com.galritec.ui.mypage.announce.MyPageAnnounceActivity");
+    return new mypage.announce.MyPageAnnounceIntentFactory();
   }
 
   public HelpRouter helpRouter() {
@@ -792,5 +795,22 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
         databaseProvider.get().getPendingToReadDao(),
         preferences(),
         comicUiModelFactory());
+  }
+
+  // --- announce ---
+  private void announceViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    creators.put(com.galritec.ui.mypage.announce.MyPageAnnounceViewModel.class,
+        () -> new com.galritec.ui.mypage.announce.MyPageAnnounceViewModel(viewerSettingsProvider.get(),
+            retrofitProvider.get().create(data.api.AnnouncementRepository.class)));
+  }
+
+  private void announceFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
+    providers.put(com.galritec.ui.mypage.announce.MyPageAnnounceFragment.class,
+        () -> new com.galritec.ui.mypage.announce.MyPageAnnounceFragment(accountRepositoryProvider.get(),
+            webViewRouter(), webUrl()));
+  }
+
+  private void announceInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(com.galritec.ui.mypage.announce.MyPageAnnounceActivity.class, baseActivityInjector());
   }
 }
