@@ -15,12 +15,17 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+
+/** The server freezes the device's user, so the frozen case runs last. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MyPageProfileTest {
     companion object {
         @BeforeClass
@@ -44,6 +49,10 @@ class MyPageProfileTest {
         ComicDatabase.instance = null
     }
 
+    private fun serverProfile(apiKey: String): String =
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(AppRun.server.baseUrl() + "user_api/v1/profile")
+            .header("x-api-key", apiKey).build()).execute().body!!.string()
+
     private fun upButton(v: View): ImageButton? =
         if (v is ImageButton) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { upButton(g.getChildAt(it)) } }
 
@@ -57,7 +66,18 @@ class MyPageProfileTest {
     }
 
     @Test
-    fun aFrozenAccountOnSaveShowsTheFrozenDialog() {
+    fun loadsEditsAndSavesTheProfileToTheServer() {
+        MyPageRun.newUser()
+        val apiKey = UserPreferences2(app).apiKey
+        val activity = openAndEdit()
+        upButton(activity.window.decorView)!!.performClick()
+        assertTrue(AppRun.settle { serverProfile(apiKey).contains("\"gender\":\"woman\"") })
+        val saved = serverProfile(apiKey)
+        assertTrue(saved, saved.contains("\"favorite_comic_categories\":[\"SF\"]"))
+    }
+
+    @Test
+    fun onSaveAFrozenAccountShowsTheFrozenDialog() {
         MyPageRun.newUser()
         val activity = openAndEdit()
         AppRun.server.freeze(UserPreferences2(app).apiKey)
