@@ -433,13 +433,6 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   // --- detail ---
   // Comic detail, episode list, read check, watch CM, tutorial (issue 6).
 
-  /** The viewers and the coin shop join in their own issues: started by class name. */
-  public navigation.ComicViewerIntentProvider viewerIntentProvider(String activityClassName) {
-    return (ctx, episodeId, comicKey, readType, coinCount) -> new android.content.Intent()
-        .setClassName(ctx, activityClassName)
-        .putExtra("read_model", new app.reading.model.ReadEpisodeModel(comicKey, episodeId, readType, coinCount));
-  }
-
   /** The watch-CM ad on the app's own rewarded unit, as AdsServiceFactory builds it. */
   public app.common.RewardedAdManager rewardedAdManager() {
     return (app.common.RewardedAdManager) adsServiceFactory().get();
