@@ -82,10 +82,12 @@ class MyPageProfileTest {
         val activity = openAndEdit()
         AppRun.server.freeze(UserPreferences2(app).apiKey)
         upButton(activity.window.decorView)!!.performClick()
-        assertTrue(AppRun.settle { AppRun.latestDialog() != null })
+        // The "Connecting..." progress dialog shows first; the answer's dialog follows it.
+        val frozenTitle = app.getString(R.string.frozen_account_title)
+        AppRun.settle { AppRun.latestDialog()?.let { AppRun.visibleTexts(it.window!!.decorView).contains(frozenTitle) } == true }
         val dialog = AppRun.latestDialog()!!
         val texts = AppRun.visibleTexts(dialog.window!!.decorView)
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.frozen_account_title)))
+        assertTrue(texts.toString(), texts.contains(frozenTitle))
         assertEquals(false, activity.isFinishing)
     }
 }
