@@ -11,7 +11,7 @@ import com.galritec.data.entity.RecommendedComicTitle
 import app.common.dpToPx
 import app.databinding.RecommendItemBaseBinding
 import app.comic.detail.ComicDetailViewModel
-import app.comic.detail.DetailDispatchClickListener
+import app.comic.detail.DispatchClickListener
 
 class RecommendedAdapter(
     private val titles: List<RecommendedComicTitle>,
@@ -56,7 +56,7 @@ class RecommendedAdapter(
             view.layoutParams.height = (layoutWidth * 1.56).toInt()
             Glide.with(recommendImage).load(item.imageUrl).placeholder(R.drawable.comicplaceholder)
                 .into(recommendImage)
-            recommendImage.setOnClickListener(DetailDispatchClickListener(3, viewModel, item))
+            recommendImage.setOnClickListener(DispatchClickListener(3, viewModel, item))
             recommendTitle.text = item.title
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galritec.R
 import app.databinding.DetailTopTagRowBinding as TopTagRowBinding
 import app.comic.detail.ComicDetailViewModel
-import app.comic.detail.DetailDispatchClickListener
+import app.comic.detail.DispatchClickListener
 
 class TopTagAdapter(
     private val tags: List<String>,
@@ -35,7 +35,7 @@ class TopTagAdapter(
             tagLabel.text = "#${tagText}"
             tagLabel.text = "#${tagText}"
             // A new listener per bind, so a recycled row dispatches the tag now at this position.
-            tagLabel.setOnClickListener(DetailDispatchClickListener(2, viewModel, tagText))
+            tagLabel.setOnClickListener(DispatchClickListener(2, viewModel, tagText))
         }
     }
 

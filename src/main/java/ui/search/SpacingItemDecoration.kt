@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SpacingItemDecoration(
     private val horizontalSpacing: Int,
-    private val verticalSpacing: Int
+    private val verticalSpacing: Int,
+    private val spanCount: Int = 3 // Number of columns in the grid
 ) : RecyclerView.ItemDecoration() {
-
-    private val spanCount = 3 // Number of columns in the grid
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.comic.detail.DispatchClickListener
 import ui.search.adapter.ComicTitleAdapter
 import com.galritec.R
 import com.galritec.data.entity.ComicTitle
@@ -82,7 +83,7 @@ class TitleSearchResultsHandler(
                 binding.flowLayout.addView(flowButton.button)
 
                 // Wire up click behavior for each generated button
-                flowButton.button.setOnClickListener { fragment.viewModel.searchTag(keyword) }
+                flowButton.button.setOnClickListener(DispatchClickListener(9, fragment, keyword))
             }
 
             // Mark that we have already added all keyword buttons:

@@ -72,7 +72,7 @@ class DetailStateCollector constructor(private val fragment: ComicDetailFragment
             setOnClickListener(FavoriteButtonClickListener(this, state, fragment, FavoriteButtonClickListener.Kind.Title))
           }
           favoriteInfoOpenButton.setOnClickListener(ComicDetailClickListener(fragment, 2))
-          favoriteInfoOpenButtonInBottom.setOnClickListener(DetailDispatchClickListener(0, fragment, state))
+          favoriteInfoOpenButtonInBottom.setOnClickListener(DispatchClickListener(0, fragment, state))
 
           val episodes = state.titleResponse.episodes
           val comicType = state.titleResponse.comicType

@@ -3,7 +3,7 @@ package app.comic.top
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import android.net.Uri
+import app.comic.detail.DispatchClickListener
 import app.databinding3.ImageViewBinding
 import com.bumptech.glide.Glide
 import com.galritec.R
@@ -34,10 +34,7 @@ class CarouselAdapter(private val ixviLiaViewModel: IxviLiaViewModel, private va
 
         // The listener is replaced on every bind so a recycled holder never reports the image it
         // showed before.
-        // The comic key is the link's last path segment; a link with no path does nothing.
-        holder.binding.imageView.setOnClickListener {
-            Uri.parse(carouselImage.url).lastPathSegment?.let { ixviLiaViewModel.openComic(it) }
-        }
+        holder.binding.imageView.setOnClickListener(DispatchClickListener(4, carouselImage, ixviLiaViewModel))
 
         // The placeholder shows while the image loads, so a slow or failed load leaves the page
         // filled.

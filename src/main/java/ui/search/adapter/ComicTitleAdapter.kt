@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.galritec.R
+import app.comic.detail.DispatchClickListener
 import com.galritec.data.entity.ComicTitle
 import ui.databinding.MangaToggleBinding
 import com.galritec.ui.search.SearchTopViewModel
@@ -43,7 +44,7 @@ class ComicTitleAdapter(
 
         // The first argument 10 is passed as is to DispatchClickListener; TaggedComicAdapter
         // passes 11 for its own list.
-        viewHolder.binding.root.setOnClickListener { searchTopViewModel.openComic(title.key) }
+        viewHolder.binding.root.setOnClickListener(DispatchClickListener(10, searchTopViewModel, title))
     }
 
     class ComicTitleViewHolder(val binding: MangaToggleBinding) :

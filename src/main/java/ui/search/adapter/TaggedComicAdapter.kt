@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.galritec.R
+import app.comic.detail.DispatchClickListener
 import com.galritec.data.entity.ComicTitleWithTags
 import ui.databinding.ItemDetailBinding
 import com.galritec.ui.search.SearchTopViewModel
@@ -42,7 +43,7 @@ class TaggedComicAdapter(
         viewHolder.binding.authorText.text = comic.comicType
         // The first argument 11 is passed as is to DispatchClickListener; ComicTitleAdapter passes
         // 10.
-        viewHolder.binding.root.setOnClickListener { searchTopViewModel.openComic(comic.key) }
+        viewHolder.binding.root.setOnClickListener(DispatchClickListener(11, searchTopViewModel, comic))
     }
 
     class TaggedComicViewHolder(val binding: ItemDetailBinding) :

@@ -12,10 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.galritec.R
 import app.common.WebUrl
 import databinding.SignUpBinding
-import androidx.lifecycle.viewModelScope
-import app.common.EmailValidator
-import app.common.InputValidity
-import kotlinx.coroutines.launch
+import app.comic.detail.DispatchClickListener
 import listeners.ToolbarClickListener
 import com.google.android.material.transition.MaterialSharedAxis
 import app.ads.util.AdErrorHelper
@@ -81,21 +78,7 @@ class SignUpFragment(
                 nextButton.setText(R.string.button_title_sign_in)
             }
 
-            // The steps of app/comic/detail/DispatchClickListener's sign-up branch (kind 12), which
-            // builds with the other areas' screens: DispatchClickListener(12, this, binding.emailEditText)
-            nextButton.setOnClickListener {
-                val address: String = binding.emailEditText.text?.toString() ?: ""
-                val invalidity: InputValidity? = when {
-                    address.isBlank() -> InputValidity.EMPTY
-                    !EmailValidator.pattern.matcher(address).matches() -> InputValidity.INVALID
-                    else -> null
-                }
-                if (invalidity != null) {
-                    viewModel.mutableState.value = SignUpViewModel.UiEvent.ErrorState(invalidity)
-                } else {
-                    viewModel.viewModelScope.launch { viewModel.submitEmail(address, isResend) }
-                }
-            }
+            nextButton.setOnClickListener(DispatchClickListener(12, this, binding.emailEditText))
         }
 
         binding.toolbar.let { toolbar ->

@@ -14,8 +14,8 @@ import databinding.ListItemComicBookshelfBinding;
 import databinding.CoverTitleBinding;
 //import databinding.ListItemViewerRecommendComicImageBinding;
 import databinding.WatchCmStatusBinding;
-//import databinding.TextViewBinding;
-//import databinding.ImageTextFlowBinding;
+import databinding.TextViewBinding;
+import databinding.ImageTextFlowBinding;
 //import databinding.TicketBinding;
 
 import app.descriptors.ConstantNames;
@@ -44,8 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.galritec.R.layout.list_item_read_type, 5);
 //    layoutIds.put(com.galritec.R.layout.list_item_viewer_recommend_comic_image, 6);
     layoutIds.put(com.galritec.R.layout.list_item_watch_cm, 7);
-//    layoutIds.put(com.galritec.R.layout.list_popular_tag_text_view, 8);
-//    layoutIds.put(com.galritec.R.layout.list_popular_titles, 9);
+    layoutIds.put(com.galritec.R.layout.list_popular_tag_text_view, 8);
+    layoutIds.put(com.galritec.R.layout.list_popular_titles, 9);
 //    layoutIds.put(com.galritec.R.layout.viewer_ticket_frame, 10);
   }
 
@@ -105,18 +105,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_item_watch_cm is invalid. Received: ", tag));
         }
-//        case  8: {
-//          if ("layout/list_popular_tag_text_view_0".equals(tag)) {
-//            return new TextViewBinding(mapper, view);
-//          }
-//          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_popular_tag_text_view is invalid. Received: ", tag));
-//        }
-//        case  9: {
-//          if ("layout/list_popular_titles_0".equals(tag)) {
-//            return new ImageTextFlowBinding(mapper, view);
-//          }
-//          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_popular_titles is invalid. Received: ", tag));
-//        }
+        case  8: {
+          if ("layout/list_popular_tag_text_view_0".equals(tag)) {
+            return new TextViewBinding(mapper, view);
+          }
+          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_popular_tag_text_view is invalid. Received: ", tag));
+        }
+        case  9: {
+          if ("layout/list_popular_titles_0".equals(tag)) {
+            return new ImageTextFlowBinding(mapper, view);
+          }
+          throw new IllegalArgumentException(ConstantNames.concatWithObject("The tag for list_popular_titles is invalid. Received: ", tag));
+        }
 //        case  10: {
 //          if ("layout/viewer_ticket_frame_0".equals(tag)) {
 //            return new TicketBinding(mapper, view);

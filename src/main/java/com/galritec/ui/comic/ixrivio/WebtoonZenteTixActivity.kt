@@ -24,6 +24,7 @@ import ui.ixrivio.listeners.LoadingVisibilityHandler
 import ui.ixrivio.listeners.PageSeekBarListener
 import ui.ixrivio.listeners.ProgressMaxHandler
 import ui.ixrivio.listeners.PurchaseRequirementHandler
+import ui.ixrivio.listeners.ReadEpisodeHandler
 import ui.ixrivio.listeners.TitleUpdateHandler
 import ui.ixrivio.listeners.TopNavigationHandler
 import ui.ixrivio.listeners.UnreadAlarmCancelHandler
@@ -94,11 +95,9 @@ class WebtoonZenteTixActivity : BaseActivity() {
         viewModel.message.observe(this, TitleUpdateHandler(this))
         viewModel.pageIndex.observe(this, ProgressMaxHandler(this))
         viewModel.loading.observe(this, LoadingVisibilityHandler(this))
-        // Not yet built (src/pending): ViewerInitializer sets up the strip's WebtoonEpisodeAdapter, and
-        // ReadEpisodeHandler opens the next-episode sheet.
-        // viewModel.viewState.observe(this, ViewerInitializer(viewModel, this))
+        viewModel.viewState.observe(this, ViewerInitializer(viewModel, this))
         viewModel.command.observe(this, PurchaseRequirementHandler(this))
-        // viewModel.event.observe(this, ReadEpisodeHandler(viewModel, this))
+        viewModel.event.observe(this, ReadEpisodeHandler(viewModel, this))
         viewModel.bookmarked.observe(this, UnreadAlarmCancelHandler(this))
         viewModel.action.observe(this, TopNavigationHandler(this))
         binding.seekBar.setOnSeekBarChangeListener(PageSeekBarListener(this))

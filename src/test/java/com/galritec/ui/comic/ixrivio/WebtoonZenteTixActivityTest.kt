@@ -11,6 +11,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Intent
+import android.view.View
+import app.binding.HomeZonesBinding
+import app.binding.RecoveryBinding
+import app.reading.model.PopularTitleAdapter
+import app.reading.model.ReadEpisodeModel
+import com.galritec.ui.comic.ixrivio.dialog.BottomSheetDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -56,5 +63,66 @@ class WebtoonZenteTixActivityTest {
         val db = ComicDatabase.getInstance(app)
         assertNotNull(runBlocking { db.getEpisodeHistoryDao().getByEpisodeId(201) })
         assertEquals(1, server.requests("/user_api/v1/comics/episodes/201/read"))
+    }
+
+    /** Opens an episode and scrolls the strip to its end row. */
+    private fun openEndRow(episodeId: Int): Pair<WebtoonZenteTixActivity, HomeZonesBinding> {
+        val intent = WebtoonIntentFactory().createIntent(app, episodeId, "midnight-bakery", "free", null)
+        val activity = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+        val strip = activity.binding.webtoonZone.pageRecycler
+        assertTrue(AppRun.settle { strip.adapter != null && activity.viewModel.selectEpisode.value != null })
+        val last = strip.adapter!!.itemCount - 1
+        // The recommendations row grows once its titles arrive, so the scroll is repeated until the
+        // end row is laid out.
+        val lm = strip.layoutManager!!
+        assertTrue(AppRun.settle { lm.findViewByPosition(last) != null || false.also { strip.scrollToPosition(last) } })
+        val row = strip.getChildViewHolder(lm.findViewByPosition(last)!!) as ixrivio.WebtoonViewHolder
+        // The end row names the next episode; the seek bar follows the strip.
+        assertEquals(View.VISIBLE, row.binding.favoriteZone.root.visibility)
+        assertEquals(last + 1, activity.binding.seekBar.progress)
+        return activity to row.binding
+    }
+
+    private fun startedReadModel(): ReadEpisodeModel? {
+        var started: Intent? = null
+        AppRun.settle { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started?.getSerializableExtra("read_model") as ReadEpisodeModel?
+    }
+
+    @Test
+    fun stripShowsPagesAndEndRowWhoseFavouriteCountsAndFreeNextEpisodeOpensDirectly() {
+        val (activity, endRow) = openEndRow(201)
+        // The favourite button counts the title's favourite on the server.
+        endRow.favoriteZone.favButton.performClick()
+        assertTrue(AppRun.settle { server.requests("/user_api/v1/comics/comic_titles/midnight-bakery/update_favorite_count") == 1 })
+        // The recommendations row above it lists the server's titles; a tap opens the title on Top.
+        val strip = activity.binding.webtoonZone.pageRecycler
+        val recommendations = (strip.getChildViewHolder(strip.layoutManager!!.findViewByPosition(8)!!) as ixrivio.WebtoonViewHolder)
+            .binding.popularZone.recyclerView
+        assertTrue(AppRun.settle { recommendations.childCount > 0 })
+        recommendations.getChildAt(0).performClick()
+        var top: Intent? = null
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity?.also { top = it } != null })
+        assertEquals((recommendations.adapter as PopularTitleAdapter).comicList[0].key, top?.getStringExtra("comic_key"))
+        endRow.favoriteZone.ticketFrame.nextButton.performClick()
+        // 9 pages, the last page's row shows the recommendations, then the end row.
+        assertEquals(10, activity.binding.webtoonZone.pageRecycler.adapter!!.itemCount)
+        val model = startedReadModel()
+        assertEquals(202, model?.episodeId)
+        assertEquals("free", model?.readType)
+    }
+
+    @Test
+    fun aTicketNextEpisodeAsksInTheSheetThenOpens() {
+        val (activity, endRow) = openEndRow(202)
+        endRow.favoriteZone.ticketFrame.nextButton.performClick()
+        assertTrue(AppRun.settle { activity.supportFragmentManager.findFragmentByTag("BottomSheet") != null })
+        val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSheet") as BottomSheetDialogFragment
+        val binding = androidx.databinding.DataBindingUtil.getBinding<RecoveryBinding>(sheet.requireView())!!
+        assertEquals("Ep. 3", binding.titleView.text.toString())
+        binding.rootLayout.performClick()
+        val model = startedReadModel()
+        assertEquals(203, model?.episodeId)
+        assertEquals("ticket", model?.readType)
     }
 }

@@ -140,6 +140,9 @@ class WebtoonZenteTixViewModel (
     val visible: MutableLiveData<Boolean>
         get() = _isBarVisible
 
+    /** Flipped by each tap on the strip. */
+    val isTapped: MutableLiveData<Boolean> = MutableLiveData()
+
     /** Reads the episode again (the error dialog's retry). */
     fun retry() {
         viewModelScope.launch { FindReadComicEpisodeJob(this@WebtoonZenteTixViewModel).run() }

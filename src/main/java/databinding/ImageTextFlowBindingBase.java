@@ -34,7 +34,7 @@ abstract public class ImageTextFlowBindingBase extends ViewDataBinding {
     public Boolean isManga;
 
     public ImageTextFlowBindingBase(Object bindingComponent, View root, ImageView icon, ConstraintLayout container, Flow flow, ImageView imageView, TextView label) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = icon;
         this.container = container;
         this.flow = flow;

@@ -2,8 +2,8 @@ package ixrivio
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.viewer.coroutines.CheckUserComicReadStateCoroutine
-import app.viewer.coroutines.ToggleFavoriteCoroutine
+import app.viewer.coroutines.checkUserComicReadStateCoroutine
+import app.viewer.coroutines.toggleFavoriteCoroutine
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
 import kotlinx.coroutines.launch
 
@@ -25,10 +25,10 @@ class WebtoonActionClickListener(
                 // not the previous one.
                 val isFavoriteNext = clickedView.isSelected
                 
-                viewModel.viewModelScope.launch(block = ToggleFavoriteCoroutine(viewModel, isFavoriteNext, null))
+                viewModel.viewModelScope.launch { viewModel.toggleFavoriteCoroutine(isFavoriteNext) }
             }
             else -> {
-                viewModel.viewModelScope.launch(block = CheckUserComicReadStateCoroutine(viewModel, null))
+                viewModel.viewModelScope.launch { viewModel.checkUserComicReadStateCoroutine() }
             }
         }
     }

@@ -1,7 +1,7 @@
 package ui.ixrivio.listeners
 
 import android.view.View
-import app.home.layout.ZenteTixState
+import app.home.layout.LayoutData
 import app.webtoon.adapter.WebtoonEpisodeAdapter
 import com.galritec.ui.comic.ixrivio.custom.PinchRecyclerView
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class AdapterSetupRunnable(
     private val recyclerView: PinchRecyclerView,
     private val viewModel: WebtoonZenteTixViewModel,
-    private val data: ZenteTixState,
+    private val data: LayoutData,
     private val stickyView: View,
     private val isRecovery: Ref.BooleanRef
 ) : Runnable {

@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galritec.R
 import com.galritec.data.entity.ComicTitle
-import databinding.ListPopularTagTextViewBinding
-import databinding.ListPopularTitlesBinding
-import m4.l_2
+import databinding.ImageTextFlowBindingBase
+import databinding.TextViewBindingBase
 
 class PopularTitleAdapter(
     val comicList: List<ComicTitle>,
@@ -37,21 +38,21 @@ class PopularTitleAdapter(
         // Width comes from the caller; the image height follows at 70%, e.g. itemWidth 300 gives
         // 210.
         holder.binding.root.layoutParams.width = itemWidth
-        holder.binding.eyecatchImageView.layoutParams.height = (itemWidth * 0.7f).toInt()
+        holder.binding.imageView.layoutParams.height = (itemWidth * 0.7f).toInt()
 
-        holder.binding.titleTextView.text = title.title
+        holder.binding.label.text = title.title
         if (title.tags != null) {
             // Tag views are added on every bind and existing ones are not removed.
             for (tag in title.tags) {
-                val tagTv =
-                    ListPopularTagTextViewBinding.inflate(LayoutInflater.from(holder.binding.root.context))
+                val tagTv = DataBindingUtil.inflate<TextViewBindingBase>(
+                    LayoutInflater.from(holder.binding.root.context), R.layout.list_popular_tag_text_view, null, false)
                 (tagTv.root as TextView).apply {
                     text = "#$tag"
                     // Each tag view needs its own id so the flow helper can reference it.
                     id = View.generateViewId()
                 }
-                holder.binding.tagLayout.addView(tagTv.root)
-                holder.binding.tagFlow.f(tagTv.root)
+                holder.binding.container.addView(tagTv.root)
+                holder.binding.flow.addView(tagTv.root)
             }
         }
 
@@ -60,11 +61,11 @@ class PopularTitleAdapter(
 
         Glide.with(holder.binding.root)
             .load(title.eyecatchImageUrl)
-            .h()
-            .e(l_2.c)
-            .into(holder.binding.eyecatchImageView)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(holder.binding.imageView)
 
-        holder.binding.tagLayout.apply {
+        holder.binding.container.apply {
             // Clips the tag area to its background outline shape.
             clipToOutline = true
             outlineProvider = ViewOutlineProvider.BACKGROUND
@@ -75,7 +76,7 @@ class PopularTitleAdapter(
     }
 
     override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): PopularTitleViewHolder {
-        val binding = ListPopularTitlesBinding.inflate(LayoutInflater.from(vg.context), vg, false)
+        val binding = DataBindingUtil.inflate<ImageTextFlowBindingBase>(LayoutInflater.from(vg.context), R.layout.list_popular_titles, vg, false)
         return PopularTitleViewHolder(binding)
     }
 

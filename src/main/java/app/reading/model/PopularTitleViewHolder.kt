@@ -1,11 +1,11 @@
 package app.reading.model
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ListPopularTitlesBinding
+import databinding.ImageTextFlowBindingBase
 
 /**
  * Holds the binding for one popular-title card.
  */
 class PopularTitleViewHolder(
-    val binding: ListPopularTitlesBinding
+    val binding: ImageTextFlowBindingBase
 ) : RecyclerView.ViewHolder(binding.root)

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galritec.R;
 
-import app.drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class ImageTextFlowBinding extends ImageTextFlowBindingBase {
 
@@ -79,12 +79,22 @@ public final class ImageTextFlowBinding extends ImageTextFlowBindingBase {
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        // 18 is isManga, the id its setter notifies.
+        if (variableId == 18) {
+            setIsManga((Boolean) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,8 +119,8 @@ public final class ImageTextFlowBinding extends ImageTextFlowBindingBase {
         }
                 // Loaded through the icon's own context so the drawable matches that view's theme.
                 ImageTextFlowIsMangaIcAndroidContextContextImageViewGetContextIconBooleanBooleanTrueMangaMipmapIcWebtoon = androidxDatabindingViewDataBindingSafeUnboxImageTextLayoutIsManga
-                    ? DrawableLoader.load(icon.getContext(), R.drawable.ic_manga)
-                    : DrawableLoader.load(icon.getContext(), R.drawable.ic_webtoon);
+                    ? AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_manga)
+                    : AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_webtoon);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.icon.setImageDrawable(ImageTextFlowIsMangaIcAndroidContextContextImageViewGetContextIconBooleanBooleanTrueMangaMipmapIcWebtoon);

@@ -27,14 +27,14 @@ class ReadEpisodeHandler(
 
         if (isDirectStartAllowed) {
             // Bypass the bottom sheet and start the reading process immediately
-            activity.relaunch(uiModel)
+            WebtoonZenteTixActivity.relaunch(activity, uiModel)
         } else {
             // Show the ticket/purchase selection bottom sheet for other read types
             val bottomSheet = BottomSheetDialogFragment(uiModel, viewModel)
             val targetActivity = activity
             val fragmentManager = targetActivity.supportFragmentManager
 
-            bottomSheet.l0(fragmentManager, "BottomSheet")
+            bottomSheet.show(fragmentManager, "BottomSheet")
         }
     }
 }

@@ -17,7 +17,7 @@ abstract public class TextViewBindingBase extends ViewDataBinding {
     public final TextView titleText;
 
     public TextViewBindingBase(Object bindingComponent, View root, TextView titleText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
     }
 }

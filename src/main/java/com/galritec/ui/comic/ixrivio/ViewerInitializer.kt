@@ -2,11 +2,11 @@ package com.galritec.ui.comic.ixrivio
 
 import android.view.View
 
-import app.home.layout.ZenteTixState
+import app.home.layout.LayoutData
 
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
 
-import pj.y_2
+import kotlin.jvm.internal.Ref
 
 import ui.ixrivio.listeners.AdapterSetupRunnable
 import ui.ixrivio.listeners.PageProgressScrollListener
@@ -19,13 +19,13 @@ import ui.ixrivio.listeners.RecoveryFlagSetter
 class ViewerInitializer(
     val viewModel: WebtoonZenteTixViewModel,
     val activity: WebtoonZenteTixActivity
-) : (ZenteTixState) -> Unit {
-    override fun invoke(state: ZenteTixState) {
+) : (LayoutData) -> Unit {
+    override fun invoke(state: LayoutData) {
         // Shared between the observer and the runnable posted below
-        val recoveryFlag = y_2()
-        viewModel.visible.observe(activity, WebtoonZenteTixActivity.ValueObserver(RecoveryFlagSetter(recoveryFlag)))
+        val recoveryFlag = Ref.BooleanRef()
+        viewModel.visible.observe(activity, RecoveryFlagSetter(recoveryFlag))
 
-        activity.binding.content.recyclerView.also { recyclerView ->
+        activity.binding.webtoonZone.pageRecycler.also { recyclerView ->
             val rootView: View? = recyclerView.rootView
             // Adapter setup is queued only when a root view exists; post runs it later on the UI
             // thread, not inside this call.
@@ -42,7 +42,7 @@ class ViewerInitializer(
             }
 
             // Attached whether or not the adapter setup was queued.
-            recyclerView.h(PageProgressScrollListener(viewModel, activity))
+            recyclerView.addOnScrollListener(PageProgressScrollListener(viewModel, activity))
         }
     }
 }

@@ -42,12 +42,18 @@ public final class TextViewBinding extends TextViewBindingBase {
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flag.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -7,26 +7,26 @@ import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
 internal suspend fun WebtoonZenteTixViewModel.toggleFavoriteCoroutine(favorite: Boolean) {
     try {
         // If the server count update fails, local favorites are left unchanged.
-        comicsApi.updateFavoriteCount(state.comicKey, if (favorite) "inc" else "dec")
+        comicsApi.updateFavoriteCount(readModel.comicKey, if (favorite) "inc" else "dec")
     } catch (e: Throwable) {
         return
     }
     try {
         // Any failure from here on is swallowed, so the local state may be only partly updated.
-        favoriteSync.refresh()
+        bookShelfRefreshManager.setShown(true)
         if (favorite) {
             // Nothing is added when the comic title detail has not been loaded.
-            episodeDetail.value?.comicTitle?.run {
+            currentEpisode.value?.comicTitle?.run {
                 val favoriteComic = FavoriteComic(
-                    pathName = state.comicKey,
+                    key = readModel.comicKey,
                     title = title,
-                    authorName = author,
-                    titleImage = imageUrl,
+                    author = author,
+                    imageUrl = imageUrl,
                 )
-                favoriteRepository.addFavoriteComic(favoriteComic)
+                favoriteComicRepo.addFavoriteComic(favoriteComic)
             }
         } else {
-            favoriteRepository.removeFavoriteComic(state.comicKey)
+            favoriteComicRepo.removeFavoriteComic(readModel.comicKey)
         }
     } catch (e: Throwable) {
         return

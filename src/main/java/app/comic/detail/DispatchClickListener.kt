@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.common.EmailValidator
 import app.common.InputValidity
-import app.event.ComicEventData
 import app.model.NewTitle
 import app.reading.model.ReadableUiModel
 import app.viewdata.FooterData
@@ -43,7 +42,7 @@ class DispatchClickListener(private val kind: Int, private val target: Any, priv
                 val payload2 = payload as TitleViewData
                 val vm = f.viewModel
                 val src = payload2.titleResponse
-                val info = InformationData(src.titleKey, src.title, src.author, src.description, src.thumbnailUrl, src.genre)
+                val info = InformationData(src.key, src.title, src.author, src.description, src.imageUrl, src.tags, src.publisher)
                 vm.handleInformation(info)
             }
             // ComicDetailFragment <- FooterData (episode button)
@@ -56,13 +55,13 @@ class DispatchClickListener(private val kind: Int, private val target: Any, priv
             2 -> {
                 val vm = target as ComicDetailViewModel
                 val tag = payload as String
-                vm.eventsHolder.k(ComicEventData.OpenTag(tag))
+                vm.openTag(tag)
             }
             // ComicDetailViewModel <- RecommendedComicTitle
             3 -> {
                 val vm = target as ComicDetailViewModel
                 val recommend = payload as RecommendedComicTitle
-                vm.eventsHolder.k(ComicEventData.OpenTitle(recommend.key, ""))
+                vm.openComic(recommend.key)
             }
             // IxviLiaViewModel <- CarouselImage
             4 -> {
@@ -70,7 +69,7 @@ class DispatchClickListener(private val kind: Int, private val target: Any, priv
                 // the reverse of the other branches.
                 val carousel = target as CarouselImage
                 val vm = payload as IxviLiaViewModel
-                val path: String = carousel.linkUrl
+                val path: String = carousel.url
                 // The comic key is taken as the last path segment; a link with no path gives null
                 // and the click does nothing.
                 val key: String? = Uri.parse(path).lastPathSegment
@@ -100,7 +99,7 @@ class DispatchClickListener(private val kind: Int, private val target: Any, priv
                 val f = target as BottomSheetDialogFragment
                 val payload2 = payload as ReadableUiModel
                 val vm = f.viewModel
-                vm.nextEpisode.i(payload2)
+                vm.command.setValue(payload2)
             }
             // Ref.BooleanRef <- WebtoonZenteTixViewModel (toggles the tap state)
             8 -> {
@@ -109,7 +108,7 @@ class DispatchClickListener(private val kind: Int, private val target: Any, priv
                 // The flag lives in the shared ref, so each click flips it and the view model gets
                 // the new value.
                 data.element = !data.element
-                viewModel.isTapped.i(data.element)
+                viewModel.isTapped.setValue(data.element)
             }
             // SearchTopFragment <- String (tag name)
             9 -> {
@@ -147,7 +146,7 @@ class DispatchClickListener(private val kind: Int, private val target: Any, priv
                         else -> null
                     }
                 if (invalidity != null) {
-                    vm.uiEvent.k(SignUpViewModel.UiEvent.InputError(invalidity))
+                    vm.mutableState.value = SignUpViewModel.UiEvent.ErrorState(invalidity)
                 } else {
                     // Submission runs in the view model scope, so it is not tied to the view that
                     // was clicked.

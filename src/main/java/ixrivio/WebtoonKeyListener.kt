@@ -2,13 +2,13 @@ package ixrivio
 
 import app.reading.model.PopularTitleAdapter
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
-import comicevent.ComicEventData
+import event.ComicEventData
 
 class WebtoonKeyListener(val viewModel: WebtoonZenteTixViewModel) : PopularTitleAdapter.OnTitleClickListener {
     /**
      * The event carries an empty string as its second field; only the clicked key varies.
      */
     override fun onTitleClick(cKey: String) {
-        viewModel.comicEvent.k(ComicEventData.Clicked(cKey, ""))
+        viewModel.action.setValue(ComicEventData.ComicKey(cKey, ""))
     }
 }

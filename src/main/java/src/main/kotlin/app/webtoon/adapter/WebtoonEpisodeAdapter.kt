@@ -10,37 +10,35 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.HomeZonesBinding
 import app.comic.detail.DispatchClickListener
-import app.comic.viewer.ZenteTixState
-import app.device.NetworkUtils
-import app.glide.GlideRequestBuilder
-import app.glide.GlideRequestManager
-import app.glide.ImageKey
-import app.reading.model.SpacingItemDecoration
-import app.task.ViewUpdateTask
+import app.home.layout.LayoutData
+import app.util.NetworkUtils
+import app.glide.DecryptableImage
+import app.reading.model.PopularTitleAdapter
+import ui.search.SpacingItemDecoration
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galritec.R
 import com.galritec.data.entity.ComicEpisode
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
 
 import kotlin.jvm.internal.Ref
 
-import m4.l_2
 import ixrivio.WebtoonActionClickListener
+import ixrivio.WebtoonKeyListener
 import ixrivio.WebtoonViewHolder
-import x4.i_2
 
 /**
  * The list holds one row per page URL plus one extra. The last URL's position shows
  * recommendations, and the extra final row shows episode info.
  */
-class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutData: ZenteTixState, val view: View, val enabled: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutData: LayoutData, val view: View, val enabled: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int {
         // Two URLs give 3 rows: one image, then recommendations, then the episode row. With no
         // URLs there is one row, which falls to the episode branch.
-        return layoutData.pageUrls.size + 1
+        return layoutData.comicUrlList.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -51,32 +49,32 @@ class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutD
         flag.element = true
         binding.rootLayout.setOnClickListener(DispatchClickListener(8, flag, viewModel))
         when (position) {
-            in 0..layoutData.pageUrls.size - 2 -> {
+            in 0..layoutData.comicUrlList.size - 2 -> {
                 binding.setImageVisible(true)
                 binding.setPopularVisible(false)
                 binding.setTicketVisible(false)
-                val pageUrl = layoutData.pageUrls[position]
-                val thumbnailUrl = layoutData.thumbnailUrl
+                val pageUrl = layoutData.comicUrlList[position]
+                val secretKey = layoutData.secretKey
 
-                val key = ImageKey(pageUrl, thumbnailUrl)
+                val key = DecryptableImage(pageUrl, secretKey)
                 val context = binding.root.context
-                (((Glide.with(context) as GlideRequestManager).k()
-                    .S(key) as GlideRequestBuilder<*>).q(view.width, view.height).r(
+                // The build's request also set a boolean option of its obfuscated Glide (x4.i_2.b),
+                // which names no public option; it is left out.
+                Glide.with(context).asBitmap()
+                    .load(key).override(view.width, view.height).placeholder(
                         R.drawable.placeholder
-                    ).w(
-                        i_2.b, true
-                    ) as GlideRequestBuilder<*>)
-                    .e(l_2.c).M(binding.imageView)
+                    )
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.imageView)
             }
-            layoutData.pageUrls.size - 1 -> {
+            layoutData.comicUrlList.size - 1 -> {
                 binding.setImageVisible(false)
                 binding.setPopularVisible(true)
                 binding.setTicketVisible(false)
-                val recyclerView = binding.recommendZone.recyclerView
+                val recyclerView = binding.popularZone.recyclerView
                 recyclerView.setHasFixedSize(true)
                 // Tablets get 3 columns, others 2. The same count sets the grid, the spacing and
                 // the width divisor.
-                val spanCount = if (NetworkUtils.isTablet(binding.recommendZone.root.context)) 3 else 2
+                val spanCount = if (NetworkUtils.isTablet(binding.popularZone.root.context)) 3 else 2
                 // Converts dp to px with rounding. For example, at density 2.75, 4 dp is (11 +
                 // 0.5).toInt() = 11 px and 10 dp is 28 px.
                 val smallSpacing = (
@@ -86,11 +84,11 @@ class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutD
                     (10 * recyclerView.context.resources.displayMetrics.density + 0.5f).toInt()
                 // This runs on every bind of this row, so each rebind adds another decoration to
                 // the same RecyclerView.
-                recyclerView.addItemDecoration(SpacingItemDecoration(spanCount, smallSpacing, largeSpacing))
+                recyclerView.addItemDecoration(SpacingItemDecoration(smallSpacing, largeSpacing, spanCount))
                 val view2 = recyclerView.rootView
                 // Posting defers the adapter setup until after layout, so the root width is
                 // measured when items are sized as width / spanCount - 40.
-                view2?.let { recyclerView.post(ViewUpdateTask(recyclerView, layoutData, view2, spanCount, viewModel, 2)) }
+                view2?.let { recyclerView.post { recyclerView.adapter = PopularTitleAdapter(layoutData.popularTitles, view2.width / spanCount - 40).apply { listener = WebtoonKeyListener(viewModel) } } }
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount, RecyclerView.HORIZONTAL, false)
                 recyclerView.isNestedScrollingEnabled = false
             }
@@ -99,34 +97,34 @@ class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutD
                 binding.setPopularVisible(false)
                 binding.setTicketVisible(true)
                 binding.setFavoriteVisible(false)
-                layoutData.episode?.let {
-                    binding.favoriteZone.setShortTitle(it.shortTitle)
-                    binding.favoriteZone.setTitle(it.title)
+                layoutData.nextEpisodeData?.let {
+                    binding.favoriteZone.setDescriptionText(it.shortTitle)
+                    binding.favoriteZone.setTitleText(it.title)
                     when (it.readingType) {
                         ComicEpisode.ReadingType.TICKET -> {
-                            binding.favoriteZone.setCoinVisible(false)
-                            binding.favoriteZone.setStatusIcon(R.drawable.ic_status_ticket)
+                            binding.favoriteZone.setEnabled(false)
+                            binding.favoriteZone.setTicketCount(R.drawable.ic_status_ticket)
                         }
                         ComicEpisode.ReadingType.COIN -> {
-                            binding.favoriteZone.setCoinVisible(true)
-                            binding.favoriteZone.setStatusIcon(R.drawable.ic_coin)
+                            binding.favoriteZone.setEnabled(true)
+                            binding.favoriteZone.setTicketCount(R.drawable.ic_coin)
                         }
                         else -> {
-                            binding.favoriteZone.setCoinVisible(false)
-                            binding.favoriteZone.setStatusIcon(R.drawable.ic_status_free)
+                            binding.favoriteZone.setEnabled(false)
+                            binding.favoriteZone.setTicketCount(R.drawable.ic_status_free)
                         }
                     }
                 } ?: let {
                     binding.setFavoriteVisible(true)
                 }
-                binding.favoriteZone.favoriteButton.isSelected = layoutData.selected
-                binding.favoriteZone.favoriteButton.setOnClickListener(WebtoonActionClickListener(viewModel, 0))
-                binding.favoriteZone.navigationZone.topButton.setOnClickListener(WebtoonActionClickListener(viewModel, 1))
+                binding.favoriteZone.favButton.isSelected = layoutData.isFavorite
+                binding.favoriteZone.favButton.setOnClickListener(WebtoonActionClickListener(viewModel, 0))
+                binding.favoriteZone.ticketFrame.nextButton.setOnClickListener(WebtoonActionClickListener(viewModel, 1))
                 // The labels are shown only when neither one is "00".
-                if (layoutData.firstLabel != "00" && layoutData.secondLabel != "00") {
+                if (layoutData.recoveryHourText != "00" && layoutData.recoveryMinText != "00") {
                     viewHolder.updateVisibility(true, enabled)
-                    binding.favoriteZone.labelZone.firstLabelText.text = layoutData.firstLabel
-                    binding.favoriteZone.labelZone.secondLabelText.text = layoutData.secondLabel
+                    binding.favoriteZone.nextTitleFrame.hourText.text = layoutData.recoveryHourText
+                    binding.favoriteZone.nextTitleFrame.minutesText.text = layoutData.recoveryMinText
                 } else {
                     viewHolder.updateVisibility(false, enabled)
                 }

@@ -6,17 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
+import app.binding.RecoveryBinding
 import app.comic.detail.DispatchClickListener
-import databinding.LayoutBottomSheetBinding
 import app.reading.model.ReadType
 import app.reading.model.ReadableUiModel
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galritec.R
 import com.galritec.ui.comic.common.ReadCheckRecoveryState
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
 
-import m4.l_2
 
 /**
  * Bottom sheet for one episode: titles, cover, read-type icon, recovery countdown and cost text. A
@@ -37,35 +38,36 @@ class BottomSheetDialogFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = LayoutBottomSheetBinding.inflate(inflater, container, false)
+        val binding = DataBindingUtil.inflate<RecoveryBinding>(inflater, R.layout.layout_bottom_sheet, container, false)
         binding.imageView.let { imageView ->
-        binding.episodeShortTitle = readableUiModel.episodeShortTitle
-        binding.episodeTitle = readableUiModel.episodeTitle
+        binding.setTitleText(readableUiModel.episodeShortTitle)
+        binding.setFooterText(readableUiModel.episodeTitle)
         binding.imageView.run {
-            c_2.e(binding.root)
-                .o(readableUiModel.volumeImageUrl)
-                .h()
-                .e(l_2.c)
-                .M(this)
+            Glide.with(binding.root)
+                .load(readableUiModel.volumeImageUrl)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(this)
         }
 
-        // FREE and AD_VIEWED share one icon. Every other type not listed hides the icon.
+        // FREE and MOVIE (a read after a watched ad) share one icon. Every other type not listed
+        // hides the icon.
         when (readableUiModel.readType) {
-            ReadType.FREE, ReadType.AD_VIEWED -> {
-                binding.hideStatusIcon = false
-                binding.statusIconRes = R.drawable.ic_status_free
+            ReadType.FREE, ReadType.MOVIE -> {
+                binding.setVisible(false)
+                binding.setIconResId(R.drawable.ic_status_free)
             }
             ReadType.TICKET -> {
-                binding.hideStatusIcon = false
-                binding.statusIconRes = R.drawable.ic_status_ticket
+                binding.setVisible(false)
+                binding.setIconResId(R.drawable.ic_status_ticket)
             }
             ReadType.SP_TICKET -> {
-                binding.hideStatusIcon = false
-                binding.statusIconRes = R.drawable.ic_status_sp_ticket
+                binding.setVisible(false)
+                binding.setIconResId(R.drawable.ic_status_sp_ticket)
             }
             else -> {
-                binding.hideStatusIcon = true
-                binding.statusIconRes = DEFAULT_VALUE
+                binding.setVisible(true)
+                binding.setIconResId(DEFAULT_VALUE)
             }
         }
 
@@ -95,7 +97,7 @@ class BottomSheetDialogFragment(
             // Used as a value with no else, so every ReadType needs a branch here.
             when (readableUiModel.readType) {
                 // These read types show empty detail text.
-                ReadType.FREE, ReadType.AD_VIEWED, ReadType.POINT -> {
+                ReadType.FREE, ReadType.MOVIE, ReadType.REREAD -> {
                     ""
                 }
                 ReadType.TICKET -> {
@@ -112,7 +114,7 @@ class BottomSheetDialogFragment(
             // Without a context the detail text is null rather than empty.
             null
         }
-        binding.detailText = detailText
+        binding.setDetailText(detailText)
 
         binding.rootLayout.setOnClickListener(
             DispatchClickListener(7, this, readableUiModel)

@@ -21,12 +21,12 @@ class PageProgressScrollListener(
         // -1 (RecyclerView.NO_POSITION) means no item is fully on screen, as with an item taller
         // than the viewport. Loading is then switched off.
         if (lastVisiblePosition == -1) {
-            viewModel.mutableLoading.i(false)
+            viewModel.loading.setValue(false)
         }
 
         if (lastVisiblePosition >= 0) {
             // Progress is 1-based: position 0 shows as 1, and the last of 20 items shows as 20.
-            activity.getBinding().pageProgressBar.setProgressAndThumb(lastVisiblePosition + 1)
+            activity.binding.seekBar.setProgressAndThumb(lastVisiblePosition + 1)
         }
     }
 }

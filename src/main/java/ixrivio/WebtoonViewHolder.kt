@@ -15,14 +15,14 @@ class WebtoonViewHolder(val binding: HomeZonesBinding) : RecyclerView.ViewHolder
             else -> View.GONE
         }
         binding.favoriteZone.recoveryTitle.visibility = visibility
-        binding.favoriteZone.infoZone.visible.visibility = visibility
-        binding.favoriteZone.infoZone.titleText.visibility = visibility
-        binding.favoriteZone.infoZone.descriptionText.visibility = visibility
-        binding.favoriteZone.infoZone.ticketFrame.visibility = visibility
-        binding.favoriteZone.infoZone.favButton.visibility = visibility
-        binding.favoriteZone.infoZone.rootLayout.visibility = visibility
-        binding.favoriteZone.infoZone.recoveryTitle.visibility = visibility
-        binding.favoriteZone.infoZone.statusView.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.selreMexFrame.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.newText.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.inText.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.hourText.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.hourUnitText.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.minutesText.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.minUnitText.visibility = visibility
+        binding.favoriteZone.nextTitleFrame.ticketImage.visibility = visibility
     }
 
     companion object {
