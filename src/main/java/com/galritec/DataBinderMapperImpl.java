@@ -3,23 +3,23 @@ package com.galritec;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Root mapper that only aggregates the per-module mappers. Its own layoutIds table is empty, so b
- * and c here never build a binding.
+ * Root mapper that only aggregates the per-module mappers. Its own layoutIds table is empty, so the
+ * getDataBinder overloads here never build a binding.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public List<b_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 30 matches the number of mappers added below.
-    ArrayList<b_2> result = new ArrayList<b_2>(30);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(30);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.galritec.ui.ads.DataBinderMapperImpl());
     result.add(new com.galritec.ui.coin.DataBinderMapperImpl());
@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding b(c_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // layoutIds has no entries, so get returns 0 for every id. The tag check is then skipped and
     // null is returned.
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(c_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
@@ -85,9 +85,20 @@ public class DataBinderMapperImpl extends b_2 {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    // No layout of its own; the module mappers answer.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Capacity 0 and no static block to fill it. Layouts are resolved by the module mappers listed
-   * in a().
+   * in collectDependencies().
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 

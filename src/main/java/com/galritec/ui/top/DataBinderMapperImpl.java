@@ -90,4 +90,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // There is no multi-root binding here, so this returns null even with a valid tag.
     return null;
   }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    return "layout/activity_top_0".equals(tag) ? R.layout.activity_top : 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }
