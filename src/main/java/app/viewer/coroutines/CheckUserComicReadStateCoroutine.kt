@@ -16,8 +16,8 @@ internal suspend fun WebtoonZenteTixViewModel.checkUserComicReadStateCoroutine()
     // Throws if the episode detail has not been loaded yet, so callers must run this after the
     // detail is set.
     val episodeDetail = this@checkUserComicReadStateCoroutine.currentEpisode.value!!
-    // The expiry time of the history entry is passed as lastReadAt, and the finished-reading count
-    // is passed as nthEpisode.
+    // The expiry time of the history entry is passed as lastReadAt, and the SP ticket count in the
+    // count's place, as the manga reader's read check does.
     val readCheckState = comicProcessor.create(
         readModel.comicKey,
         currentEpisode.readingType,
@@ -32,7 +32,6 @@ internal suspend fun WebtoonZenteTixViewModel.checkUserComicReadStateCoroutine()
         episodeCount,
         episodeDetail.comicTitle.movieCount
     )
-    // Qualified with the receiver because the local val readCheckState shadows the view model
-    // property.
+    // The result goes to the view model's event, which ReadEpisodeHandler observes.
     this@checkUserComicReadStateCoroutine.event.value = readCheckState
 }
