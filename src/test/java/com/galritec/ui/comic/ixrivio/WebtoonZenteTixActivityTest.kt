@@ -52,6 +52,7 @@ class WebtoonZenteTixActivityTest {
     @Test
     fun opensWebtoonEpisodeAndRecordsTheReadOnce() {
         // The detail's read flow opens a webtoon through the intent factory.
+        val readsBefore = server.requests("/user_api/v1/comics/episodes/201/read")
         val intent = WebtoonIntentFactory().createIntent(app, 201, "midnight-bakery", "free", null)
         val activity = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
 
@@ -62,7 +63,7 @@ class WebtoonZenteTixActivityTest {
 
         val db = ComicDatabase.getInstance(app)
         assertNotNull(runBlocking { db.getEpisodeHistoryDao().getByEpisodeId(201) })
-        assertEquals(1, server.requests("/user_api/v1/comics/episodes/201/read"))
+        assertEquals(readsBefore + 1, server.requests("/user_api/v1/comics/episodes/201/read"))
     }
 
     /** Opens an episode and scrolls the strip to its end row. */
@@ -124,5 +125,18 @@ class WebtoonZenteTixActivityTest {
         val model = startedReadModel()
         assertEquals(203, model?.episodeId)
         assertEquals("ticket", model?.readType)
+    }
+
+    @Test
+    fun aRefusedReadOffersRetryWhichLoadsTheStrip() {
+        server.failNext("/user_api/v1/comics/episodes/201/read", 500)
+        val intent = WebtoonIntentFactory().createIntent(app, 201, "midnight-bakery", "free", null)
+        val activity = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+        assertTrue(AppRun.settle { AppRun.latestDialog() != null })
+        val dialog = AppRun.latestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(app.getString(com.galritec.R.string.error_retry_read),
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.settle { activity.binding.webtoonZone.pageRecycler.adapter?.itemCount == 10 })
     }
 }
