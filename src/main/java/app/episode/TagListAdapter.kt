@@ -34,7 +34,7 @@ class TagListAdapter(
             tagLabel.text = "#${tagText}"
             // Every row shares the adapter's dialog, so tapping any tag dismisses the dialog the
             // list is shown in.
-            tagLabel.setOnClickListener(DetailKeywordClickListener(dialog, viewModel, tagText))
+            tagLabel.setOnClickListener(KeywordClickListener(dialog, viewModel, tagText))
         }
     }
 

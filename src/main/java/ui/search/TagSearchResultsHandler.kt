@@ -3,7 +3,7 @@ package ui.search
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.search.adapter.TaggedComicAdapter
+import app.comic.detail.AdapterSetupTask
 import com.galritec.data.entity.TagSearchComicTitlesResponse
 import com.galritec.ui.search.SearchTopFragment
 import com.galritec.ui.search.SearchTopViewModel
@@ -42,8 +42,7 @@ class TagSearchResultsHandler(
         val anchorView: View? = fragment.view
         if (anchorView != null) {
             // Skipped when the fragment has no view, so the list keeps its previous adapter.
-            // Search lists use 4 columns of the anchor view's width.
-            recyclerView.post { recyclerView.adapter = TaggedComicAdapter(currentViewModel, titles, anchorView.width / 4) }
+            recyclerView.post(AdapterSetupTask(recyclerView, currentViewModel, titles, anchorView))
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.episode.EpisodeListAdapter2
 import app.episode.TopTagAdapter
-import app.episode.RecommendedAdapter
 
 class DetailStateCollector constructor(private val fragment: ComicDetailFragment) {
 
@@ -144,7 +143,7 @@ class DetailStateCollector constructor(private val fragment: ComicDetailFragment
           }
           // The adapter is set in a posted task, after the current frame's work. This only happens
           // while the fragment still has a view.
-          fragment.view?.let { view -> recommendedRv.post { recommendedRv.adapter = RecommendedAdapter(recommendedComicTitles, view.width / 3, this@DetailUiBinder.viewModel) } }
+          fragment.view?.let { recommendedRv.post(AdapterSetupTask(recommendedRv, recommendedComicTitles, it, this@DetailUiBinder.viewModel)) }
           fragment.binding.rootLayout.rootView.setVisibility(View.VISIBLE)
         }
       }

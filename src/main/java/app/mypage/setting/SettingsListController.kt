@@ -1,8 +1,8 @@
 package app.mypage.setting
 
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.auth.AuthSettings
+import app.zentetix.actions.ActionClickListener
 import app.common.ResourceResolver
 import com.galritec.R
 import com.xwray.groupie.Group
@@ -38,13 +38,7 @@ internal class SettingsListController(
                     click = { view ->
                         AlertDialog.Builder(view.context)
                                 .setMessage(R.string.dialog_message_delete_cache)
-                                .setPositiveButton(android.R.string.ok) { _, _ ->
-                                    // The clear-cache branch of app/zentetix/actions/ActionClickListener
-                                    // (kind 1), which waits in src/pending with the viewer and sign-up
-                                    // screens it also serves.
-                                    view.context.cacheDir.deleteRecursively()
-                                    Toast.makeText(view.context, R.string.delete_cache_complete, Toast.LENGTH_SHORT).show()
-                                }
+                                .setPositiveButton(android.R.string.ok, ActionClickListener(1, this@SettingsListController, view))
                                 .setNegativeButton(R.string.cancel, null)
                                 .show()
                     })

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.galritec.R
+import app.episode.KeywordClickListener
 import com.galritec.data.entity.ComicTitleWithTags
 import ui.databinding.ItemDetailBinding
 import ui.databinding.LabelBinding
@@ -61,7 +62,9 @@ class SearchKeywordTitleAdapter(
         }
         // One listener on the whole tag container, carrying the title and the search keyword;
         // tapping a single label does not pass which tag it was.
-        viewHolder.binding.root.setOnClickListener { searchTopViewModel.selectKeyword(comic.key) }
+        viewHolder.binding.root.setOnClickListener(
+            KeywordClickListener(searchTopViewModel, comic, keyword)
+        )
     }
 
     class TitleTagViewHolder(val binding: ItemDetailBinding) :

@@ -23,6 +23,7 @@ class SignUpViewModel(
 
     val mutableState = SingleLiveEvent<UiEvent>()
     val state: SingleLiveEvent<UiEvent> = mutableState
+    val uiEvents = mutableState
 
     /** Sends the sign-in link to [email] (sign-up when [isSignUp]), then the waiting screen. */
     suspend fun submitEmail(email: String, isSignUp: Boolean) = SendMailLinkCoroutine(this, email, isSignUp).run()
@@ -32,6 +33,9 @@ class SignUpViewModel(
 
     /** Signs in with the opened link and takes the user's data over. */
     suspend fun signInWithEmailLink(email: String, emailLink: String) = SignInCoroutine(this, email, emailLink).run()
+
+    /** Links [userId] again, with the loading dialog shown around it. */
+    suspend fun retryLinkUser(userId: String) = RetryLinkUserCoroutine(this, userId).run()
 
     /**
      * Returns null when the check passes. When isUserExistCheckRequired is true, an existing

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.analytics.ScreenParams
-import app.reading.model.ComicWithTagsItem
+import app.bookshelf.read.ItemClickHandler
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.galritec.R
@@ -47,12 +47,7 @@ class ComicFeatureFragment(
         }
 
         val adapter = GroupAdapter<GroupieViewHolder>().apply {
-            // A tapped title opens it on the Top screen; other items are ignored.
-            setOnItemClickListener { item, _ ->
-                if (item is ComicWithTagsItem) {
-                    startActivity(topRouter.createIntent(requireContext(), item.comicKey))
-                }
-            }
+            setOnItemClickListener(ItemClickHandler(1, this@ComicFeatureFragment))
         }
         binding.recycler.adapter = adapter
 

@@ -227,7 +227,7 @@ class ZenteTixActivity : BaseActivity() {
         }
     }
 
-    private fun showErrorDialog(error: ViewerError) {
+    internal fun showErrorDialog(error: ViewerError) {
 
         AlertDialog.Builder(this).run {
             when (error) {

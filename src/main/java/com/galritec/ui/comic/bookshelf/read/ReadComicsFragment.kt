@@ -18,6 +18,7 @@ import dagger.android.support.AndroidSupportInjection
 import app.sylevex.SyleVexMode
 import app.sylevex.SyleVexState
 import app.bookshelf.read.EditModeObserver
+import app.bookshelf.read.ItemClickHandler
 import app.bookshelf.read.ReadComicItem
 import app.bookshelf.read.ReadComicsListObserver
 import app.bookshelf.read.ReadComicsViewModel
@@ -66,11 +67,7 @@ class ReadComicsFragment :
         viewModel.getRecommendation(bookId)
     }
 
-    // The read-history branch (kind 0) of app.bookshelf.read.ItemClickHandler: a tap in edit mode
-    // chooses the title.
-    private val selectionListener = SafeItemClickListener { item, _ ->
-        viewModel.onItemClick((item as ReadComicItem).key)
-    }
+    private val selectionListener = ItemClickHandler(0, this)
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

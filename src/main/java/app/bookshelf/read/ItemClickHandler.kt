@@ -1,7 +1,7 @@
 package app.bookshelf.read
 
-import adapter.AdapterItem
-import adapter.ItemClickListener
+import com.xwray.groupie.Item as AdapterItem
+import com.xwray.groupie.OnItemClickListener as ItemClickListener
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.reading.model.ComicWithTagsItem
@@ -12,7 +12,7 @@ import ranking.RankingListItem
 
 // kind selects the fragment: 0 read comics, 1 comic feature, anything else ranking top.
 class ItemClickHandler(val kind: Int, val fragment: Fragment) : ItemClickListener {
-    override fun onItemClick(item: AdapterItem, view: View) {
+    override fun onItemClick(item: AdapterItem<*>, view: View) {
         when (kind) {
             // The cast throws if kind is 0 but the fragment is not a ReadComicsFragment, and the
             // item cast throws for anything that is not a ReadComicItem.
@@ -24,7 +24,7 @@ class ItemClickHandler(val kind: Int, val fragment: Fragment) : ItemClickListene
                 // Items that are not ComicWithTagsItem are ignored without any navigation.
                 when (item) {
                     is ComicWithTagsItem -> {
-                        startActivity(intentFactory.createIntent(requireContext(), item.comicKey))
+                        startActivity(topRouter.createIntent(requireContext(), item.comicKey))
                     }
                     else -> Unit
                 }
@@ -34,7 +34,7 @@ class ItemClickHandler(val kind: Int, val fragment: Fragment) : ItemClickListene
                 // ignored.
                 when (item) {
                     is RankingListItem -> {
-                        viewModel.onItemClick(item.comicKey)
+                        viewModel.onItemClick(item)
                     }
                     else -> Unit
                 }

@@ -8,7 +8,6 @@ import com.galritec.data.entity.ComicTitleWithTags
 import com.galritec.ui.search.SearchTopViewModel
 import app.comic.detail.CloseInfoAction
 import app.comic.detail.ComicDetailViewModel
-import event.ComicEventData
 import kotlinx.coroutines.launch
 
 /**
@@ -30,10 +29,10 @@ class KeywordClickListener : View.OnClickListener {
         payload = dialog
     }
 
-    constructor(viewModel: SearchTopViewModel, title: ComicTitleWithTags, tagText: String) {
+    constructor(viewModel: SearchTopViewModel, title: ComicTitleWithTags, tagText: String?) {
         kind = Kind.SearchTopKeyword
         target = viewModel
-        this.tagText = tagText
+        this.tagText = tagText.orEmpty()
         payload = title
     }
 
@@ -46,8 +45,8 @@ class KeywordClickListener : View.OnClickListener {
                 val dialog = payload as Dialog
                 // The tag event is posted and the close action launched before the dialog is
                 // dismissed.
-                viewModel.eventsHolder.k(ComicEventData.Tag(tagText))
-                viewModel.viewModelScope.launch(block = CloseInfoAction(viewModel))
+                viewModel.openTag(tagText)
+                viewModel.viewModelScope.launch { CloseInfoAction(viewModel).close() }
                 dialog.dismiss()
             }
             Kind.SearchTopKeyword -> {

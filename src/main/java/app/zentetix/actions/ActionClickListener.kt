@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * The owner and action types depend on clickAction. With 0, owner is a ZenteTixActivity and
  * action is a ViewerError. With 1, action is a View. Any other value means owner is a
- * SignUpActivity and action is a RetryLinkUser event. A mismatch throws ClassCastException.
+ * SignUpActivity and action is the retry-sign-in SuccessState event. A mismatch throws ClassCastException.
  */
 class ActionClickListener(
     private val clickAction: Int,
@@ -26,7 +26,7 @@ class ActionClickListener(
         when (clickAction) {
             showErrorClickAction -> {
                 val activity = (owner as ZenteTixActivity)
-                ZenteTixActivity.showError(activity, action as ViewerError)
+                activity.showErrorDialog(action as ViewerError)
             }
             clearCacheAction -> {
                 val view = action as View
@@ -38,11 +38,11 @@ class ActionClickListener(
             }
             else -> {
                 (owner as SignUpActivity).apply {
-                    val event = action as SignUpViewModel.UiEvent.RetryLinkUser
+                    val event = action as SignUpViewModel.UiEvent.SuccessState
                     viewModel.value.apply {
                         // Retries linking on the sign-up view model's scope, using the user id
                         // carried by the event.
-                        viewModelScope.launch { retryLinkUser(event.userId) }
+                        viewModelScope.launch { retryLinkUser(event.firebaseUserId) }
                     }
                 }
             }

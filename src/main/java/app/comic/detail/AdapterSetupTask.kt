@@ -3,7 +3,7 @@ package app.comic.detail
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import app.episode.EpisodeAdapter
+import app.episode.RecommendedAdapter
 import com.galritec.ui.comic.top.IxviLiaViewModel
 import com.galritec.ui.search.SearchTopViewModel
 import app.comic.top.ComicTitleAdapter
@@ -80,16 +80,16 @@ class AdapterSetupTask : Runnable {
                 recyclerView.adapter = ComicTitleAdapter(
                     view.width / span,
                     viewModel,
-                    list
+                    list as List<history.ComicTitle>
                 )
             }
 
             Kind.Episode -> (viewModel as ComicDetailViewModel).let { viewModel ->
-                recyclerView.adapter = EpisodeAdapter(list, view.width / span, viewModel)
+                recyclerView.adapter = RecommendedAdapter(list as List<com.galritec.data.entity.RecommendedComicTitle>, view.width / span, viewModel)
             }
 
             Kind.Search -> (viewModel as SearchTopViewModel).let { viewModel ->
-                recyclerView.adapter = TaggedComicAdapter(viewModel, list, view.width / span)
+                recyclerView.adapter = TaggedComicAdapter(viewModel, list as List<com.galritec.data.entity.ComicTitleWithTags>, view.width / span)
             }
         }
     }
