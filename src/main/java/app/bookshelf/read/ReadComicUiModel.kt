@@ -1,5 +1,9 @@
 package app.bookshelf.read
 
+/**
+ * One row of the read-comics list. isChecked and isEditing are view state copied onto each row,
+ * not stored data.
+ */
 data class ReadComicUiModel(
     val key: String,
     val title: String,
