@@ -51,10 +51,8 @@ class WebtoonZenteTixActivityTest {
 
     @Test
     fun opensWebtoonEpisodeAndRecordsTheReadOnce() {
-        // The detail's read flow opens a webtoon through the intent factory.
         val readsBefore = server.requests("/user_api/v1/comics/episodes/201/read")
-        val intent = WebtoonIntentFactory().createIntent(app, 201, "midnight-bakery", "free", null)
-        val activity = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+        val activity = open(201)
 
         // The strip's state: one URL per page of the 9-page episode; the bar spans pages + 2.
         assertTrue(AppRun.settle { activity.viewModel.viewState.value?.comicUrlList?.size == 9 })
@@ -66,10 +64,15 @@ class WebtoonZenteTixActivityTest {
         assertEquals(readsBefore + 1, server.requests("/user_api/v1/comics/episodes/201/read"))
     }
 
+    /** Opens a Midnight Bakery episode as the detail's read flow does: through the intent factory. */
+    private fun open(episodeId: Int): WebtoonZenteTixActivity {
+        val intent = WebtoonIntentFactory().createIntent(app, episodeId, "midnight-bakery", "free", null)
+        return Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+    }
+
     /** Opens an episode and scrolls the strip to its end row. */
     private fun openEndRow(episodeId: Int): Pair<WebtoonZenteTixActivity, HomeZonesBinding> {
-        val intent = WebtoonIntentFactory().createIntent(app, episodeId, "midnight-bakery", "free", null)
-        val activity = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+        val activity = open(episodeId)
         val strip = activity.binding.webtoonZone.pageRecycler
         assertTrue(AppRun.settle { strip.adapter != null && activity.viewModel.selectEpisode.value != null })
         val last = strip.adapter!!.itemCount - 1
@@ -130,8 +133,7 @@ class WebtoonZenteTixActivityTest {
     @Test
     fun aRefusedReadOffersRetryWhichLoadsTheStrip() {
         server.failNext("/user_api/v1/comics/episodes/201/read", 500)
-        val intent = WebtoonIntentFactory().createIntent(app, 201, "midnight-bakery", "free", null)
-        val activity = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+        val activity = open(201)
         assertTrue(AppRun.settle { AppRun.latestDialog() != null })
         val dialog = AppRun.latestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(app.getString(com.galritec.R.string.error_retry_read),
