@@ -10,6 +10,9 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.router.IxviLiaIntentFactory
+import com.galritec.data.db.ComicDatabase
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +46,30 @@ object AppRun {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Reads the first episode of [key] as a user does once the launcher has made the user: Top
+     * opens the title's detail page, its read button starts the reader, the reader records the
+     * read. Returns the reader.
+     */
+    fun readFirstEpisode(key: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val top = start(IxviLiaIntentFactory().createComicIntent(app, key)).get()
+        val read = app.getString(R.string.read_free_text)
+        fun button(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == read -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
+            else -> null
+        }
+        check(settle(30) { button(top.window.decorView) != null })
+        button(top.window.decorView)!!.performClick()
+        val started = mutableListOf<Intent>()
+        fun isReader(intent: Intent) = intent.component?.className?.endsWith("ZenteTixActivity") == true
+        check(settle { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any(::isReader) })
+        val activity = start(started.first(::isReader)).get()
+        check(settle { runBlocking { ComicDatabase.getInstance(app).getComicTitleDao().findByKey(key)?.visibleInHistory == true } })
+        return activity
     }
 
     /** Settles until the texts on [root] have stayed the same for a second and a half. */

@@ -41,6 +41,9 @@ suspend fun ComicDetailViewModel.requestComicDetail(favorite: Boolean) {
         readInput.emit(readLog)
 
         val lastReadTime = getLastReadTime(key)
+        viewModelScope.launch {
+            emitLastReadEpisode(request, ticketsRequest, lastReadTime)
+        }
 
         // falls back to 23 hours (in ms) without a refresh date
         val ticketRefreshRemain =

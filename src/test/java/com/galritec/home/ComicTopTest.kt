@@ -7,8 +7,6 @@ import com.galritec.data.db.ComicDatabase
 import com.galritec.ui.comic.top.IxviLiaFragment
 import com.galritec.ui.comic.top.IxviLiaViewModel
 import event.ComicEventData
-import history.ComicTitle
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,11 +36,8 @@ class ComicTopTest {
 
     @Test
     fun topListsTheCatalogsFeaturesAndTheTitleReadBefore() {
-        runBlocking {
-            HomePages.component.databaseProvider.get().getComicTitleDao().insertItem(ComicTitle(
-                "iron-garden", "Iron Garden", AppRun.server.baseUrl() + "images/iron-garden.png", "Kei Morimoto",
-                "Harbor Books", 1, 1, "manga", null, System.currentTimeMillis(), true))
-        }
+        AppRun.launch()
+        AppRun.readFirstEpisode("iron-garden")
         val page = HomePages.open(IxviLiaFragment::class.java)
         val root = HomePages.root(page)
         assertTrue(HomePages.texts(page).toString(), AppRun.settle { HomePages.texts(page).contains("Completed series") })

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.sylevex.SyleVexState
 import com.galritec.ui.comic.bookshelf.read.ReadComicsFragment
-import history.ComicTitle
 import sd.FavoriteComicsViewModel
 
 /**
@@ -126,21 +125,18 @@ class BookshelfTest {
     @Test
     fun readHistoryListsReadTitlesAndAHiddenOneStaysHidden() {
         val activity = openBookshelf {
-            runBlocking {
-                val dao = component.databaseProvider.get().getComicTitleDao()
-                dao.insertItem(ComicTitle("starlit-courier", "Starlit Courier", "", "Mina Sato", "Galritec", 12, 30, "manga", null, 2000L, true))
-                dao.insertItem(ComicTitle("iron-garden", "Iron Garden", "", "Ken Ito", "Galritec", 5, 7, "webtoon", null, 1000L, true))
-            }
+            AppRun.readFirstEpisode("iron-garden")
+            AppRun.readFirstEpisode("starlit-courier")
         }
         val list = rows(page(activity, 2))
         assertTrue(AppRun.settle { list.childCount == 2 })
         val texts = AppRun.visibleTexts(list)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Starlit Courier", "Iron Garden", "Mina Sato")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Starlit Courier", "Iron Garden", "Aoi Mizuno")))
 
         // Edit, choose Iron Garden, delete: it leaves the list and stays hidden after a reload.
         shadowOf(activity).clickMenuItem(R.id.menu_text)
         AppRun.settle(2) { false }
-        list.getChildAt(1).performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Iron Garden" in AppRun.visibleTexts(it) }.performClick()
         AppRun.settle(2) { false }
         shadowOf(activity).clickMenuItem(R.id.menu_text)
         assertTrue(AppRun.settle { list.childCount == 1 })

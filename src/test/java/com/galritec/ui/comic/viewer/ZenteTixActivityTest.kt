@@ -1,11 +1,17 @@
 package com.galritec.ui.comic.viewer
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import app.reading.model.ReadAction
+import app.router.IxviLiaIntentFactory
+import com.galritec.worker.RebootReceiver
 import com.galritec.AppRun
 import com.galritec.R
 import com.galritec.data.db.ComicDatabase
@@ -111,6 +117,9 @@ class ZenteTixActivityTest {
 
     @Test
     fun ticketReadSchedulesTheRecoveryNoticeAndShowsTheTicketTimer() {
+        // The title's detail page (here from a notice's intent to Top) stores the title first.
+        AppRun.start(IxviLiaIntentFactory().createComicIntent(app, "starlit-courier"))
+        assertTrue(AppRun.settle(30) { runBlocking { ComicDatabase.getInstance(app).getComicTitleDao().findByKey("starlit-courier") } != null })
         val activity = open(103, "ticket").get()
         val pager = findPager(activity.window.decorView) as ViewPager2
         assertTrue(AppRun.settle { pager.adapter?.itemCount == 14 })
@@ -122,6 +131,14 @@ class ZenteTixActivityTest {
         // The reader's ticket frame counts down to it: 22 h 59 min.
         assertTrue(AppRun.settle { activity.findViewById<TextView>(R.id.hour_text).let { it.isShown && it.text == "22" } })
         assertEquals("59", activity.findViewById<TextView>(R.id.minutes_text).text.toString())
+        // A reboot would set the alarm again, and the alarm posts the recovered-ticket notice.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, RebootReceiver::class.java)))
+        app.sendBroadcast(shadowOf(shadowOf(alarmManager).scheduledAlarms.first().operation).savedIntent)
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(AppRun.settle { notices.allNotifications.isNotEmpty() })
+        assertEquals(app.getString(R.string.message_recovered_ticket_for_comic, "Starlit Courier"),
+            notices.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test

@@ -1,17 +1,18 @@
 package app.comic.detail
 
+import androidx.room.withTransaction
 import com.galritec.data.entity.FindComicTicketResponse
 import com.galritec.data.entity.FindComicTitleResponse
-import history.ComicTitle2
+import history.ComicTitle as ComicTitle2
 
-private suspend fun ComicDetailViewModel.insertComicLambda(
+internal suspend fun ComicDetailViewModel.emitLastReadEpisode(
     titleResponse: FindComicTitleResponse,
     ticketResponse: FindComicTicketResponse,
     timestamp: Long,
 ) {
-    this.openDb.withDatabase {
+    this.openDb.withTransaction {
         val dao = this.comicTitleDao
-        val key = this.keyFlow.keys().first()
+        val key = this.keyFlow.replayCache.first()
         // A missing recovery time is stored as null.
         val recoversAt = ticketResponse.recoversAt?.time
         // An existing row keeps its stored key and visibleInHistory flag; only the server fields
@@ -19,7 +20,7 @@ private suspend fun ComicDetailViewModel.insertComicLambda(
         val entity = when (val entity = dao.findByKey(key)) {
             // A comic not yet stored starts hidden from history.
             null -> ComicTitle2(
-                key = this.keyFlow.keys().first(),
+                key = this.keyFlow.replayCache.first(),
                 title = titleResponse.title,
                 imageUrl = titleResponse.imageUrl,
                 author = titleResponse.author,
@@ -27,8 +28,8 @@ private suspend fun ComicDetailViewModel.insertComicLambda(
                 likeCount = titleResponse.likeCount,
                 favoriteCount = titleResponse.favoriteCount,
                 comicType = titleResponse.comicType,
-                ticketRecoversAt = recoversAt,
-                timestamp = timestamp,
+                recoversAt = recoversAt,
+                lastReadAt = timestamp,
                 visibleInHistory = false,
             )
             else -> ComicTitle2(
@@ -40,11 +41,11 @@ private suspend fun ComicDetailViewModel.insertComicLambda(
                 likeCount = titleResponse.likeCount,
                 favoriteCount = titleResponse.favoriteCount,
                 comicType = titleResponse.comicType,
-                ticketRecoversAt = recoversAt,
-                timestamp = timestamp,
+                recoversAt = recoversAt,
+                lastReadAt = timestamp,
                 visibleInHistory = entity.visibleInHistory,
             )
         }
-        this.comicTitleDao.updateItem(entity)
+        this.comicTitleDao.insertItem(entity)
     }
 }
