@@ -5,4 +5,7 @@ package sdk.adstir.nativead;
  * com/jalreza call only. No ad logic, no network.
  */
 public interface NativeAdListener {
+    void onLoad();
+
+    void onFailed(int code);
 }

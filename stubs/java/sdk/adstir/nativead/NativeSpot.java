@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * Stand-in for the adstir SDK (not served): the members the AdMob custom-event adapters in
  * com/jalreza call only. No ad logic, no network.
- * One native spot. The stand-in has no ad server: load() ends with no ads and tells nobody.
+ * One native spot. The stand-in has no ad server: load() ends with no ads and reports that
+ * failure (code 3, no ad) to the listener on the main thread, as the interstitial spot does.
  */
 public class NativeSpot {
     public final Activity activity;
@@ -29,5 +30,10 @@ public class NativeSpot {
 
     public void load() {
         loading = false;
+        activity.runOnUiThread(() -> {
+            if (listener != null) {
+                listener.onFailed(3);
+            }
+        });
     }
 }

@@ -52,7 +52,7 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
         // The request is refused with code 1 when the check on the request fails, before the
         // context is cast.
         if (!vRobot.isUnifiedNativeAdRequested()) {
-            onFailed(1);
+            nativeAppInstallAdListener.onAdFailedToLoad(1);
             return;
         }
 
@@ -99,9 +99,18 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
 
         // スポットクラスを定義する
         spot = new NativeSpot(activity, mediaId, spotNumber);
-        // This anonymous listener overrides nothing, so the spot's events never reach this
-        // adapter's onLoad or onFailed.
+        // The spot's load and failure reach this adapter's onLoad and onFailed.
         spot.listener = new NativeAdListener() {
+            @Override
+            public void onLoad() {
+                nativeAd = new AdstirNativeAdMapper();
+                AdstirNativeMediationAdapter.this.onLoad();
+            }
+
+            @Override
+            public void onFailed(int code) {
+                AdstirNativeMediationAdapter.this.onFailed(code);
+            }
         };
 
         // 読み込み中でなければ広告の取得を開始する
