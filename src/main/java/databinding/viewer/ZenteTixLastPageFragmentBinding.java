@@ -21,9 +21,9 @@ public abstract class ZenteTixLastPageFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView shortTitleText;
     @NonNull
-    public final IconTintWorkaroundButton primaryButton;
+    public final IconTintWorkaroundButton primaryLabel;
     @NonNull
-    public final TextView primaryLabel;
+    public final TextView primaryButton;
     @NonNull
     public final MaterialButton secondaryButton;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class ZenteTixLastPageFragmentBinding extends ViewDataBinding {
     protected Boolean mFooterExpanded;
 
     protected ZenteTixLastPageFragmentBinding(Object _bindingComponent, View _root,
-            TextView shortTitleText, IconTintWorkaroundButton primaryButton, TextView primaryLabel,
+            TextView shortTitleText, IconTintWorkaroundButton primaryLabel, TextView primaryButton,
             MaterialButton secondaryButton, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, 5);
         this.shortTitleText = shortTitleText;

@@ -62,6 +62,7 @@ class EpisodeReadStateMapper @Inject constructor(
                 // Readable only while readableUntil is not yet past; a null readableUntil makes a
                 // reread unreadable.
                 ReadType.REREAD -> readableUntil?.let { it.time >= System.currentTimeMillis() } ?: false
+                ReadType.FREE,
                 ReadType.TICKET,
                 ReadType.SP_TICKET -> true
                 else -> false

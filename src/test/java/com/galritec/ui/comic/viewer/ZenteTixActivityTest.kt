@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import app.reading.model.ReadAction
+import app.reading.model.ReadEpisodeModel
 import com.galritec.AppRun
 import com.galritec.R
 import com.galritec.data.db.ComicDatabase
@@ -89,18 +90,23 @@ class ZenteTixActivityTest {
     fun lastPageShowsTheNextEpisode() {
         val activity = open(101, "free").get()
         val pager = findPager(activity.window.decorView) as ViewPager2
-        assertTrue(AppRun.settle { pager.adapter?.itemCount == 12 })
+        // The reader first turns to the episode's saved page (readData): only then is the jump its own.
+        assertTrue(AppRun.settle { pager.adapter?.itemCount == 12 && activity.viewModel.readData.value != null })
         pager.setCurrentItem(11, false)
         assertTrue(AppRun.settle {
             activity.supportFragmentManager.fragments.any { it is ZenteTixLastPageFragment && it.isResumed }
         })
         assertTrue(AppRun.settle { AppRun.visibleTexts(activity.window.decorView).contains("Ep. 2") })
-        // Its next-episode button goes through the read check: the sheet asks how to read episode 2.
+        // The "+" button counts the title's favourite on the server.
         val lastPage = activity.supportFragmentManager.fragments.first { it is ZenteTixLastPageFragment && it.isResumed }
+        val favorites = server.requests("/user_api/v1/comics/comic_titles/starlit-courier/update_favorite_count")
+        findButton(lastPage.requireView(), "+")!!.performClick()
+        assertTrue(AppRun.settle { server.requests("/user_api/v1/comics/comic_titles/starlit-courier/update_favorite_count") == favorites + 1 })
+        // Episode 2 is free: its next-episode button opens it at once.
         findButton(lastPage.requireView(), app.getString(R.string.viewer_next_episode))!!.performClick()
-        assertTrue(AppRun.settle {
-            activity.supportFragmentManager.fragments.any { it is com.galritec.ui.comic.common.ReadCheckBottomSheetDialogFragment }
-        })
+        var next: android.content.Intent? = null
+        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity?.also { next = it } != null })
+        assertEquals(ReadEpisodeModel("starlit-courier", 102, "free", null), next!!.getSerializableExtra("read_model"))
     }
 
     private fun findButton(view: android.view.View, text: String): android.view.View? {
