@@ -50,7 +50,7 @@ suspend fun ComicDetailViewModel.requestComicDetail(favorite: Boolean) {
         applyEpisodeData(request, key, readLog, ticketRefreshRemain)
 
         // 表示データの作成
-        FavoriteLoadCoroutine(this, key, request, readLog, likePrefs.getLikes(key))
+        FavoriteLoadCoroutine(this, key, request, readLog, request.likeCount)
 
     } catch (e: Throwable) {
         // Cancellation still reaches the Error state but shows no message, so a closed screen

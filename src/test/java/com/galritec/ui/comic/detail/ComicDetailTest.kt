@@ -119,7 +119,7 @@ class ComicDetailTest {
         val like = fragment.binding.contentsArea.likeButton
         like.performClick()
         assertTrue(AppRun.settle { serverCount("like_count") == 641 })
-        assertEquals("1", like.text.toString())
+        assertEquals("641", like.text.toString())
         assertFalse(like.isClickable)
     }
 
