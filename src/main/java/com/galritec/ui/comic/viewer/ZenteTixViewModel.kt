@@ -98,7 +98,7 @@ class ZenteTixViewModel(
 
     private val _isError = MutableLiveData<Boolean>()
     val nextEnabled = _isError
-    val episodeDetailMapped = _isError
+    val episodeDetailMapped = ready
 
     private val _prevEnabled = MutableLiveData<Boolean>()
     val prevEnabled = _prevEnabled
