@@ -12,7 +12,7 @@ class ComicDetailClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // kind picks the action: 0 toggles help, 1 calls W().g.c(), 2 shows sharing, and any other
-        // value sends a keyed event.
+        // value opens the episode list.
         when (kind) {
             0 -> {
                 val viewModel = fragment.viewModel
@@ -28,8 +28,8 @@ class ComicDetailClickListener(
             }
             else -> {
                 val viewModel = fragment.viewModel
-                // Sends an event for the first value of keyFlow with an empty string.
-                viewModel.events.postValue(ComicEventData.ComicKey(viewModel.keyFlow.replayCache.first(), ""))
+                // The Top screen shows the episode list (page 6) on Clear.
+                viewModel.events.postValue(ComicEventData.Clear)
             }
         }
     }

@@ -201,14 +201,6 @@ class TopActivity : BaseActivity() {
             }
         }
 
-        // Deep links are handled only on a fresh start; after recreation the restored state
-        // already reflects them, and handling them again would open the same screen twice.
-        if (savedInstanceState == null) {
-            intent?.data?.let {
-                handleDeepLink(it)
-            }
-        }
-
         // All of these view models report through the same TopActivityEvent type, so a single
         // handler switches pages for all of them.
         ixviLiaViewModel.events.observe(this) {
@@ -231,6 +223,14 @@ class TopActivity : BaseActivity() {
         }
         readComicsViewModel.navigation.observe(this) {
             handleEvent(it)
+        }
+
+        // Deep links are handled only on a fresh start; after recreation the restored state
+        // already reflects them, and handling them again would open the same screen twice.
+        if (savedInstanceState == null) {
+            intent?.data?.let {
+                handleDeepLink(it)
+            }
         }
 
         // Notification permission has to be requested at runtime only from TIRAMISU on; older
@@ -286,7 +286,7 @@ class TopActivity : BaseActivity() {
         // A held comic key brings page 5 back to the front on resume, except while page 3 is
         // showing.
         val comicKeys = comicDetailViewModel.keyFlow.replayCache
-        if (comicKeys.isNotEmpty()) {
+        if (comicKeys.isNotEmpty() && intent?.getStringExtra("comic_key") == null) {
             Log.d("checkData", "value1 = ${viewPager.currentItem}")
             if (viewPager.currentItem != 3) {
                 val comicKey = comicKeys.last()
@@ -295,9 +295,10 @@ class TopActivity : BaseActivity() {
             }
         } else {
             Log.d("checkData", "value2 = ${viewPager.currentItem}")
-            // With no held key, a "comic_key" extra on the launching intent opens that comic on
-            // page 5 instead.
+            // A "comic_key" extra on the launching or a new intent opens that comic on page 5
+            // instead, once.
             intent?.getStringExtra("comic_key")?.let {
+                intent.removeExtra("comic_key")
                 comicDetailViewModel.setKey(it)
                 viewPager.setCurrentItem(5, false)
             }

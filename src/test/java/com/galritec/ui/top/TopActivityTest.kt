@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.comic.detail.ComicDetailViewModel
 import app.router.IxviLiaIntentFactory
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.galritec.AppRun
 import com.galritec.GalritecApplication
 import com.galritec.R
@@ -117,6 +118,27 @@ class TopActivityTest {
         assertEquals(WebViewActivity::class.java.name, announcement.component!!.className)
         val webUrl = (app as GalritecApplication).componentLazy.value.webUrl()
         assertEquals(webUrl.announcementDetail + "/5", announcement.getStringExtra("URL"))
+    }
+
+    @Test
+    fun searchIconDetailLinkSecondKeyAndShowAllReachTheirPages() {
+        val handOff = splashHandOff()
+        val home = startTop(Intent(handOff))
+        assertTrue(AppRun.settle { home.findViewById<View?>(R.id.searchButton)?.isShown == true })
+        home.findViewById<View>(R.id.searchButton).performClick()
+        assertEquals(4, pager(home).currentItem)
+
+        // A detail link starts Top cold on that title; a second key to the running Top shows
+        // the new title.
+        val controller = AppRun.start(Intent(handOff).setData(Uri.parse("comicflip-g://comic/detail/midnight-bakery")))
+        val top = controller.get() as TopActivity
+        assertTrue(AppRun.settle(30) { pager(top).currentItem == 5 && detailTexts(top).contains("Midnight Bakery") })
+        controller.pause().newIntent(IxviLiaIntentFactory().createComicIntent(app, "starlit-courier")).resume()
+        assertTrue(AppRun.settle(30) { detailTexts(top).let { "Starlit Courier Episode 6" in it && "Midnight Bakery Episode 1" !in it } })
+        assertEquals("Starlit Courier", top.findViewById<CollapsingToolbarLayout>(R.id.collapsing_frame).title)
+
+        top.findViewById<View>(R.id.show_all_chapters_text).performClick()
+        assertTrue(AppRun.settle(30) { pager(top).currentItem == 6 && texts(top).contains("6 Episodes") })
     }
 
     @Test

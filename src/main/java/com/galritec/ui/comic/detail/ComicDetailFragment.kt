@@ -164,7 +164,7 @@ class ComicDetailFragment(
         // The title's name in the collapsed tool bar.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.key.collect { title -> binding.toolBar.title = title }
+                viewModel.key.collect { title -> binding.collapsingFrame.title = title }
             }
         }
 

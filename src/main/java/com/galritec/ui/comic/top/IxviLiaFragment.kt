@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.comic.top.CarouselAdapter
@@ -54,7 +53,7 @@ class IxviLiaFragment(
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.searchButton.setOnClickListener {
-            findNavController().navigate(R.id.action_comic_top_to_search)
+            viewModel.openSearch()
         }
 
         binding.swipeRefresh.setOnRefreshListener {

@@ -135,6 +135,11 @@ class IxviLiaViewModel(
         mutableEvents.value = ComicEventData.ComicKey(key, "")
     }
 
+    /** The search icon: the Top screen opens its search page. */
+    fun openSearch() {
+        mutableEvents.value = ComicEventData.SearchTag("")
+    }
+
     fun dispatchClicked(comicTitle: com.galritec.data.entity.ComicTitle) {
         openComic(comicTitle.key)
     }
