@@ -30,7 +30,7 @@ class RankingViewModel(
     private val comicsApi: ComicsApi
 ) : ViewModel(),
     RewardedAdSource{
-    private val mutableEvents = MutableSharedFlow<List<RankingUiModel>>()
+    private val mutableEvents = MutableSharedFlow<List<RankingUiModel>>(replay = 1)
     val events: Flow<List<RankingUiModel>> = mutableEvents
 
     val result = SingleLiveEvent<ComicEventData>()
@@ -124,8 +124,8 @@ class RankingViewModel(
                     )
                 }
                 requests.emit(UiState.Success(uiModelList))
-                // Events are emitted only after the state is Success; with no replay, collectors
-                // that are not active at that moment miss the list.
+                // Events are emitted only after the state is Success; the list is replayed, so a
+                // collector that starts later still gets it.
                 mutableEvents.emit(uiModelList)
             } catch (exception: Throwable) {
                 // Catching Throwable also swallows cancellation of the coroutine and reports it as
