@@ -42,10 +42,9 @@ class SearchKeywordTitleAdapter(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(viewHolder.binding.imageView)
         viewHolder.binding.titleText.text = comic.title
-        viewHolder.binding.authorText.text = comic.comicType
+        viewHolder.binding.authorText.text = comic.author
         viewHolder.binding.likeCountText.text = comic.likeCount.toString()
         viewHolder.binding.favoriteText.text = comic.favoriteCount.toString()
-        viewHolder.binding.authorText.text = comic.comicType
         // Labels are added on every bind and none are removed here, so a recycled holder keeps the
         // labels from its earlier title unless the layout clears them.
         comic.tags.forEach {

@@ -49,6 +49,8 @@ class SearchTest {
         search.setQuery("aoi", true)
         assertTrue(AppRun.settle { rowsOf(results).contains("Cloud Runner") })
         assertEquals(listOf("Starlit Courier", "Cloud Runner"), rowsOf(results).filter { it == "Starlit Courier" || it == "Cloud Runner" })
+        // Each row names its author.
+        assertEquals(2, rowsOf(results).count { it == "Aoi Mizuno" })
         assertEquals("Found 2 title", root.findViewById<TextView>(R.id.keyword_list_count_text).text.toString())
         assertEquals(View.GONE, root.findViewById<View>(R.id.no_match_text).visibility)
 
