@@ -6,6 +6,7 @@ import com.galritec.GalritecApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class BillingRepositoryImplTest {
 
     @Test
-    fun withoutPlayStoreConnectEndsUnpaid() {
+    fun connectsToTheStoreAndEndsUnpaid() {
         val component = (RuntimeEnvironment.getApplication() as GalritecApplication).applicationInjector2() as AppComponent2
         val repository = component.billingRepository()
 
@@ -26,11 +27,12 @@ class BillingRepositoryImplTest {
 
         val state = runBlocking { repository.getPurchaseState().first { it !is PurchaseState.Initial } }
         assertEquals(
-            PurchaseState.ConnectionResult.ConnectionStatus.BILLING_UNAVAILABLE,
+            PurchaseState.ConnectionResult.ConnectionStatus.OK,
             (state as PurchaseState.ConnectionResult).status
         )
+        // Nothing was bought, so there is nothing to consume.
         assertTrue(runBlocking { repository.queryPurchases() }.isEmpty())
-        assertTrue(runBlocking { repository.querySkuDetails() }.isEmpty())
+        assertFalse(runBlocking { repository.consumePurchase("never-handed-in") })
         repository.endConnection()
     }
 }

@@ -5,8 +5,8 @@ import kotlin.coroutines.suspendCoroutine
 
 /*
  * Stand-in for the suspend extensions of com.android.billingclient:billing-ktx (not served here):
- * only the members the app calls. Each one waits for the real BillingClient's listener answer
- * (billing 4.0.0) and hands it back as a result object.
+ * only the members the app calls. Each one waits for the BillingClient stand-in's listener answer
+ * and hands it back as a result object. Nothing is ever paid.
  */
 
 class SkuDetailsResult(val billingResult: BillingResult, val skuDetailsList: List<SkuDetails>?)

@@ -96,18 +96,17 @@ internal class PurchaseHistoriesViewModel(
     override val loadState: LiveData<AdLoadState> = MappedStatusFlow(requestState).asLiveData()
 
     /**
-     * The first load starts on creation; reload runs the same request again with no guard, so
-     * overlapping calls can each emit their own states.
+     * Reload runs the same request again with no guard, so overlapping calls can each emit their
+     * own states.
      */
-    init {
-        requestHistories()
-    }
-
     override fun reload() {
         requestHistories()
     }
 
-    /** Loads the histories again for a new view (the list flow keeps no value for late collectors). */
+    /**
+     * Loads the histories for each new view, the first one included (the list flow keeps no value
+     * for late collectors).
+     */
     fun initialize() {
         requestHistories()
     }

@@ -1,6 +1,10 @@
 package com.galritec.ui.coin
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding2.PurchaseHistoriesBinding
@@ -8,16 +12,19 @@ import databinding.progress.ProgressButtonBinding
 import app.coin.purchase.PurchaseCoinIntentFactory
 import app.preferences.UserPreferences2
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
 import com.galritec.AppRun
 import com.galritec.R
 import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.mypage.MyPageRun
+import com.galritec.ui.mypage.top.BrameVexFragment
+import com.galritec.ui.signup.SignUpActivity
+import com.google.firebase.auth.FirebaseAuth
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import signup.SignUpIntentFactory
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCoinTest {
@@ -59,16 +67,43 @@ class PurchaseCoinTest {
         Request.Builder().url(AppRun.server.baseUrl() + "user_api/v1/items").header("x-api-key", apiKey).build()
     ).execute().use { JSONObject(it.body!!.string()).getInt("coin_count") }
 
-    /** A purchase Play would hand over after payment (the test's own: nothing is paid). */
+    /** A purchase the store would hand over after payment (the test's own: nothing is paid). */
     private fun purchase(sku: String, token: String) = Purchase(
         JSONObject().put("productId", sku).put("purchaseToken", token).put("purchaseState", 0).toString(), "")
 
-    private fun openShop(): PurchaseCoinFragment {
-        val activity = Robolectric.buildActivity(PurchaseCoinActivity::class.java,
-            PurchaseCoinIntentFactory().createIntent(app)).setup().get()
+    private fun openShop(intent: Intent = PurchaseCoinIntentFactory().createIntent(app)): PurchaseCoinFragment {
+        val activity = Robolectric.buildActivity(PurchaseCoinActivity::class.java, intent).setup().get()
         AppRun.settle(2) { false }
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
         return host.childFragmentManager.primaryNavigationFragment as PurchaseCoinFragment
+    }
+
+    /** Taps the button showing [text]; the app's buttons take no tap within a second of the clock's start. */
+    private fun tap(root: View, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        MyPageRun.click(root, text)
+    }
+
+    /** Waits for the store's packs, then taps the one priced [price]. */
+    private fun tapPack(shop: PurchaseCoinFragment, price: String) {
+        assertTrue(AppRun.settle { AppRun.visibleTexts(shop.requireView()).contains(price) })
+        tap(shop.requireView(), price)
+    }
+
+    private fun shown(shop: PurchaseCoinFragment, text: String) =
+        AppRun.settle { AppRun.visibleTexts(shop.requireActivity().window.decorView).contains(text) }
+
+    /** Signs up from the form with the link the sign-in stand-in "mailed", as a user would. */
+    private fun signUp(address: String) {
+        val controller = Robolectric.buildActivity(SignUpActivity::class.java, SignUpIntentFactory().createSignUpIntent(app)).setup()
+        controller.get().findViewById<TextView>(R.id.email_edit_text).text = address
+        controller.get().findViewById<View>(R.id.next_button).performClick()
+        AppRun.settle(2) { false }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(FirebaseAuth.getInstance().getSentSignInLink(address))))
+        assertEquals(app.getString(R.string.success_sign_up_message), dialogMessage())
+        (AppRun.latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle(1) { false }
+        shadowOf(app).clearNextStartedActivities()
     }
 
     private fun dialogMessage(): String {
@@ -77,28 +112,34 @@ class PurchaseCoinTest {
     }
 
     @Test
-    fun shopShowsTheServersBalanceAndThatBillingIsUnavailable() {
+    fun buyCoinsOnMyPageOpensTheShopWithTheServersBalanceAndTheStoresPacks() {
         val key = apiKey()
         // The server's balance differs from the one stored at sign-up.
-        http.newCall(Request.Builder().url(AppRun.server.baseUrl() + "user_api/v1/coins/purchase_on_android")
-            .header("x-api-key", key)
-            .post(FormBody.Builder().add("product_id", "com.mangabang.coin.200").add("token", "earlier").build())
-            .build()).execute().close()
+        buy(key, "com.mangabang.coin.200", "earlier")
 
-        val shop = openShop()
+        val (myPage, _) = MyPageRun.hostFragment(BrameVexFragment::class.java)
+        assertTrue(AppRun.settle { MyPageRun.texts(myPage).contains(app.getString(R.string.purchase_coin)) })
+        tap(myPage.window.decorView, app.getString(R.string.purchase_coin))
+        val shop = openShop(shadowOf(app).nextStartedActivity)
         val title = shop.binding!!.messageText
         assertTrue(AppRun.settle { title.text.toString() == "250" })
-        assertEquals(app.getString(R.string.billing_unavailable_message), dialogMessage())
+        // The store's listing, cheapest first: each pack's coins and price, and the bonus coins
+        // beyond the price.
+        assertTrue(AppRun.settle { shop.binding!!.recyclerView.adapter!!.itemCount == 8 })
+        val texts = AppRun.settleTexts(shop.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("200", "¥200", "400", "¥400")))
+        assertTrue(texts.indexOf("¥200") < texts.indexOf("¥400"))
+        MyPageRun.scrollLists(shop.requireView())
+        val last = AppRun.settleTexts(shop.requireView())
+        assertTrue(last.toString(), last.containsAll(listOf("12,400", app.getString(R.string.coin_discount_text, 2400), "¥10,000")))
+        assertEquals(null, AppRun.latestDialog())
     }
 
     @Test
     fun packTapWhileNotLinkedAsksToSignUp() {
         apiKey()
         val shop = openShop()
-        dialogMessage()
-        AppRun.latestDialog()!!.dismiss()
-
-        PurchaseSkuHandler(shop).invoke("com.mangabang.coin.400")
+        tapPack(shop, "¥400")
         assertEquals(app.getString(R.string.need_to_signup_message), dialogMessage())
         (AppRun.latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRun.settle(2) { shadowOf(app).peekNextStartedActivity() != null })
@@ -108,23 +149,31 @@ class PurchaseCoinTest {
     }
 
     @Test
+    fun aSignedUpUsersPackTapRunsThePurchaseFlowWhichEndsUnpaid() {
+        val key = apiKey()
+        signUp("coin.buyer@sample.example")
+        val before = serverCoins(key)
+        val shop = openShop()
+        tapPack(shop, "¥400")
+        // The store's flow answers that the user cancelled: nothing was bought.
+        assertTrue(shown(shop, app.getString(R.string.cancel_purchase_message)))
+        assertEquals(before, serverCoins(key))
+    }
+
+    @Test
     fun aPurchaseHandedInIsVerifiedOnTheServerAndTheCoinsGoUp() {
         val key = apiKey()
         val before = serverCoins(key)
         val shop = openShop()
-        dialogMessage()
-        AppRun.latestDialog()!!.dismiss()
-
-        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        val listener = shop.viewModel.billingRepository as PurchasesUpdatedListener
-        listener.onPurchasesUpdated(ok, mutableListOf(purchase("com.mangabang.coin.800", "token-1")))
-        // The server took the purchase once; consuming it needs Play, which is not here, so the
-        // code's dialog offers to continue later.
-        assertEquals(app.getString(R.string.process_purchase_error_message), dialogMessage())
+        // Once the shop is connected to the store, the store hands it the purchase.
+        assertTrue(AppRun.settle { shop.viewModel.products.value != null })
+        BillingClient.handInPurchase(purchase("com.mangabang.coin.800", "token-1"))
+        // The server took the purchase and the store consumed it: the shop shows the new balance.
+        assertTrue(shown(shop, app.getString(R.string.complete_purchase_message)))
         assertEquals(before + 800, serverCoins(key))
+        assertTrue(AppRun.settle { shop.binding!!.messageText.text.toString() == (before + 800).toString() })
         // Handing the same purchase in again does not add coins twice.
-        AppRun.latestDialog()!!.dismiss()
-        listener.onPurchasesUpdated(ok, mutableListOf(purchase("com.mangabang.coin.800", "token-1")))
+        BillingClient.handInPurchase(purchase("com.mangabang.coin.800", "token-1"))
         AppRun.settle(2) { false }
         assertEquals(before + 800, serverCoins(key))
     }
@@ -142,16 +191,18 @@ class PurchaseCoinTest {
         buy(key, "com.mangabang.coin.200", "h-1")
         buy(key, "com.mangabang.coin.400", "h-2")
         val shop = openShop()
-        dialogMessage()
-        AppRun.latestDialog()!!.dismiss()
-        // The first loads fail: the screen offers to retry.
-        AppRun.server.failNext("/user_api/v1/coins/purchase_histories", 500, 2)
+        // The first load fails: the screen offers to retry.
+        val path = "/user_api/v1/coins/purchase_histories"
+        val loads = AppRun.server.requests(path)
+        AppRun.server.failNext(path, 500)
         shop.binding!!.toolbar.menu.performIdentifierAction(R.id.menu_purchase_coin_histories, 0)
         AppRun.settle(2) { false }
         val histories = shop.parentFragmentManager.primaryNavigationFragment as PurchaseHistoriesFragment
         val root = histories.requireView()
         val state = (histories.binding as PurchaseHistoriesBinding).mboundView31 as ProgressButtonBinding
         assertTrue(AppRun.settle { state.actionButton.isShown })
+        // Opening the history loads it once.
+        assertEquals(loads + 1, AppRun.server.requests(path))
         state.actionButton.performClick()
 
         val list = histories.binding.recyclerView
