@@ -142,7 +142,7 @@ class AuthRepositoryImpl constructor(
         AuthResult2.Failure(e.toAuthError())
     }
 
-    override val userId: String? get() = getFirebaseAuth().currentUser?.uid
+    override val userId: String? get() = getFirebaseAuth().currentUser?.email
 
     override val apiKey: String? get() = getFirebaseAuth().currentUser?.uid
 
@@ -152,7 +152,7 @@ class AuthRepositoryImpl constructor(
      */
     override fun getUserIdAsFlow(): Flow<String> = sessionStore
         .filter { it != AuthSettings.NONE }
-        .mapNotNull { userId }
+        .mapNotNull { apiKey }
         .distinctUntilChanged()
 
     override suspend fun linkWithEmailLink(

@@ -10,6 +10,7 @@ import app.preferences.UserPreferences2
 import com.galritec.AppRun
 import com.galritec.R
 import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.mypage.setting.MyPageSettingActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -109,6 +110,9 @@ class SignUpTest {
         assertEquals(uid, user.uid)
         assertEquals("new.reader@sample.example", user.email)
         okEndsOnTop(done)
+        // Settings' mail-address row shows the address.
+        val settings = Robolectric.buildActivity(MyPageSettingActivity::class.java).setup().get()
+        assertTrue(AppRun.settle { AppRun.visibleTexts(settings.window.decorView).contains("new.reader@sample.example") })
     }
 
     @Test
