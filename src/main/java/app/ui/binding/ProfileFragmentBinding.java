@@ -137,6 +137,6 @@ public final class ProfileFragmentBinding extends ToolbarListBinding {
     if (dirtySum0 != 0) {
         this.networkState.setViewModel(viewModel);
     }
-    this.networkState.executePendingBindings();
+    executeBindingsOn(this.networkState);
   }
 }

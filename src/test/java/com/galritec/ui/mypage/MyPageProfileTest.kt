@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
@@ -60,6 +61,8 @@ class MyPageProfileTest {
         val activity = Robolectric.buildActivity(MyPageProfileActivity::class.java).setup().get()
         val woman = app.getString(R.string.woman)
         assertTrue(AppRun.settle { MyPageRun.texts(activity).contains(woman) })
+        // The loaded profile shows no retry over it.
+        assertFalse(MyPageRun.texts(activity).contains(app.getString(R.string.retry)))
         MyPageRun.click(activity.window.decorView, woman)
         MyPageRun.click(activity.window.decorView, app.getString(R.string.comic_sf))
         return activity
