@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.router.IxviLiaIntentFactory
 import com.galritec.data.db.ComicDatabase
+import com.galritec.ui.mypage.MyPageRun
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,13 +58,8 @@ object AppRun {
         val app = RuntimeEnvironment.getApplication()
         val top = start(IxviLiaIntentFactory().createComicIntent(app, key)).get()
         val read = app.getString(R.string.read_free_text)
-        fun button(view: View): View? = when {
-            view is TextView && view.isShown && view.text.toString() == read -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
-            else -> null
-        }
-        check(settle(30) { button(top.window.decorView) != null })
-        button(top.window.decorView)!!.performClick()
+        check(settle(30) { read in visibleTexts(top.window.decorView) })
+        MyPageRun.click(top.window.decorView, read)
         val started = mutableListOf<Intent>()
         fun isReader(intent: Intent) = intent.component?.className?.endsWith("ZenteTixActivity") == true
         check(settle { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any(::isReader) })
