@@ -37,10 +37,9 @@ class TaggedComicAdapter(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(viewHolder.binding.imageView)
         viewHolder.binding.titleText.text = comic.title
-        viewHolder.binding.authorText.text = comic.comicType
+        viewHolder.binding.authorText.text = comic.author
         viewHolder.binding.likeCountText.text = comic.likeCount.toString()
         viewHolder.binding.favoriteText.text = comic.favoriteCount.toString()
-        viewHolder.binding.authorText.text = comic.comicType
         // The first argument 11 is passed as is to DispatchClickListener; ComicTitleAdapter passes
         // 10.
         viewHolder.binding.root.setOnClickListener(DispatchClickListener(11, searchTopViewModel, comic))

@@ -71,6 +71,8 @@ class SearchTest {
         button.performClick()
         val tagged = root.findViewById<RecyclerView>(R.id.search_word_recyclerView)
         assertTrue(AppRun.settle { rowsOf(tagged).contains("Paper Lantern Detective") })
+        // The tagged row names its author too.
+        assertTrue("Sora Ishii" in rowsOf(tagged))
         assertEquals("mystery", root.findViewById<TextView>(R.id.tag_name).text.toString())
         assertEquals(1, tagged.adapter!!.itemCount)
 
