@@ -2,7 +2,6 @@ package com.galritec.ui.coin
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,7 +18,7 @@ import com.galritec.data.db.ComicDatabase
 import com.galritec.ui.mypage.MyPageRun
 import com.galritec.ui.mypage.top.BrameVexFragment
 import com.galritec.ui.signup.SignUpActivity
-import com.google.firebase.auth.FirebaseAuth
+import com.galritec.ui.signup.SignUpRun
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -96,10 +95,7 @@ class PurchaseCoinTest {
     /** Signs up from the form with the link the sign-in stand-in "mailed", as a user would. */
     private fun signUp(address: String) {
         val controller = Robolectric.buildActivity(SignUpActivity::class.java, SignUpIntentFactory().createSignUpIntent(app)).setup()
-        controller.get().findViewById<TextView>(R.id.email_edit_text).text = address
-        controller.get().findViewById<View>(R.id.next_button).performClick()
-        AppRun.settle(2) { false }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(FirebaseAuth.getInstance().getSentSignInLink(address))))
+        SignUpRun.sendAndOpenLink(controller, address)
         assertEquals(app.getString(R.string.success_sign_up_message), dialogMessage())
         (AppRun.latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle(1) { false }

@@ -2,8 +2,6 @@ package com.galritec.ui.signup
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.preferences.UserPreferences2
@@ -24,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import com.galritec.ui.signup.SignUpRun.current
+import com.galritec.ui.signup.SignUpRun.sendAndOpenLink
+import com.galritec.ui.signup.SignUpRun.submit
 import signup.SignUpIntentFactory
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,28 +50,6 @@ class SignUpTest {
         AppRun.launch()
         assertTrue(AppRun.settle { shadowOf(app).peekNextStartedActivity() != null })
         shadowOf(app).clearNextStartedActivities()
-    }
-
-    private fun submit(controller: ActivityController<SignUpActivity>, address: String) {
-        val activity = controller.get()
-        activity.findViewById<TextView>(R.id.email_edit_text).text = address
-        activity.findViewById<View>(R.id.next_button).performClick()
-        AppRun.settle(2) { false }
-    }
-
-    private fun current(controller: ActivityController<SignUpActivity>) =
-        controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container_view)
-
-    /** Sends the link to [address] from the form and opens it as the mail app would. */
-    private fun sendAndOpenLink(controller: ActivityController<SignUpActivity>, address: String) {
-        submit(controller, address)
-        assertTrue(current(controller) is WaitingSignUpFragment)
-        val link = FirebaseAuth.getInstance().getSentSignInLink(address)
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        // The manifest's e-mail-link filter hands the link to this screen.
-        assertEquals(SignUpActivity::class.java.name,
-            app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
-        controller.newIntent(view)
     }
 
     /** The message dialog on top (not the progress dialog). */
