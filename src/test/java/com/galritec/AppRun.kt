@@ -94,6 +94,13 @@ object AppRun {
         return done()
     }
 
+    /** Settles until the app starts an activity, and returns its intent (null if none starts). */
+    fun nextStarted(): Intent? {
+        var started: Intent? = null
+        settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        return started
+    }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The texts a user sees on the view tree. */

@@ -11,7 +11,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.content.Intent
 import android.view.View
 import app.binding.HomeZonesBinding
 import app.binding.RecoveryBinding
@@ -87,11 +86,8 @@ class WebtoonZenteTixActivityTest {
         return activity to row.binding
     }
 
-    private fun startedReadModel(): ReadEpisodeModel? {
-        var started: Intent? = null
-        AppRun.settle { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        return started?.getSerializableExtra("read_model") as ReadEpisodeModel?
-    }
+    private fun startedReadModel(): ReadEpisodeModel? =
+        AppRun.nextStarted()?.getSerializableExtra("read_model") as ReadEpisodeModel?
 
     @Test
     fun stripShowsPagesAndEndRowWhoseFavouriteCountsAndFreeNextEpisodeOpensDirectly() {
@@ -105,9 +101,7 @@ class WebtoonZenteTixActivityTest {
             .binding.popularZone.recyclerView
         assertTrue(AppRun.settle { recommendations.childCount > 0 })
         recommendations.getChildAt(0).performClick()
-        var top: Intent? = null
-        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity?.also { top = it } != null })
-        assertEquals((recommendations.adapter as PopularTitleAdapter).comicList[0].key, top?.getStringExtra("comic_key"))
+        assertEquals((recommendations.adapter as PopularTitleAdapter).comicList[0].key, AppRun.nextStarted()?.getStringExtra("comic_key"))
         endRow.favoriteZone.ticketFrame.nextButton.performClick()
         // 9 pages, the last page's row shows the recommendations, then the end row.
         assertEquals(10, activity.binding.webtoonZone.pageRecycler.adapter!!.itemCount)

@@ -112,9 +112,7 @@ class ZenteTixActivityTest {
         val nextButton = findButton(lastPage.requireView(), app.getString(R.string.viewer_next_episode))!!
         assertTrue(nextButton.isEnabled)
         nextButton.performClick()
-        var next: android.content.Intent? = null
-        assertTrue(AppRun.settle { shadowOf(app).nextStartedActivity?.also { next = it } != null })
-        assertEquals(ReadEpisodeModel("starlit-courier", 102, "free", null), next!!.getSerializableExtra("read_model"))
+        assertEquals(ReadEpisodeModel("starlit-courier", 102, "free", null), AppRun.nextStarted()?.getSerializableExtra("read_model"))
     }
 
     private fun findButton(view: android.view.View, text: String): android.view.View? {
