@@ -102,9 +102,11 @@ public final class WebApiManager {
         } catch (MalformedURLException e2) {
             e = e2;
             e.printStackTrace();
+            throw e;
         } catch (IOException e3) {
             e = e3;
             e.printStackTrace();
+            throw e;
         }
     }
 
