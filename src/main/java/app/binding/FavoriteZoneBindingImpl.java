@@ -48,7 +48,7 @@ public final class FavoriteZoneBindingImpl extends FavoriteZoneBinding  {
     }
 
     private FavoriteZoneBindingImpl(androidx.databinding.DataBindingComponent componentBinding, View v, Object[] _binds) {
-        // Slot 2 is the ticket frame (viewer_ticket_frame) and slot 1 is
+        // Slot 1 is the ticket frame (viewer_ticket_frame) and slot 2 is
         // next_title_information_frame, as the include order above lays out.
         super(componentBinding, v, (ImageButton) _binds[7], (ConstraintLayout) _binds[0], (PageItemBindingBase) _binds[2], (TicketBindingBase) _binds[1], (TextView) _binds[8]);
         // The guidelines are cast but never used afterwards. They stay in the binds array only for
