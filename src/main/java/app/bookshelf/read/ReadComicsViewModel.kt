@@ -86,6 +86,7 @@ class ReadComicsViewModel(
                 when {
                     refresh -> {
                         currentComics.clear()
+                        isRemaining = false
                         mutableRefreshing.value = true
                     }
                     // Once isRemaining is true, a non-refresh request returns before anything is
@@ -122,7 +123,7 @@ class ReadComicsViewModel(
                         // 表示する作品の数が20件を超える場合は、追加でロード可能であることを示す。
                         remainingComicTitles.dropLast(1)
                     } else {
-                        // A refresh clears currentComics but does not reset this flag.
+                        // A refresh clears currentComics and resets this flag.
                         isRemaining = true
                         remainingComicTitles
                     }
