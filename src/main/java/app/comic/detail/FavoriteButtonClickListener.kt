@@ -72,9 +72,9 @@ class FavoriteButtonClickListener : View.OnClickListener {
                     it.text = "${viewData.likeCount + 1}"
                 }
                 detailFragment.viewModel.let { viewModel ->
-                    val titleKey = viewData.titleResponse.likeCount + 1
+                    val page = viewData.page
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.likeComic(titleKey)
+                        viewModel.likeComic(page)
                     }
                 }
                 view.isClickable = false
