@@ -570,7 +570,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   private void accountFragments(Map<Class<? extends Fragment>, Provider<Fragment>> providers) {
     providers.put(WaitingSignUpFragment.class, () -> new WaitingSignUpFragment(pendingEmailStore()));
     providers.put(PurchaseCoinFragment.class, () -> new PurchaseCoinFragment(
-        accountRepositoryProvider.get(), new DefaultWebViewRouter(), signUpRouter, new WebUrl()));
+        accountRepositoryProvider.get(), new DefaultWebViewRouter(), signUpRouter, webUrl()));
     providers.put(PurchaseHistoriesFragment.class,
         () -> new PurchaseHistoriesFragment(accountRepositoryProvider.get()));
   }
