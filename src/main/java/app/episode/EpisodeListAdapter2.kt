@@ -96,6 +96,7 @@ class EpisodeListAdapter2(
             // Locale.US keeps the pattern stable: month and day without leading zeros, then
             // 24-hour time.
             val DATE_FORMAT: DateFormat = SimpleDateFormat("M/d HH:mm", Locale.US)
+            holder.binding.secondLabel.text = ""
 
             // This runs after the defaults above, so a matching entry overrides them. A purchased
             // entry is applied last and wins with REREAD.
