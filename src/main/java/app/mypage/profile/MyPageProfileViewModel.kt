@@ -27,7 +27,7 @@ class MyPageProfileViewModel(
   private val logger: Logger
 ) : ViewModel(), RewardedAdSource {
 
-  private val _profile = SingleLiveEvent<Profile>()
+  private val _profile = MutableLiveData<Profile>()
   val profile: LiveData<Profile> = _profile
   internal val mutableProfile: MutableLiveData<Profile> get() = _profile
 
