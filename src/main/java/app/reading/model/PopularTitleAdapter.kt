@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -41,8 +42,16 @@ class PopularTitleAdapter(
         holder.binding.imageView.layoutParams.height = (itemWidth * 0.7f).toInt()
 
         holder.binding.label.text = title.title
+        val container = holder.binding.container
+        for (i in container.childCount - 1 downTo 0) {
+            val child = container.getChildAt(i)
+            if (DataBindingUtil.getBinding<ViewDataBinding>(child) is TextViewBindingBase) {
+                holder.binding.flow.removeView(child)
+                container.removeViewAt(i)
+            }
+        }
         if (title.tags != null) {
-            // Tag views are added on every bind and existing ones are not removed.
+            // Tag views from the previous bind are removed above, then added again here.
             for (tag in title.tags) {
                 val tagTv = DataBindingUtil.inflate<TextViewBindingBase>(
                     LayoutInflater.from(holder.binding.root.context), R.layout.list_popular_tag_text_view, null, false)
