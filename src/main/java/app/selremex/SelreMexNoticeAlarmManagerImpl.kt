@@ -61,7 +61,9 @@ class SelreMexNoticeAlarmManagerImpl (
     override suspend fun complete(comicKey: String) = withContext(dispatchers.main) {
         log("key:$comicKey Complete.")
         alarmRegisteredComicDao.deleteByKey(comicKey)
-        rebootReceiverManager.setEnabled(appContext, RebootReceiver::class.java, false)
+        if (alarmRegisteredComicDao.getComicList().isEmpty()) {
+            rebootReceiverManager.setEnabled(appContext, RebootReceiver::class.java, false)
+        }
     }
 
     override suspend fun cancelAll() = withContext(dispatchers.main) {
