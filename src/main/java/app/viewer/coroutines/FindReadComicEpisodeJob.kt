@@ -32,8 +32,8 @@ internal class FindReadComicEpisodeJob(
                 // detail fetch below, in no guaranteed order.
                 viewModelScope.launch { daoTransactionCoroutine(readResponse) }
                 val episodeId = readModel.episodeId
-                // Failures inside this coroutine are swallowed and never reach the outer catch, so
-                // the retry message shows only when readComicEpisode itself fails.
+                // Failures inside this coroutine never reach the outer catch, so it shows the retry
+                // message from its own catch blocks.
                 viewModelScope.launch {
 
 
@@ -112,13 +112,21 @@ internal class FindReadComicEpisodeJob(
 
                                         )
                                     )
-                                } catch (e: Throwable) { /* errors are ignored */ }
+                                } catch (e: Throwable) {
+                                    subTitle.setValue(
+                                        app.resources.getString(R.string.error_retry_read)
+                                    )
+                                }
                             }
                         }
-                    } catch (e: Throwable) { /* errors are ignored */ }
+                    } catch (e: Throwable) {
+                        subTitle.setValue(
+                            app.resources.getString(R.string.error_retry_read)
+                        )
+                    }
                 }
             } catch (e: Throwable) {
-                // Shown only when readComicEpisode fails; the pending-read record stays in that
+                // Shown here when readComicEpisode fails; the pending-read record stays in that
                 // case.
                 subTitle.setValue(
                     app.resources.getString(R.string.error_retry_read)
