@@ -83,9 +83,9 @@ class PurchaseHistoriesFragment @Inject constructor(
         // Runs on every onCreateView, including each return from the back stack.
         viewModel.initialize()
 
-        // lifecycleScope belongs to the fragment rather than its view, so this coroutine lasts
-        // until the fragment is destroyed; one is launched per onCreateView.
-        lifecycleScope.launch {
+        // This scope belongs to the view's lifecycle, so this coroutine lasts
+        // until the view is destroyed; one is launched per onCreateView.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeHistories()
         }
 
