@@ -172,6 +172,11 @@ class FavoriteComicsFragment : Fragment(R.layout.fragment_favorite_comics) {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(false) {
 
