@@ -62,6 +62,7 @@ internal class VerticalSeekBar(
                 // The listener gets start and stop from DOWN and UP; the base class sees only MOVE
                 // and CANCEL.
                 onSeekBarChangeListener?.onStartTrackingTouch(this)
+                lastProgress = -1
                 isPressed = true
                 isSelected = true
             }
@@ -90,13 +91,6 @@ internal class VerticalSeekBar(
                 // Pass the rotated dimensions straight to the base class
                 super.onSizeChanged(height, width, 0, 0)
 
-                onSeekBarChangeListener?.let {
-                    it.onProgressChanged(
-                        this,
-                        (max.toFloat() * event.y / height.toFloat()).toInt(),
-                        true
-                    )
-                }
                 isPressed = true
                 isSelected = true
             }
