@@ -65,9 +65,9 @@ class ZenteTixLastPageFragment : Fragment(R.layout.fragment_comic_viewer_last_pa
         with(binding) {
             setLifecycleOwner(viewLifecycleOwner)
             setViewModel(this@ZenteTixLastPageFragment.viewModel)
-            // Launched in the fragment's scope, not the view's, so it is cancelled only when the
-            // fragment is destroyed.
-            lifecycleScope.launch(block = LastPageCollector(this, this@ZenteTixLastPageFragment))
+            // Launched in the view's scope, not the fragment's, so it is cancelled when the
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch(block = LastPageCollector(this, this@ZenteTixLastPageFragment))
         }
     }
 
