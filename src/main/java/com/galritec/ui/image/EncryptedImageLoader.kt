@@ -102,7 +102,13 @@ internal class EncryptedImageLoader (concreateLoader: ModelLoader<GlideUrl, Inpu
                 val bytes = ByteArray(16)
                 // 16 bytes is the AES block size. A read of -1 means the stream was already empty,
                 // so it is passed on undecrypted.
-                if (inputStream!!.read(bytes) > -1) {
+                var n = inputStream!!.read(bytes)
+                while (n in 0..15) {
+                    val r = inputStream.read(bytes, n, 16 - n)
+                    if (r < 0) break
+                    n += r
+                }
+                if (n > -1) {
                     val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                     val params = IvParameterSpec(bytes)
                     cipher.init(Cipher.DECRYPT_MODE, fetcher.secretKeySpec, params)
