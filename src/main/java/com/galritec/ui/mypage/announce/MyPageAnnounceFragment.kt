@@ -77,9 +77,9 @@ class MyPageAnnounceFragment(
         // Initial load; retry() issues the same call.
         viewModel.cancelLoad(Unit)
         lifecycle.addObserver(viewModel)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every refresh request from the view model runs retry() while this fragment's
-            // lifecycle is active.
+            // view lifecycle is active.
             viewModel.refreshRequestsFlow.collect { retry() }
         }
 
