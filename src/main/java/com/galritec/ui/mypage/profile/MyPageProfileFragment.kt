@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.galritec.R
 import com.galritec.util.autoClearedValue
@@ -61,7 +61,7 @@ class MyPageProfileFragment(
             fieldError.observe(viewLifecycleOwner, FrozenUserDialogRef(this@MyPageProfileFragment)::invoke)
             saved.observe(viewLifecycleOwner, FinishHandler(this@MyPageProfileFragment)::invoke)
 
-            viewModelScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels an unfinished bind once a newer profile is emitted.
                 profileFlow.collectLatest { profile -> bind(profile) }
             }
