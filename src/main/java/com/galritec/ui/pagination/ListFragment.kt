@@ -35,10 +35,13 @@ abstract class ListFragment<P : Any, R1, R2 : Any, VM> : Fragment
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // These observers are owned by the fragment itself, so they stay active until the fragment
-        // is destroyed, not just its view.
-        viewModel.loadState.observe(this) { adapter.state = it }
-        viewModel.items.observe(this) { adapter.update(it.map { mapItem(it) }) }
+        // These observers are bound to each view's lifecycle, so they are registered again and
+        // re-notified whenever the view is recreated.
+        viewLifecycleOwnerLiveData.observe(this) { owner ->
+            if (owner == null) return@observe
+            viewModel.loadState.observe(owner) { adapter.state = it }
+            viewModel.items.observe(owner) { adapter.update(it.map { mapItem(it) }) }
+        }
     }
 
 }
