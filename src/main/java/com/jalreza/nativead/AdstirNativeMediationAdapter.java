@@ -28,7 +28,10 @@ public class AdstirNativeMediationAdapter implements CustomEventNative {
 
     @Override
     public void onDestroy() {
-        // Throws if no request has set the spot yet.
+        // Nothing to release if no request has set the spot yet.
+        if (spot == null) {
+            return;
+        }
         for (NativeAdItem view : spot.items) {
             if (view.webView != null) {
                 view.webView.destroy();
