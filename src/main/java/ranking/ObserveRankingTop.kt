@@ -5,9 +5,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.galritec.ui.ranking.top.RankingTopFragment
 
 suspend fun RankingTopFragment.ObserveRankingTop(){
-    // The collector restarts each time the lifecycle reaches CREATED and is cancelled when it
+    // The collector restarts each time the view lifecycle reaches CREATED and is cancelled when it
     // drops below it.
-    lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED){
+    viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED){
         RankingListCollector()
     }
 }

@@ -59,8 +59,8 @@ class RankingTopFragment(
 
         // Runs every time the view is created, including on return from the back stack.
         viewModel.request()
-        // The fragment's lifecycleScope keeps this running until the fragment is destroyed, not
-        // just its view.
+        // Launched in the fragment's lifecycleScope, but ObserveRankingTop follows the view's
+        // lifecycle, so this ends when the view is destroyed.
         lifecycleScope.launch { ObserveRankingTop() }
 
         viewModel.loadState.observe(viewLifecycleOwner) { adapter.state = LoadState.valueOf(it.name) }
