@@ -82,9 +82,9 @@ class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutD
                         ).toInt()
                 val largeSpacing =
                     (10 * recyclerView.context.resources.displayMetrics.density + 0.5f).toInt()
-                // This runs on every bind of this row, so each rebind adds another decoration to
-                // the same RecyclerView.
-                recyclerView.addItemDecoration(SpacingItemDecoration(smallSpacing, largeSpacing, spanCount))
+                // This runs on every bind of this row, so the decoration is added only when the
+                // RecyclerView has none yet.
+                if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(SpacingItemDecoration(smallSpacing, largeSpacing, spanCount))
                 val view2 = recyclerView.rootView
                 // Posting defers the adapter setup until after layout, so the root width is
                 // measured when items are sized as width / spanCount - 40.
@@ -120,8 +120,8 @@ class WebtoonEpisodeAdapter(val viewModel: WebtoonZenteTixViewModel, val layoutD
                 binding.favoriteZone.favButton.isSelected = layoutData.isFavorite
                 binding.favoriteZone.favButton.setOnClickListener(WebtoonActionClickListener(viewModel, 0))
                 binding.favoriteZone.ticketFrame.nextButton.setOnClickListener(WebtoonActionClickListener(viewModel, 1))
-                // The labels are shown only when neither one is "00".
-                if (layoutData.recoveryHourText != "00" && layoutData.recoveryMinText != "00") {
+                // The labels are hidden only when both are "00".
+                if (layoutData.recoveryHourText != "00" || layoutData.recoveryMinText != "00") {
                     viewHolder.updateVisibility(true, enabled)
                     binding.favoriteZone.nextTitleFrame.hourText.text = layoutData.recoveryHourText
                     binding.favoriteZone.nextTitleFrame.minutesText.text = layoutData.recoveryMinText
