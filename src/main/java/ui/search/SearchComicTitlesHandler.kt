@@ -25,6 +25,7 @@ class SearchComicTitlesHandler(
         fragment.getBinding().swipeRefreshLayout.setVisibility(View.GONE)
         fragment.getBinding().searchWordRecyclerView.setVisibility(View.GONE)
         fragment.getBinding().searchTagRecyclerView.setVisibility(View.VISIBLE)
+        fragment.getBinding().keywordListCountText.setVisibility(View.VISIBLE)
         fragment.getBinding().keywordListCountText.setText(
             StringBuilder("Found ").append(response.comicTitles.size).append(" title").toString()
         )

@@ -25,6 +25,7 @@ class TagSearchResultsHandler(
         fragment.getBinding().swipeRefreshLayout.setVisibility(View.GONE)
         fragment.getBinding().searchWordRecyclerView.setVisibility(View.VISIBLE)
         fragment.getBinding().searchTagRecyclerView.setVisibility(View.GONE)
+        fragment.getBinding().keywordListCountText.setVisibility(View.GONE)
 
         // 2) Pull out the titles and model
         val titles = response.comicTitles
