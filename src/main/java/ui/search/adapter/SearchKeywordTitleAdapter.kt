@@ -45,8 +45,12 @@ class SearchKeywordTitleAdapter(
         viewHolder.binding.authorText.text = comic.author
         viewHolder.binding.likeCountText.text = comic.likeCount.toString()
         viewHolder.binding.favoriteText.text = comic.favoriteCount.toString()
-        // Labels are added on every bind and none are removed here, so a recycled holder keeps the
-        // labels from its earlier title unless the layout clears them.
+        // Labels from an earlier bind are removed before this title's labels are added.
+        viewHolder.tagViews.forEach {
+            viewHolder.binding.flow.removeView(it)
+            viewHolder.binding.root.removeView(it)
+        }
+        viewHolder.tagViews.clear()
         comic.tags.forEach {
             val inflater = LayoutInflater.from(viewHolder.binding.root.context)
             val binding: LabelBinding =
@@ -58,6 +62,7 @@ class SearchKeywordTitleAdapter(
             view.id = View.generateViewId()
             viewHolder.binding.root.addView(view)
             viewHolder.binding.flow.addView(view)
+            viewHolder.tagViews.add(view)
         }
         // One listener on the whole tag container, carrying the title and the search keyword;
         // tapping a single label does not pass which tag it was.
@@ -68,6 +73,8 @@ class SearchKeywordTitleAdapter(
 
     class TitleTagViewHolder(val binding: ItemDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val tagViews = mutableListOf<View>()
+
         companion object {
             val viewType = 0
         }
