@@ -63,7 +63,7 @@ open class WebViewViewModel(
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
-            mutableLoadState.value = ERROR
+            if (request?.isForMainFrame != false) mutableLoadState.value = ERROR
         }
 
         // Older WebView versions call this string form; both forms share the same decision.
