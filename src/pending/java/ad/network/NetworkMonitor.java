@@ -46,7 +46,7 @@ public final class NetworkMonitor {
       builder.addCapability(12);
       NetworkRequest networkRequest = builder.build();
       // Each event overwrites the cached capabilities, so isOnline reflects the most recent
-      // report. Losing, lost and unavailable all count as offline.
+      // report. Losing and unavailable count as offline; lost falls back to any other active network.
       this.callback = new ConnectivityManager.NetworkCallback() {
           @Override
           public final void onAvailable(@NonNull Network param1Network) {
@@ -98,7 +98,10 @@ public final class NetworkMonitor {
           @Override
           public final void onLost(@NonNull Network param1Network) {
             super.onLost(param1Network);
-            NetworkMonitor.this.capabilities = null;
+            ConnectivityManager connectivityManager = NetworkMonitor.this.connectivityManager;
+            Network activeNetwork = (connectivityManager == null) ? null : connectivityManager.getActiveNetwork();
+            NetworkMonitor.this.capabilities = (activeNetwork == null || activeNetwork.equals(param1Network))
+                ? null : connectivityManager.getNetworkCapabilities(activeNetwork);
           }
           
           @Override
