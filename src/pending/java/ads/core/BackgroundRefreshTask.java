@@ -52,11 +52,10 @@ public final class BackgroundRefreshTask extends TimerTask {
                             future.get();
                         }
                     } catch (Exception e1) {
-
+                        continue;
                     }
 
-                    // Read after waiting; a failed fetch leaves null or a stale value from another
-                    // fetch.
+                    // Read after waiting; a failed fetch keeps the old cached entry.
                     AdInfo adInfo = EventLogger.latestAdInfo;
 
                     if (adInfo == null) {
