@@ -31,6 +31,7 @@ class InfoDialogStateCollector constructor(private val fragment: ComicDetailFrag
             }
 
             // Blur the screen behind the dialog
+            Blurry.delete(binding.coordinator)
             Blurry.with(binding.coordinator.context)
                 .radius(42)
                 .sampling(8)
