@@ -24,9 +24,11 @@ suspend fun ComicDetailFragment.ObserveResumedHelpSuspend() {
                 }
                 blurBuilder.debug = true
                 blurBuilder.duration = 200
-                // Each true value attaches another overlay; the else branch removes only the first
-                // view tagged "c" it finds.
-                blurBuilder.attachTo(binding.coordinatorLayout)
+                // An overlay is attached only when none is present; the else branch removes the
+                // view tagged "c".
+                if (binding.coordinatorLayout.findViewWithTag<View>("c") == null) {
+                    blurBuilder.attachTo(binding.coordinatorLayout)
+                }
             } else {
                 // "c" is the tag of the blur overlay view
                 binding.coordinatorLayout.findViewWithTag<View>("c")?.let { binding.coordinatorLayout.removeView(
