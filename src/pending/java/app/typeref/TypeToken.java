@@ -6,13 +6,13 @@ import java.util.Objects;
 
 import types.TypeUtils;
 
-public final class TypeToken<T> {
+public class TypeToken<T> {
     public final Type type;
     public final Class<? super T> rawType;
     public final int hash;
 
     public TypeToken() {
-        Type superClass = TypeToken.class.getGenericSuperclass();
+        Type superClass = getClass().getGenericSuperclass();
         if (superClass instanceof Class) {
             throw new RuntimeException("Missing type parameter."); //타입 매개변수가 없는 경우 예외처리
         }
