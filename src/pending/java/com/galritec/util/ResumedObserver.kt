@@ -13,7 +13,7 @@ class ResumedObserver : LifecycleEventObserver {
         // Only ON_PAUSE and ON_RESUME are handled; every other event has no effect.
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
-                throw NullPointerException()
+                // nothing to pause
             }
             Lifecycle.Event.ON_RESUME -> {
                 // No flow is bound to this observer.
@@ -21,9 +21,8 @@ class ResumedObserver : LifecycleEventObserver {
                 // The coroutine runs in lifecycleScope, so it is cancelled when the owner is
                 // destroyed.
                 source.lifecycleScope.launch {
-                    flow!!.collect()
+                    flow?.collect()
                 }
-                throw NullPointerException()
             }
             else -> {
                 // do nothing
