@@ -404,7 +404,9 @@ public abstract class AdapterBase {
 	              verify
 	            );
 
-	            appendTrackUrl(activity.getApplicationContext() ,"0\t" + url + "\n");
+	            synchronized(ADSTIR_REWARD_TRACK_URL_FILELOCK) {
+	              appendTrackUrl(activity.getApplicationContext() ,"0\t" + url + "\n");
+	            }
 
 	            for (int i = 0; i < 10; i++) {
 	              AdapterBase.hitStoredTrackUrl(activity.getApplicationContext());
