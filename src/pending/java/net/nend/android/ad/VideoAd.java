@@ -44,11 +44,11 @@ public class VideoAd implements Parcelable {
     public final String iconUrl;
 
     /**
-     * mraidPath is kept only for VAST ads; for other types the earlier value stays.
+     * mraidPath is kept only for VAST and MRAID ads; for other types the earlier value stays.
      */
     public void setFilePaths(String videoPath, String mraidPath) {
         this.videoPath = videoPath;
-        if (adType == AdMarkup.AdMarkupType.VAST) {
+        if (adType == AdMarkup.AdMarkupType.VAST || isMraid()) {
             this.mraidPath = mraidPath;
         }
     }
