@@ -40,18 +40,18 @@ public final class AdLoadTask implements Runnable {
             boolean isTest = owner.testMode;
 
             // Block until the fetch task has completed.
+            AdInfo adInfo = null;
             try {
                 AbstractCollection<Future<?>> fetches = new FutureList<>();
                 fetches.add(TaskRunner.executor.submit(new AdInfoFetchTask(adId, isTest)));
                 for (Future<?> future : fetches) {
-                    // Waits for the fetch; failures are swallowed and the result is read from
-                    // EventLogger.latestAdInfo, which may be null or left by another fetch.
+                    // Waits for the fetch; a failed fetch leaves adInfo null.
                     future.get();
                 }
+                adInfo = EventLogger.latestAdInfo;
             } catch (Exception e) {
             }
 
-            AdInfo adInfo = EventLogger.latestAdInfo;
             // A null result is still stored, so the id stays known to the refresh loop.
             owner.adInfos.put(adId, adInfo);
 
