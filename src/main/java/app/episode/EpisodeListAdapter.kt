@@ -44,6 +44,7 @@ class EpisodeListAdapter(val viewModel: ComicDetailViewModel) :
             readType.value = ReadType.TICKET_COIN
             volumeTitle.text = episodes.items[position].shortTitle
             comicTitle.text = episodes.items[position].episodeTitle
+            expiredAt.text = ""
 
             if (episodes.items[position].readingType == ComicEpisode.ReadingType.TICKET) {
                 // 만료 시간
