@@ -2,7 +2,8 @@ package com.galritec.ui.signup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.common.WebUrl
+import app.di.AppComponent2
+import app.di.HasComponentBuilder
 import navigation.DefaultWebViewRouter
 
 class SignUpFragmentFactory(private val activity: SignUpActivity) : FragmentFactory() {
@@ -16,7 +17,7 @@ class SignUpFragmentFactory(private val activity: SignUpActivity) : FragmentFact
                 activity.isSignUp.value,
                 (signUpFragmentFactory as SignUpViewModelFactoryProvider).viewModelFactoryProvider.get(),
                 DefaultWebViewRouter(),
-                WebUrl()
+                ((activity.applicationContext as HasComponentBuilder).builder() as AppComponent2).webUrl()
             )
         } else {
             activity.fragmentFactory.instantiate(classLoader, className)
