@@ -65,4 +65,9 @@ class AdListFragment(
 
         return requireNotNull(binding).root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
