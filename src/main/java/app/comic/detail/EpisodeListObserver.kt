@@ -21,10 +21,11 @@ class EpisodeListObserver(private val fragment: ComicEpisodesFragment) {
                     toolbarTitle.text = contentData.title
                     allStoryLabel.text = "${contentData.items.size} Episodes"
                     // Each emission builds a new adapter, and the decoration below is given that
-                    // same adapter instance.
+                    // same adapter instance; the previous emission's decoration is removed first.
                     val adapter = EpisodeListAdapter(fragment.viewModel)
                     with(episodeRecyclerView) {
                         this.adapter = adapter
+                        while (itemDecorationCount > 0) removeItemDecorationAt(0)
                         addItemDecoration(EpisodeItemDecoration(adapter))
                         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     }
