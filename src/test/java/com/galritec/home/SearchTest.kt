@@ -52,6 +52,12 @@ class SearchTest {
         // Each row names its author.
         assertEquals(2, rowsOf(results).count { it == "Aoi Mizuno" })
         assertEquals("Found 2 title", root.findViewById<TextView>(R.id.keyword_list_count_text).text.toString())
+        assertTrue(root.findViewById<View>(R.id.keyword_list_count_text).isShown)
+        // Rebinding the rows keeps each title's tags once.
+        val tags = rowsOf(results).filter { it.startsWith("#") }
+        results.adapter!!.notifyDataSetChanged()
+        AppRun.settle(1) { false }
+        assertEquals(tags, rowsOf(results).filter { it.startsWith("#") })
         assertEquals(View.GONE, root.findViewById<View>(R.id.no_match_text).visibility)
 
         search.setQuery("nothing like this", true)
