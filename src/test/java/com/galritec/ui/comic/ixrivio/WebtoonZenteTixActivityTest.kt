@@ -125,14 +125,16 @@ class WebtoonZenteTixActivityTest {
     }
 
     @Test
-    fun aRefusedReadOffersRetryWhichLoadsTheStrip() {
-        server.failNext("/user_api/v1/comics/episodes/201/read", 500)
-        val activity = open(201)
-        assertTrue(AppRun.settle { AppRun.latestDialog() != null })
-        val dialog = AppRun.latestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals(app.getString(com.galritec.R.string.error_retry_read),
-            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppRun.settle { activity.binding.webtoonZone.pageRecycler.adapter?.itemCount == 10 })
+    fun aRefusedReadOrEpisodeFetchOffersRetryWhichLoadsTheStrip() {
+        for (path in listOf("/user_api/v1/comics/episodes/201/read", "/comic_api/v1/episodes/201")) {
+            server.failNext(path, 500)
+            val activity = open(201)
+            assertTrue(AppRun.settle { AppRun.latestDialog()?.isShowing == true })
+            val dialog = AppRun.latestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(app.getString(com.galritec.R.string.error_retry_read),
+                dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(AppRun.settle { activity.binding.webtoonZone.pageRecycler.adapter?.itemCount == 10 })
+        }
     }
 }
