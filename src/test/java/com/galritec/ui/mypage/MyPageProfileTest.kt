@@ -69,6 +69,20 @@ class MyPageProfileTest {
     }
 
     @Test
+    fun aRecreatedPageShowsTheProfileAgain() {
+        MyPageRun.newUser()
+        val activity = Robolectric.buildActivity(MyPageProfileActivity::class.java).setup().get()
+        val woman = app.getString(R.string.woman)
+        assertTrue(AppRun.settle { MyPageRun.texts(activity).contains(woman) })
+        // The page's view is destroyed and made again while its view model stays.
+        val pages = activity.supportFragmentManager.fragments.first().childFragmentManager
+        val page = pages.fragments.first { it is com.galritec.ui.mypage.profile.MyPageProfileFragment }
+        pages.beginTransaction().detach(page).commitNow()
+        pages.beginTransaction().attach(page).commitNow()
+        assertTrue(AppRun.settle { MyPageRun.texts(activity).contains(woman) })
+    }
+
+    @Test
     fun loadsEditsAndSavesTheProfileToTheServer() {
         MyPageRun.newUser()
         val apiKey = UserPreferences2(app).apiKey
