@@ -35,14 +35,18 @@ class SelreMexNoticeAlarmManagerTest {
         ComicDatabase.instance = null
     }
 
-    @Test
-    fun enqueueSetsAlarmAndRowAndCancelAllRemovesBoth() = runBlocking {
-        val db = ComicDatabase.getInstance(context)
+    private fun manager(db: ComicDatabase): SelreMexNoticeAlarmManagerImpl {
         val env = Env("http://localhost/", "http://localhost/", "1.0", "1", "com.galritec", "dev", false, "", "", "", "", "")
         // Unconfined in place of Dispatchers.Main: the test thread is the main looper's thread.
         val dispatchers = CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.IO, Dispatchers.Default)
-        val manager = SelreMexNoticeAlarmManagerImpl(context, db.getAlarmDao(), dispatchers,
+        return SelreMexNoticeAlarmManagerImpl(context, db.getAlarmDao(), dispatchers,
             RebootReceiverManagerImpl(), TimberLogger(LocalCrashlyticsService(), env))
+    }
+
+    @Test
+    fun enqueueSetsAlarmAndRowAndCancelAllRemovesBoth() = runBlocking {
+        val db = ComicDatabase.getInstance(context)
+        val manager = manager(db)
         val recoversAt = System.currentTimeMillis() + 60_000L
         db.getComicTitleDao().insertItem(ComicTitle("k1", "Title", "https://img/1", "A", "P", 0, 0, "comic", recoversAt, null, true))
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
@@ -63,6 +67,26 @@ class SelreMexNoticeAlarmManagerTest {
 
         assertEquals(0, alarms.scheduledAlarms.size)
         assertEquals(0, db.getAlarmDao().saveSettings())
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            context.packageManager.getComponentEnabledSetting(rebootReceiver))
+    }
+
+    @Test
+    fun theRebootReceiverStaysOnUntilTheLastAlarmCompletes() = runBlocking {
+        val db = ComicDatabase.getInstance(context)
+        val manager = manager(db)
+        val recoversAt = System.currentTimeMillis() + 60_000L
+        val rebootReceiver = ComponentName(context, RebootReceiver::class.java)
+        for (key in listOf("k1", "k2")) {
+            db.getComicTitleDao().insertItem(ComicTitle(key, "Title", "https://img/1", "A", "P", 0, 0, "comic", recoversAt, null, true))
+            manager.enqueue(key, Date(recoversAt))
+        }
+
+        manager.complete("k1")
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            context.packageManager.getComponentEnabledSetting(rebootReceiver))
+
+        manager.complete("k2")
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             context.packageManager.getComponentEnabledSetting(rebootReceiver))
     }
