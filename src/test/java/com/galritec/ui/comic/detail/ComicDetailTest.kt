@@ -1,6 +1,7 @@
 package com.galritec.ui.comic.detail
 
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -217,6 +218,10 @@ class ComicDetailTest {
         open("iron-garden")
         val message = app.getString(R.string.comic_detail_message)
         assertTrue(AppRun.settle { AppRun.latestDialog()?.let { message in AppRun.visibleTexts(it.window!!.decorView) } == true })
+        // The coach marks cover the whole screen.
+        val flags = AppRun.latestDialog()!!.window!!.attributes.flags
+        assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags and WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        assertEquals(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, flags and WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         AppRun.latestDialog()!!.findViewById<View>(R.id.start_button).performClick()
         assertTrue(AppRun.settle { AppRun.latestDialog() == null })
         assertTrue(app.getSharedPreferences("prefs_tutorial", 0).getBoolean("comic_detail", false))
