@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import app.common.AdLoadState
 import app.preferences.NoticePrefs
 import app.preferences.UserPreferences2
 import com.galritec.AppRun
@@ -18,6 +20,7 @@ import com.galritec.ui.mypage.usercode.MyPageUserCodeActivity
 import com.galritec.ui.notification.NotificationActivity
 import com.galritec.worker.SelreMexAlarmReceiver
 import navigation.DefaultWebViewRouter
+import webview.WebViewViewModel
 import org.junit.After
 import org.junit.Before
 import org.robolectric.shadows.ShadowChoreographer
@@ -73,6 +76,24 @@ class MyPageScreensTest {
         assertEquals(200, okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().code)
 
         val client = shadowOf(webView).webViewClient
+        // A failed image on a page that loads leaves the page loaded, not in error.
+        client.onPageStarted(webView, url, null)
+        val image = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url + "/missing.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.onReceivedError(webView, image, object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND
+            override fun getDescription() = "not found"
+        })
+        client.onPageFinished(webView, url)
+        AppRun.settle(1) { false }
+        val state = ViewModelProvider(activity)[WebViewViewModel::class.java].loadState.value
+        assertEquals(AdLoadState.IDLE, state)
         assertFalse(client.shouldOverrideUrlLoading(webView, url))
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"))
         AppRun.settle(2) { false }
