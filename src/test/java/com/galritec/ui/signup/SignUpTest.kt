@@ -94,7 +94,7 @@ class SignUpTest {
     }
 
     @Test
-    fun emptyAndMalformedAddressesGiveTheFormsErrors() {
+    fun emptyAndMalformedAddressesGiveTheFormsErrorsAndTheTermsLinkOpensTheConfiguredPage() {
         startAsNewUser()
         val controller = Robolectric.buildActivity(SignUpActivity::class.java,
             SignUpIntentFactory().createSignUpIntent(app)).setup()
@@ -105,6 +105,15 @@ class SignUpTest {
         submit(controller, "reader@")
         assertEquals(app.getString(R.string.invalid_email_address), layout.error)
         assertTrue(current(controller) is SignUpFragment)
+
+        // The notes' terms link opens the configured terms page.
+        val notes = controller.get().findViewById<TextView>(R.id.notes_text)
+        val spans = notes.text as android.text.Spanned
+        spans.getSpans(0, spans.length, LegalUrlSpan::class.java)
+            .first { spans.substring(spans.getSpanStart(it), spans.getSpanEnd(it)) == app.getString(R.string.term_of_service) }
+            .onClick(notes)
+        val terms = (app as com.galritec.GalritecApplication).componentLazy.value.webUrl().termsOfService
+        assertEquals(terms, shadowOf(app).nextStartedActivity.getStringExtra("URL"))
     }
 
     @Test
