@@ -79,6 +79,8 @@ class AdstirInterstitialMediationAdapterTest {
         // Not a unified native request: refused with code 1 before anything is set.
         adapter.requestNativeAd(activity, nativeListener, "MEDIA-ID,3", request(false), null)
         assertEquals(listOf("failed 1"), events)
+        // The mediation layer may destroy an adapter whose request was refused.
+        adapter.onDestroy()
 
         events.clear()
         adapter.requestNativeAd(activity, nativeListener, "MEDIA-ID,3", request(true), null)
