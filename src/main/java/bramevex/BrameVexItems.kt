@@ -3,7 +3,7 @@ package bramevex
 import com.xwray.groupie.GroupAdapter as ItemGroupAdapter
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import com.xwray.groupie.Item as AdapterItem
-import com.xwray.groupie.OnItemClickListener
+import ui.pagination.SafeItemClickListener
 import com.xwray.groupie.Section as ItemList
 import android.content.Intent
 import android.view.View
@@ -172,8 +172,6 @@ class BrameVexItems(
         )
 
         // Every item tap goes through SafeItemClickListener before it reaches ItemClickDispatcher.
-        // Waits for ui/pagination/SafeItemClickListener (issue 7), which also drops taps within a
-        // second of the last: itemClickListener = SafeItemClickListener(ItemClickDispatcher)
-        setOnItemClickListener(OnItemClickListener { item, view -> ItemClickDispatcher(item, view) })
+        setOnItemClickListener(SafeItemClickListener(ItemClickDispatcher))
     }
 }

@@ -8,7 +8,7 @@ import com.galritec.R
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import com.xwray.groupie.OnItemClickListener
+import ui.pagination.SafeItemClickListener
 import com.xwray.groupie.Section
 import router.NotificationRouter
 import setting.SettingItem as ClickItem
@@ -51,9 +51,7 @@ internal class SettingsListController(
             add(Section())
         })
         // Only ClickItem rows react to clicks; other rows ignore them.
-        // Waits for ui/pagination/SafeItemClickListener (issue 7), which throttles repeated taps:
-        // setOnItemClickListener(SafeItemClickListener { item, view -> ... })
-        setOnItemClickListener(OnItemClickListener { item, view ->
+        setOnItemClickListener(SafeItemClickListener { item, view ->
             when (item) {
                 is ClickItem -> {
                     item.onClick(view)

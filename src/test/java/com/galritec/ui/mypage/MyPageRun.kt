@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Helpers of the my page tests: a user made by the launcher, and screens hosted as the app hosts them. */
 object MyPageRun {
@@ -60,6 +61,8 @@ object MyPageRun {
         }
         var v: View? = hits.firstOrNull() ?: error("no view shows \"$text\"")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        // A person taps a second or more after the last tap, as the lists' tap throttle expects.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (v ?: error("nothing clickable around \"$text\"")).performClick()
     }
 }

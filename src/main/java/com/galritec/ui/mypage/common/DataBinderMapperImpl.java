@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     java.util.ArrayList<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.galritec.ui.common.DataBinderMapperImpl());
-    // Waits for ui/pagination (issue 7): result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
+    result.add(new com.galritec.ui.pagination.DataBinderMapperImpl());
     return result;
   }
 
