@@ -3,7 +3,7 @@ package router
 import android.content.Context
 import android.content.Intent
 
-/** Opens the coin shop (the account screens, issue 10). */
+/** Opens the coin shop (the account screens). */
 interface PurchaseCoinRouter {
     fun createIntent(context: Context): Intent
 }

@@ -431,7 +431,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   // --- detail ---
-  // Comic detail, episode list, read check, watch CM, tutorial (issue 6).
+  // Comic detail, episode list, read check, watch CM, tutorial.
 
   /** The watch-CM ad on the app's own rewarded unit, as AdsServiceFactory builds it. */
   public app.common.RewardedAdManager rewardedAdManager() {
@@ -539,7 +539,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   // --- ads ---
-  // The app's ad units (issue 13): the rewarded (watch CM) ad on the app's own unit, as
+  // The app's ad units: the rewarded (watch CM) ad on the app's own unit, as
   // AdsServiceFactory builds it.
   public AdsServiceFactory adsServiceFactory() {
     return new AdsServiceFactory(new app.config.AdsUnitIdProvider(), trackerProvider,
@@ -747,7 +747,7 @@ public final class AppComponent2 implements AppComponent, ComponentBuilder {
   }
 
   // --- di ---
-  // The first commit's switching providers (issue 14): the component hands out what they build.
+  // The first commit's switching providers: the component hands out what they build.
 
   /** app/di/SwitchingProvider over five providers; kind picks what it builds. */
   @SuppressWarnings("unchecked")

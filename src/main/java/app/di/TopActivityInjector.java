@@ -21,8 +21,7 @@ public final class TopActivityInjector
       // provider is scoped.
       instance.loginRewardManager = component.topStateProvider.get();
       instance.unreadNoticeWorkerManager = AppComponent2.createSessionManager(component);
-      // The coin shop (app/coin/purchase/PurchaseCoinIntentFactory) comes with issue 10; until then
-      // the component's router starts it by class name.
+      // The coin shop (app/coin/purchase/PurchaseCoinIntentFactory), from the component.
       instance.purchaseCoinRouter = component.purchaseCoinRouter();
       instance.webViewRouter = new DefaultWebViewRouter();
       instance.webUrl = component.webUrl();
