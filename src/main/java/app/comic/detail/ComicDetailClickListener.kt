@@ -11,7 +11,7 @@ class ComicDetailClickListener(
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // kind picks the action: 0 toggles help, 1 calls W().g.c(), 2 shows sharing, and any other
+        // kind picks the action: 0 toggles help, 1 goes back, 2 shows sharing, and any other
         // value opens the episode list.
         when (kind) {
             0 -> {
