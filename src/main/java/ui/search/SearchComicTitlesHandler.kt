@@ -34,9 +34,8 @@ class SearchComicTitlesHandler(
             if (response.comicTitles.isEmpty()) View.VISIBLE else View.GONE
         )
 
-        // Step 2: grab the titles and viewModel
+        // Step 2: grab the titles
         val titles: List<ComicTitleWithTags> = response.comicTitles
-        val currentViewModel: SearchTopViewModel = viewModel
 
         // Step 3: the query handed on to the adapter
         val suggestion: String? = response.nextToken
@@ -51,7 +50,7 @@ class SearchComicTitlesHandler(
         if (anchorView != null) {
             // Posted so the adapter gets the anchor view's width after layout.
             recyclerView.post(
-                SearchResultsAdapterSetter(recyclerView, currentViewModel, titles, suggestion, anchorView)
+                SearchResultsAdapterSetter(recyclerView, viewModel, titles, suggestion, anchorView)
             )
         }
     }

@@ -27,12 +27,11 @@ class TagSearchResultsHandler(
         fragment.getBinding().searchTagRecyclerView.setVisibility(View.GONE)
         fragment.getBinding().keywordListCountText.setVisibility(View.GONE)
 
-        // 2) Pull out the titles and model
+        // 2) Pull out the titles
         val titles = response.comicTitles
-        val currentViewModel = viewModel
 
         // 3) Show the current query as the tag name
-        val tagText = currentViewModel.query.value
+        val tagText = viewModel.query.value
         fragment.getBinding().tagName.setText(tagText)
 
         val recyclerView: RecyclerView = fragment.getBinding().searchWordRecyclerView
@@ -43,7 +42,7 @@ class TagSearchResultsHandler(
         val anchorView: View? = fragment.view
         if (anchorView != null) {
             // Skipped when the fragment has no view, so the list keeps its previous adapter.
-            recyclerView.post(AdapterSetupTask(recyclerView, currentViewModel, titles, anchorView))
+            recyclerView.post(AdapterSetupTask(recyclerView, viewModel, titles, anchorView))
         }
     }
 }

@@ -33,7 +33,6 @@ class TitleSearchResultsHandler(
         fragment.getBinding().swipeRefreshLayout.setVisibility(View.VISIBLE)
 
         val titles: List<ComicTitle> = response.popularTitles
-        val currentViewModel: SearchTopViewModel = viewModel
 
         val recyclerView: RecyclerView = fragment.getBinding().recyclerView
         recyclerView.setHasFixedSize(true)
@@ -43,7 +42,7 @@ class TitleSearchResultsHandler(
         val verticalSpacing: Int   = (10 * recyclerView.context.resources.displayMetrics.density + 0.5f).toInt()
         // Without this check every response would add another decoration and the spacing would
         // stack.
-        if (!currentViewModel.isInitialized) {
+        if (!viewModel.isInitialized) {
             // Only add SpacingItemDecoration once:
             recyclerView.addItemDecoration(
                 SpacingItemDecoration(horizontalSpacing, verticalSpacing)
@@ -56,7 +55,7 @@ class TitleSearchResultsHandler(
             // Posted so the task runs after the RecyclerView has been laid out; with no fragment
             // view no adapter is set.
             // Three columns of the anchor view's width, 40 px narrower each.
-            recyclerView.post { recyclerView.adapter = ComicTitleAdapter(currentViewModel, titles, anchorView.width / 3 - 40) }
+            recyclerView.post { recyclerView.adapter = ComicTitleAdapter(viewModel, titles, anchorView.width / 3 - 40) }
         }
 
         // Set a horizontal GridLayoutManager with 3 spans

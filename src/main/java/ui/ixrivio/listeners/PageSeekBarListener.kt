@@ -12,10 +12,8 @@ class PageSeekBarListener(
      * used directly as the position.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val overlayProgress = progress
-
         // Move the list to the position selected on the seek bar
-        activity.binding.webtoonZone.pageRecycler.scrollToPosition(overlayProgress)
+        activity.binding.webtoonZone.pageRecycler.scrollToPosition(progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
