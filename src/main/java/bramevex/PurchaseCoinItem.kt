@@ -29,14 +29,12 @@ class PurchaseCoinItem(
         ButtonBindingBase.bind(view)
 
     override fun bind(viewBinding: ButtonBindingBase, position: Int) {
-        val b = viewBinding as ButtonBindingBase
-
         // Formatted with formatNumber, for example 1234 may show with grouping.
-        b.labelText.text = coinAmount.toCurrencyNotation()
+        viewBinding.labelText.text = coinAmount.toCurrencyNotation()
 
         // Debounced so a double tap does not start the purchase screen twice; the listener is set
         // again on every bind.
-        b.actionButton.setOnClickListener(DebouncedClickListener({ v: View? ->
+        viewBinding.actionButton.setOnClickListener(DebouncedClickListener({ v: View? ->
             v!!.context.startActivity(
                 router.createIntent(
                     v.context
@@ -44,7 +42,7 @@ class PurchaseCoinItem(
             )
         }))
 
-        b.executePendingBindings()
+        viewBinding.executePendingBindings()
     }
 
     companion object {

@@ -35,9 +35,8 @@ class TopMenuItem(
     }
 
     override fun bind(viewBinding: ItemBindingBase, position: Int) {
-        val b = viewBinding as ItemBindingBase
-        b.setItem(uiModel)
-        b.executePendingBindings()
+        viewBinding.setItem(uiModel)
+        viewBinding.executePendingBindings()
     }
 
     override fun onClick(v: View?) {

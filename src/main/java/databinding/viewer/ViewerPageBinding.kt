@@ -169,7 +169,7 @@ class ViewerPageBinding private constructor(
           val currentPage = viewModel.currentPage
           if (currentPage != null) {
             val value = currentPage.value!!
-            val pageCount = viewModel.pageCountLiveData.value!!.toInt()
+            val pageCount = viewModel.pageCountLiveData.value!!
             // With 10 pages, page 9 moves to 10 and page 10 stays at 10.
             viewModel.readDataSource.value = ReadData(if((value + 1) > pageCount) pageCount else (value + 1), true)
           }

@@ -286,7 +286,7 @@ class ComicDetailViewModel(
                     if (history.episodeId == value.id) {
                         val expiresAt = history.expiresAt
                         if (expiresAt != null) {
-                            val date = Date(expiresAt.toLong())
+                            val date = Date(expiresAt)
                             // Locale.US fixes the digits and separators regardless of device
                             // locale, e.g. "3/7 09:05".
                             val sdf = SimpleDateFormat("M/d HH:mm", Locale.US)

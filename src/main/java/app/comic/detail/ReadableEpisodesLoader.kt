@@ -17,7 +17,7 @@ class ReadableEpisodesLoader(private val viewModel: ComicDetailViewModel, privat
         // History and readable episodes load in parallel on the given scope.
         val historyRequests = scope.async {
             viewModel.comicHistoryRepo.getAlreadyReadEpisodeIds(comicId)
-                .map { TemporaryReadableEpisode(episodeId = it.toInt(), readAt = 0L, expiresAt = null, purchased = false, readTypes = null) }
+                .map { TemporaryReadableEpisode(episodeId = it, readAt = 0L, expiresAt = null, purchased = false, readTypes = null) }
         }
         val episodesRequests = scope.async {
             viewModel.comicsApi.findReadableEpisodes(comicId)

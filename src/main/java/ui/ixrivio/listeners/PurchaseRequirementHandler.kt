@@ -20,7 +20,7 @@ class PurchaseRequirementHandler(
 
         if (isCoinRequired) {
             // A null coinCount skips the balance check and the viewer relaunches.
-            val coinsNeeded = model.coinCount?.toInt()
+            val coinsNeeded = model.coinCount
 
             if (coinsNeeded != null && coinsNeeded > activity.userPrefs.purchasedCoins) {
                 val builder = MaterialAlertDialogBuilder(activity)

@@ -25,9 +25,7 @@ class ViewerPageImageTarget(val view: ViewerPageImageView): ImageViewTarget<Bitm
     }
 
     override fun setResource(resource: Bitmap?) {
-        // The cast throws if the loaded resource is not a Bitmap.
-        val bitmap = resource as Bitmap?
-        view.setImageBitmap(bitmap)
+        view.setImageBitmap(resource)
         view.loadStateListener?.setState(AdLoadState.IDLE)
     }
 }
