@@ -95,18 +95,18 @@ open class WebViewViewModel(
     private fun shouldOverrideUri(uri: Uri?): Boolean {
         return when {
             uri?.scheme == "tel" -> {
-                uri?.let { openUri.value = it }
+                openUri.value = uri
                 true
             }
             uri?.scheme == "mailto" -> {
-                uri?.let { openUri.value = it }
+                openUri.value = uri
                 true
             }
             uri?.scheme == "http" || uri?.scheme == "https" -> {
-                when (uri?.host) {
+                when (uri.host) {
                     webUrl.host -> false
                     else -> {
-                        uri?.let { openUri.value = it }
+                        openUri.value = uri
                         true
                     }
                 }
