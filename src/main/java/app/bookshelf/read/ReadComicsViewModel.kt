@@ -76,7 +76,7 @@ class ReadComicsViewModel(
         var job: Job? = null
         val currentComics = mutableListOf<ReadComicUiModel>()
         val pendingDeleteKeys = mutableListOf<String>()
-        var isRemaining = false
+        var isLastPageLoaded = false
 
         // With refresh true, the list is cleared and reloaded from offset 0. Otherwise the next
         // page is appended.
@@ -86,12 +86,12 @@ class ReadComicsViewModel(
                 when {
                     refresh -> {
                         currentComics.clear()
-                        isRemaining = false
+                        isLastPageLoaded = false
                         mutableRefreshing.value = true
                     }
-                    // Once isRemaining is true, a non-refresh request returns before anything is
+                    // Once isLastPageLoaded is true, a non-refresh request returns before anything is
                     // launched.
-                    isRemaining -> return
+                    isLastPageLoaded -> return
                     else -> {
                         mutableLoadState.value = LoadState.LOADING
                     }
@@ -124,7 +124,7 @@ class ReadComicsViewModel(
                         remainingComicTitles.dropLast(1)
                     } else {
                         // A refresh clears currentComics and resets this flag.
-                        isRemaining = true
+                        isLastPageLoaded = true
                         remainingComicTitles
                     }
                     val appendComics =
@@ -198,7 +198,7 @@ class ReadComicsViewModel(
                     startRefresh(refresh = true)
                 }
                 SyleVexSuccess -> {
-                    // SyleVexSuccess appends the next page, and does nothing once isRemaining
+                    // SyleVexSuccess appends the next page, and does nothing once isLastPageLoaded
                     // is set.
                     startRefresh(refresh = false)
                 }
