@@ -11,6 +11,8 @@ import com.google.android.material.textfield.TextInputLayout
 class ToolbarClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // The user code screen's toolbar: closes the screen's activity.
+            15 -> (target as Fragment).requireActivity().finish()
             // SignUpFragment's e-mail field: a tap clears the input error shown on it.
             18 -> (target as TextInputLayout).error = null
             // SignUpFragment's toolbar navigation: leaves the sign-up screen.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.galritec.R
 import app.preferences.UserPreferences
-import f8.ToolbarClickListener
+import listeners.ToolbarClickListener
 import app.analytics.ScreenParams
 import vf.FragmentMypageUsercodeBinding
 
