@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 internal class FindReadComicEpisodeJob(
     private val viewModel: WebtoonZenteTixViewModel
 ) {
+    /** Shows the retry message; each failing step below calls it. */
+    private fun showRetryMessage() = with(viewModel) {
+        subTitle.setValue(app.resources.getString(R.string.error_retry_read))
+    }
+
     suspend fun run() {
         with(viewModel) {
             //mark the episode as pending to read
@@ -113,24 +118,18 @@ internal class FindReadComicEpisodeJob(
                                         )
                                     )
                                 } catch (e: Throwable) {
-                                    subTitle.setValue(
-                                        app.resources.getString(R.string.error_retry_read)
-                                    )
+                                    showRetryMessage()
                                 }
                             }
                         }
                     } catch (e: Throwable) {
-                        subTitle.setValue(
-                            app.resources.getString(R.string.error_retry_read)
-                        )
+                        showRetryMessage()
                     }
                 }
             } catch (e: Throwable) {
                 // Shown here when readComicEpisode fails; the pending-read record stays in that
                 // case.
-                subTitle.setValue(
-                    app.resources.getString(R.string.error_retry_read)
-                )
+                showRetryMessage()
             }
         }
     }
