@@ -89,8 +89,8 @@ class ReadComicsViewModel(
                         isLastPageLoaded = false
                         mutableRefreshing.value = true
                     }
-                    // Once isLastPageLoaded is true, a non-refresh request returns before anything is
-                    // launched.
+                    // Once isLastPageLoaded is true, a non-refresh request returns before anything
+                    // is launched.
                     isLastPageLoaded -> return
                     else -> {
                         mutableLoadState.value = LoadState.LOADING
@@ -123,7 +123,7 @@ class ReadComicsViewModel(
                         // 表示する作品の数が20件を超える場合は、追加でロード可能であることを示す。
                         remainingComicTitles.dropLast(1)
                     } else {
-                        // A refresh clears currentComics and resets this flag.
+                        // The last page is in; a refresh clears currentComics and resets this flag.
                         isLastPageLoaded = true
                         remainingComicTitles
                     }
