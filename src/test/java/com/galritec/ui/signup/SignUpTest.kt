@@ -112,7 +112,7 @@ class SignUpTest {
         spans.getSpans(0, spans.length, LegalUrlSpan::class.java)
             .first { spans.substring(spans.getSpanStart(it), spans.getSpanEnd(it)) == app.getString(R.string.term_of_service) }
             .onClick(notes)
-        val terms = (app as com.galritec.GalritecApplication).componentLazy.value.webUrl().termsOfService
+        val terms = com.galritec.ui.mypage.MyPageRun.component.webUrl().termsOfService
         assertEquals(terms, shadowOf(app).nextStartedActivity.getStringExtra("URL"))
     }
 
