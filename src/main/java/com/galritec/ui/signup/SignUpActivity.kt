@@ -138,9 +138,9 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
 
         viewModel.value.state.observe(this, ::handleEvent)
 
-        // The link is checked on every create. The fragment is only chosen on a fresh start, since
-        // the manager restores the previous one otherwise.
-        val loading: Boolean = processEmailLink(intent)
+        // The link is checked on a fresh start only, so a re-created activity does not start its
+        // sign-in again. The fragment too is only chosen then, since the manager restores it.
+        val loading: Boolean = savedInstanceState == null && processEmailLink(intent)
 
         if (savedInstanceState == null) {
 

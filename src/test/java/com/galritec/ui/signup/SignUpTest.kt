@@ -2,6 +2,7 @@ package com.galritec.ui.signup
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.preferences.UserPreferences2
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.galritec.ui.signup.SignUpRun.current
 import com.galritec.ui.signup.SignUpRun.sendAndOpenLink
 import com.galritec.ui.signup.SignUpRun.submit
@@ -91,6 +93,23 @@ class SignUpTest {
         // Settings' mail-address row shows the address.
         val settings = Robolectric.buildActivity(MyPageSettingActivity::class.java).setup().get()
         assertTrue(AppRun.settle { AppRun.visibleTexts(settings.window.decorView).contains("new.reader@sample.example") })
+    }
+
+    @Test
+    fun aLinkThatStartsTheScreenSignsUpOnceThoughTheScreenIsRecreated() {
+        startAsNewUser()
+        val form = Robolectric.buildActivity(SignUpActivity::class.java,
+            SignUpIntentFactory().createSignUpIntent(app)).setup()
+        submit(form, "turning.reader@sample.example")
+        val link = FirebaseAuth.getInstance().getSentSignInLink("turning.reader@sample.example")
+        // The mail app starts the screen on the link, and the device turns at once.
+        Robolectric.buildActivity(SignUpActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            .setup().recreate()
+        AppRun.settle(3) { false }
+        // The address is linked, and no second sign-up with the spent link shows its error.
+        assertEquals("turning.reader@sample.example", FirebaseAuth.getInstance().currentUser!!.email)
+        val messages = ShadowDialog.getShownDialogs().mapNotNull { (it as? AlertDialog)?.message() }
+        assertEquals(emptyList<String>(), messages.filter { it.isNotEmpty() })
     }
 
     @Test
