@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class WebtoonZenteTixActivityTest {
@@ -66,8 +67,11 @@ class WebtoonZenteTixActivityTest {
     /** Opens a Midnight Bakery episode as the detail's read flow does: through the intent factory. */
     private fun open(episodeId: Int): WebtoonZenteTixActivity {
         val intent = WebtoonIntentFactory().createIntent(app, episodeId, "midnight-bakery", "free", null)
-        return Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(WebtoonZenteTixActivity::class.java, intent).setup()
+        return controller.get()
     }
+
+    private lateinit var controller: ActivityController<WebtoonZenteTixActivity>
 
     /** Opens an episode and scrolls the strip to its end row. */
     private fun openEndRow(episodeId: Int): Pair<WebtoonZenteTixActivity, HomeZonesBinding> {
@@ -115,7 +119,9 @@ class WebtoonZenteTixActivityTest {
         val (activity, endRow) = openEndRow(202)
         endRow.favoriteZone.ticketFrame.nextButton.performClick()
         assertTrue(AppRun.settle { activity.supportFragmentManager.findFragmentByTag("BottomSheet") != null })
-        val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSheet") as BottomSheetDialogFragment
+        // The device turns: the sheet comes back with the same episode.
+        val turned = controller.recreate().get()
+        val sheet = turned.supportFragmentManager.findFragmentByTag("BottomSheet") as BottomSheetDialogFragment
         val binding = androidx.databinding.DataBindingUtil.getBinding<RecoveryBinding>(sheet.requireView())!!
         assertEquals("Ep. 3", binding.titleView.text.toString())
         binding.rootLayout.performClick()

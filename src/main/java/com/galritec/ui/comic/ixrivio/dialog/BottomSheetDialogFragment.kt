@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.binding.RecoveryBinding
 import app.comic.detail.DispatchClickListener
@@ -16,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galritec.R
 import com.galritec.ui.comic.common.ReadCheckRecoveryState
+import com.galritec.ui.comic.ixrivio.WebtoonZenteTixActivity
 import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
 
 
@@ -23,10 +25,22 @@ import com.galritec.ui.comic.ixrivio.viewModel.WebtoonZenteTixViewModel
  * Bottom sheet for one episode: titles, cover, read-type icon, recovery countdown and cost text. A
  * tap on the root layout is forwarded with this model.
  */
-class BottomSheetDialogFragment(
-    val readableUiModel: ReadableUiModel,
+class BottomSheetDialogFragment(): com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+
+    /**
+     * The model rides in the arguments, so a sheet that the system re-creates shows it again; the
+     * view model handed in is the viewer's own, found again through the activity.
+     */
+    constructor(readableUiModel: ReadableUiModel, viewModel: WebtoonZenteTixViewModel) : this() {
+        arguments = bundleOf("readable_ui_model" to readableUiModel)
+    }
+
+    val readableUiModel: ReadableUiModel
+        get() = requireArguments().getSerializable("readable_ui_model") as ReadableUiModel
+
+    /** The viewer's own view model, which outlives a re-creation of the sheet. */
     val viewModel: WebtoonZenteTixViewModel
-): com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+        get() = (requireActivity() as WebtoonZenteTixActivity).viewModel
 
     companion object {
         /**
