@@ -54,7 +54,7 @@ public final class TextItemBinding extends TextBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    if (8 == variableId) {
+    if (32 == variableId) {
       setText((String) variable);
       return true;
     }
@@ -71,7 +71,7 @@ public final class TextItemBinding extends TextBinding {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(32);
     requestRebind();
   }
 
