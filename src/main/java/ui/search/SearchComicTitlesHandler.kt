@@ -38,7 +38,7 @@ class SearchComicTitlesHandler(
         val titles: List<ComicTitleWithTags> = response.comicTitles
 
         // Step 3: the query handed on to the adapter
-        val suggestion: String? = response.nextToken
+        val suggestion: String? = viewModel.query.value
 
         // Step 4: get the SearchTagRecyclerView, set has‐fixed‐size & layoutManager
         val recyclerView: RecyclerView = fragment.getBinding().searchTagRecyclerView
