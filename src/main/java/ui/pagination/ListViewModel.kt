@@ -63,7 +63,7 @@ abstract class ListViewModel<P : Any, R1, R2 : Any> : ViewModel() {
     }
 
     fun cancelLoad(param: P) {
-        // Same channel as requestLoad; the false flag marks a cancel.
+        // Same channel as requestLoad; the false flag asks for the next page.
         pager.requestChannel.trySend(param to false)
     }
 }
