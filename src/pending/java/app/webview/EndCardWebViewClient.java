@@ -18,15 +18,14 @@ public final class EndCardWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        // Passes the WebView's current URL, not the requested one; returning false lets loading go
-        // on.
-        EndCardView.handleUrl(view, webView.getUrl());
+        // Passes the requested URL to the click check; returning false lets loading go on.
+        EndCardView.handleUrl(view, url);
         return false;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-        EndCardView.handleUrl(view, webView.getUrl());
+        EndCardView.handleUrl(view, request.getUrl().toString());
         return false;
     }
 }
