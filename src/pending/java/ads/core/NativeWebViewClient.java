@@ -219,7 +219,7 @@ public final class NativeWebViewClient extends WebViewClient {
                }
 
                view_time = Float.parseFloat((String)time_map.get("view_time"));
-            } catch (NoSuchElementException e) {
+            } catch (NoSuchElementException | NumberFormatException e) {
                return true;
             }
             htmlwebviewdialog = (AdUrlBuilder)command_handler.cache;
