@@ -21,8 +21,8 @@ public final class UnzipTask implements Runnable {
                 // The cast holds because the constructor accepts only an UnzipCallbackHandler.
                 UnzipCallbackHandler handler = (UnzipCallbackHandler) unzipListener;
                 // The result is handed on twice: first to the manager's handler, then to the
-                // listener's mainHandler.
-                handler.mainHandler.post(new DeliverResultTask(handler, url));
+                // listener's web view.
+                handler.webView.post(new DeliverResultTask(handler, url));
             }
         });
     }
