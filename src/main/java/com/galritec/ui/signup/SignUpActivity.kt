@@ -138,13 +138,11 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup) {
 
         viewModel.value.state.observe(this, ::handleEvent)
 
-        // The link is checked on a fresh start only, so a re-created activity does not start its
-        // sign-in again. The fragment too is only chosen then, since the manager restores it.
-        val loading: Boolean = savedInstanceState == null && processEmailLink(intent)
-
+        // The link and the fragment are handled on a fresh start only: a re-created activity does
+        // not start its sign-in again, and the manager restores its fragment.
         if (savedInstanceState == null) {
 
-            showFragment(loading)
+            showFragment(processEmailLink(intent))
         }
     }
 
